@@ -1,0 +1,78 @@
+package com.dranoro.service;
+
+import com.google.common.collect.Lists;
+
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.List;
+
+public class DBService {
+    public static void initDB() {
+        String userTableSql = "CREATE TABLE U_JD_ACCOUNT "
+            + " (ID  TEXT PRIMARY KEY     NOT NULL,"
+            + " S_ID           TEXT    NULL,"
+            + " BOSS_ID        TEXT    NULL,"
+            + " ACC_LNAME      TEXT    NOT NULL,"
+            + " ACC_PWD        TEXT    NOT NULL,"
+            + " ACC_TYPE       TEXT    NULL,"
+            + " ACC_STATUS     TEXT    NULL,"
+            + " ACC_MOBILE     TEXT    NULL,"
+            + " ACC_REMARK     TEXT    NULL)";
+
+        execute(userTableSql);
+    }
+
+    public static int execute(String sql) {
+        int index = 0;
+        try {
+            Connection con = DBUtil.openConnection();
+            index = DBUtil.execute(con, sql);
+
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                DBUtil.closeConnection();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        return index;
+    }
+
+    public static <T> List<T> queryBeanList(String sql, Class<T> beanClass) {
+        List<T> list = Lists.newArrayList();
+        try {
+            Connection con = DBUtil.openConnection();
+            list = DBUtil.queryBeanList(con, sql, beanClass);
+
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                DBUtil.closeConnection();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+
+    public static void main(String[] args) {
+        initDB();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dranoro.support;
+
+public class AppProject {
+
+}

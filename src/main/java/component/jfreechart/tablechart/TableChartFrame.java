@@ -1,0 +1,126 @@
+package component.jfreechart.tablechart;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+public class TableChartFrame {
+	private static DecimalFormat df = new DecimalFormat("#.##");
+	private double splitRatio;
+	private ArrayList<Vector<Vector>> dataList;
+	private String[] freeChartNames = null;
+	private WuluChartAndTablePanel centerPanel = null;
+	
+	public TableChartFrame(double splitRatio){
+		this.splitRatio = splitRatio;
+	}
+	
+	public void init(){
+		JFrame jFrame = new JFrame("主窗口");
+		// initData must run first, or null names and data are passed in.
+		centerPanel = new WuluChartAndTablePanel(splitRatio, freeChartNames, dataList, 1);
+		jFrame.add(centerPanel);
+		JPanel jp = new JPanel();
+		jp.setPreferredSize(new Dimension(100, 40));
+		JButton updateData = new JButton("更新数据");
+		updateData.addActionListener(new ActionListener(){
+			@Override
+			public void actionPerformed(ActionEvent event) {
+				updateData_Action();
+			}
+		});
+		jp.add(updateData);
+		jFrame.add(jp, BorderLayout.SOUTH);
+		jFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		jFrame.setSize(new Dimension(800, 600));
+		jFrame.setVisible(true);
+		// 设定上下分割面板默认大小
+		centerPanel.setTopAndBottomPercent();
+		// 设置默认不显示跟踪光标
+		centerPanel.getFreeChartPanel().getCurvePanel().getCurveChartPanel().setVerticalAxisTrace(false);
+		centerPanel.getFreeChartPanel().getCurvePanel().getCurveChartPanel().setHorizontalAxisTrace(false);
+		centerPanel.getFreeChartPanel().getCurvePanel().getCurveChartPanel().requestFocus();
+	}
+	
+	private void updateData_Action(){
+		String[] name = {"电力分类1", "电力分类2"};
+		Vector v_data = new Vector();
+		Vector v_data1 = new Vector();
+		int totalMinute = 0;
+		String houre = "";
+		String minutes = "";
+		// This builds ten samples 20 minutes apart, from 00:20 to 03:20.
+		for(int i=0; i<10; i++){
+			Vector value = new Vector();
+			totalMinute += 20;
+			houre = String.valueOf(totalMinute/60);
+			if(houre.length() == 1){
+				houre = "0" + houre;
+			}else if("24".equals(houre)){
+				houre = "00";
+			}
+			minutes = String.valueOf(totalMinute%60);
+			if(minutes.length() == 1){
+				minutes = "0" + minutes;
+			}
+			String time = "0000-00-00";
+			time += "-" + houre+"-"+minutes;
+			value.add(""+df.format(Math.random()*200));
+			value.add(time);
+			v_data.add(value);
+			value = new Vector();
+			value.add(""+df.format(Math.random()*100));
+			value.add(time);
+			v_data1.add(value);
+		}
+		// Four series are passed but only two names. The last two are clones so they don't share
+		// the v_data1 vector.
+		ArrayList al = new ArrayList();
+		al.add(v_data);
+		al.add(v_data1);
+		al.add(v_data1.clone());
+		al.add(v_data1.clone());
+		centerPanel.updateData(name, al);
+	}
+	
+	public void initData(){
+		freeChartNames = new String[]{"电力分类1", "电力分类2", "电力分类3", "电力分类4"};
+		Vector v_data = new Vector();
+		Vector v_data1 = new Vector();
+		// 96 rows, one for each 15-minute slot in a day. The first series has no time column.
+		for(int i=0; i<96; i++){
+			Vector value = new Vector();
+			value.add(""+df.format(Math.random()*-2200));
+			v_data.add(value);
+			value = new Vector();
+			value.add(""+df.format(Math.random()*100));
+			v_data1.add(value);
+		}
+		dataList = new ArrayList<Vector<Vector>>();
+		dataList.add(v_data);
+		dataList.add(v_data1);
+		// The same v_data1 vector is added three times, so those entries share one object.
+		dataList.add(v_data1);
+		dataList.add(v_data1);
+	}
+
+	public WuluChartAndTablePanel getChartAndTablePanel(){
+		// Each call builds a new panel and replaces centerPanel.
+		centerPanel = new WuluChartAndTablePanel(splitRatio, freeChartNames, dataList, 1);
+		return centerPanel; 
+	}
+	
+	public static void main(String[] args) {
+		TableChartFrame frame = new TableChartFrame(0);
+		frame.initData();
+		frame.init();
+	}
+}

@@ -1,0 +1,1038 @@
+package component.jfreechart.tablechart.curvechart;
+
+import component.jfreechart.FreeChartPanel;
+import component.jfreechart.tablechart.SplitDirection;
+import component.jfreechart.tablechart.VType;
+import component.jfreechart.tablechart.WuluChartAndTablePanel;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
+import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.time.TimeSeries;
+import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+/**
+ * Panel that pairs a curve chart with a message panel of per-curve labels (east by default, or
+ * north after changeMessagePanelOrientation) and, optionally, a south row of checkboxes that show
+ * or hide individual curves.
+ */
+public class CurvePanel extends JPanel implements ActionListener {
+	private CurveChartPanel curveChartPanel = null;// 曲线显示面板
+
+	// 消息显示面板
+	private JPanel jPanelMsg = null;
+
+	// 布局
+	private GridBagLayout gridLayout;
+
+	// 标签
+	private JLabel labelTimeValue,labelTime;
+
+	// 说明信息
+	CurveMsg curveMsg;
+
+	// 工具条
+	private JToolBar jJToolBarBar = null;
+
+
+	// 图例控制选择框
+	private Vector v_Legend_State = null;
+
+	// 依附于CurvePanel之下的面板容器
+	private JPanel p_south = null;
+
+	// 存放曲线名与文本框
+	private Vector v_curve_info = new Vector();
+
+	// 用于设置默认颜色
+	private Vector v_default_color = new Vector();
+
+	// 消息面板的显示方位（东方为默认）
+	private String MessagePanelOrientation = BorderLayout.EAST;
+
+	// 每个消息标签的厚度
+	private static final int MESSAGE_ITEM_HEIGHT = 30;
+
+	// 当消息显示面板位于北部的时候，标题面板的高度
+	private static final int TITLE_PANEL_HEIGHT = 50;
+
+	Vector v_cbContainer = new Vector();
+
+	private FreeChartPanel freeChartPanel = null;
+	
+	/**
+	 * Static, so it is shared by every CurvePanel: the constructors that take an int overwrite it
+	 * for all instances, including ones already built. 1 means the plot holds a
+	 * TimeSeriesCollection and 0 an XYSeriesCollection; no other value is handled.
+	 */
+	private static int isXYSeries = 1;
+
+	/**
+	 * Checkbox that carries the CueMsg of the curve it toggles, so actionPerformed can find the
+	 * series index from the event source alone.
+	 */
+	class CustomJCheckBox extends JCheckBox {
+		CueMsg cueMsg = null;
+
+		public CueMsg getCueMsg() {
+			return cueMsg;
+		}
+
+		public void setCueMsg(CueMsg cueMsg) {
+			this.cueMsg = cueMsg;
+		}
+
+	}
+
+	// 界面布局
+	private void initialize() {
+
+		// 这里需要增加判断，曲线面板是否需要隐藏，如果这里隐藏曲线的话，以后无法找到相应的曲线点，也就无法实现曲线的关联报警；
+
+		this.setLayout(new BorderLayout());
+		// getJPanel must run before initMsgLabel, which adds labels to jPanelMsg without creating
+		// it.
+		this.add(getJPanel(), BorderLayout.EAST);
+		this.add(curveChartPanel, BorderLayout.CENTER);
+		
+		// 创建并设置消息面板
+		this.initMsgLabel();
+		
+		// 保存默认颜色
+		this.getDefaultColor();		
+	}
+	// 界面布局
+	private void initialize(boolean isCurvehideabel) {
+
+
+		// 这里需要增加判断，曲线面板是否需要隐藏，如果这里隐藏曲线的话，以后无法找到相应的曲线点，也就无法实现曲线的关联报警；
+
+		this.setLayout(new BorderLayout());
+		this.add(getJPanel(), BorderLayout.EAST);
+		this.add(curveChartPanel, BorderLayout.CENTER);
+		// The plot is read here but only used after initMsgLabel and the optional south panel are
+		// set up.
+		XYPlot xYPlot = (XYPlot) curveChartPanel.getChart().getPlot();
+		
+		// 创建并设置消息面板
+		this.initMsgLabel();
+		
+		if(isCurvehideabel)
+		{
+			// The south checkboxes take over the legend's role, so the series are hidden from the
+			// chart legend.
+			xYPlot.getRenderer().setSeriesVisibleInLegend(new Boolean(false));
+			this.add(getP_south(), BorderLayout.SOUTH);
+		}
+		
+		// The cast inside each setCurveInfo variant must match the dataset type, so the static
+		// flag has to be right before construction.
+		if(isXYSeries==1)
+			this.setCurveInfo(xYPlot);
+		else if(isXYSeries==0)
+			this.setCurveInfo_XYSeries(xYPlot);
+
+		// 保存默认颜色
+		this.getDefaultColor();
+	}
+
+	/**
+	 * Records one CurveInfo per series of the primary dataset; its index is the series position in
+	 * the dataset, which setCurveEditSate(int) and showMsg rely on. A null dataset leaves the list
+	 * empty.
+	 */
+	void setCurveInfo(XYPlot xYPlot) {
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot
+				.getDataset();
+		if (dataset != null) {
+			for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) 
+			{
+				TimeSeries tsc = dataset.getSeries(cur_num);
+				CurveInfo curveinfo = new CurveInfo(cur_num,
+						(String) (tsc.getKey()));
+				this.v_curve_info.add(curveinfo);
+			}
+		} else
+			return;
+	}
+	
+	/**
+	 * Same as setCurveInfo, but for an XYSeriesCollection. Series keys must be Strings or the cast
+	 * fails.
+	 */
+	void setCurveInfo_XYSeries(XYPlot xYPlot) {
+		XYSeriesCollection dataset = (XYSeriesCollection) xYPlot
+				.getDataset();
+		if (dataset != null) {
+			for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) 
+			{
+				XYSeries tsc = dataset.getSeries(cur_num);
+				CurveInfo curveinfo = new CurveInfo(cur_num,
+						(String) (tsc.getKey()));
+				this.v_curve_info.add(curveinfo);
+			}
+		} else
+			return;
+	}
+	/**
+	 * Built lazily and only once; later calls return the same panel, so new curves added
+	 * afterwards get no checkbox. Every box starts selected, matching series that are visible at
+	 * first.
+	 */
+	public JPanel getP_south() {
+		if (p_south == null) {
+			p_south = new JPanel();
+			v_Legend_State = new Vector();
+			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
+			for (int i = 0; i < vCurveMsg.size(); i++) {
+				CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
+				CustomJCheckBox cb = getCurve(cueMsg.getLableMsg().getText());
+				cb.setCueMsg(cueMsg);
+				cb.addActionListener(this);
+				cb.setSelected(true);
+				cb.setForeground(cueMsg.getCurveFg());
+				v_cbContainer.add(cb);
+				v_Legend_State.add(cb);
+				p_south.add(cb, null);
+			}
+		}
+		return p_south;
+	}
+
+	private CustomJCheckBox getCurve(String curve_name) {
+		CustomJCheckBox cb = new CustomJCheckBox();
+		cb.setText(curve_name);
+		return cb;
+	}
+
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param chart
+	 * @param curveMsg
+	 */
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,this);
+		this.initialize();
+	}
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param chart
+	 * @param curveMsg
+	 * @param isXYSeries
+	 */
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int isXYSeries) {
+		// Overwrites the static flag for every panel, not only this one.
+		CurvePanel.isXYSeries = isXYSeries;
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,this);
+		this.initialize();
+	}
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,boolean isrepaint) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,this,isrepaint);
+		this.initialize(isCurvehideabel);
+	}
+	
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,this,false);
+		this.initialize(isCurvehideabel);
+	}
+	
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int isXYSeries) {
+		CurvePanel.isXYSeries = isXYSeries;
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,this,false);
+		this.initialize(isCurvehideabel);
+	}
+	
+	
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param chart
+	 * @param useBuffer
+	 * @param curveMsg
+	 */
+	public CurvePanel(JFreeChart chart, boolean useBuffer, CurveMsg curveMsg) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=	 new CurveChartPanel(chart,useBuffer);
+		this.initialize();
+	}
+
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param curveMsg
+	 * @param chartPanel
+	 */
+	public CurvePanel(CurveMsg curveMsg, CurveChartPanel chartPanel) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel = chartPanel;
+		this.initialize();
+	}
+
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param chart
+	 * @param properties
+	 *            属性
+	 * @param save
+	 *            保存
+	 * @param print
+	 *            打印
+	 * @param zoom
+	 *            缩放
+	 * @param tooltips
+	 *            提示
+	 * @param curveMsg
+	 */
+
+	public CurvePanel(JFreeChart chart, boolean properties, boolean save,
+			boolean print, boolean zoom, boolean tooltips, CurveMsg curveMsg) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=new CurveChartPanel(chart, properties, save, print, zoom, tooltips);
+		this.initialize();
+	}
+
+	/**
+	 * 创建一个麦面板
+	 * 
+	 * @param chart
+	 * @param width
+	 *            定义图表刷新的宽度
+	 * @param height
+	 *            定义图表刷新的宽度
+	 * @param minimumDrawWidth
+	 *            定义图表刷新的最小宽度
+	 * @param minimumDrawHeight
+	 *            定义图表刷新的最小高度
+	 * @param maximumDrawWidth
+	 *            定义图表刷新的最大宽度
+	 * @param maximumDrawHeight
+	 *            定义图表刷新的最大高度
+	 * @param useBuffer
+	 *            是否使用缓存图片
+	 * @param properties
+	 *            属性
+	 * @param save
+	 *            保存
+	 * @param print
+	 *            打印
+	 * @param zoom
+	 *            缩放
+	 * @param tooltips
+	 *            提示
+	 * @param curveMsg
+	 */
+
+	public CurvePanel(JFreeChart chart, int width, int height,
+			int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth,
+			int maximumDrawHeight, boolean useBuffer, boolean properties,
+			boolean save, boolean print, boolean zoom, boolean tooltips,
+			CurveMsg curveMsg) {
+		// << 数据赋值
+		if (curveMsg == null) {
+			curveMsg = new CurveMsg();
+		}
+		this.curveMsg = curveMsg;
+		// >>
+		this.curveChartPanel=new CurveChartPanel(chart, width, height, minimumDrawWidth, minimumDrawHeight,
+				maximumDrawWidth, maximumDrawHeight, useBuffer, properties,
+				save, print, zoom, tooltips);
+		this.initialize();
+	}
+
+
+
+	
+	/**
+	 * 
+	 * @return 查找对应的曲线JPanel
+	 */
+	public CurveChartPanel getCurveChartPanel() {
+		return curveChartPanel;
+	}
+
+	/**
+	 * This method initializes jPanel
+	 * 
+	 * @return javax.swing.JPanel
+	 */
+
+	private JPanel getJPanel() {
+		if (jPanelMsg == null) {
+			GridBagLayout gridLayout = new GridBagLayout();
+			jPanelMsg = new JPanel();
+			jPanelMsg.setLayout(gridLayout);
+		}
+		return jPanelMsg;
+	}
+
+	/**
+	 * 创建消息面板
+	 * 
+	 */
+	public void initMsgLabel() {
+		// Rebuilds the message labels. Each label width is the longest curve key length times 4
+		// plus 50, e.g. a longest key of 10 characters gives 90 px. All labels start hidden until
+		// setMsgLabelVisible is called.
+		Vector vCurveMsg = curveChartPanel.getVCurveMsg();
+		CueMsg curveMsg;
+		int max_curve_key_lengh = 0;
+		GridBagConstraints gbc3 = null;
+
+		// 时间标签……
+		if(isXYSeries == 1)
+			labelTime = new JLabel("时间");
+		else
+			if(isXYSeries == 0)
+			 labelTime = new JLabel("xAxis");
+		labelTime.setVisible(false);
+		labelTimeValue = new JLabel("");
+		labelTimeValue.setVisible(false);
+		for (int i = 0; i < vCurveMsg.size(); i++) {
+			curveMsg = (CueMsg) vCurveMsg.get(i);
+			curveMsg.getLableMsg().setText(
+					String.valueOf(curveMsg.getSKey()));
+			if (max_curve_key_lengh < curveMsg.getSKey().length()) {
+				max_curve_key_lengh = curveMsg.getSKey().length();
+			}
+		}
+		// With fewer than 10 curves, gridwidth 0 (REMAINDER) puts every label on its own row, and
+		// the curve labels below reuse this same gbc3. With 10 or more, names and values go into
+		// two columns.
+		if (vCurveMsg.size() < 10) {
+			gbc3 = new GridBagConstraints();
+			gbc3.fill = GridBagConstraints.HORIZONTAL;
+			gbc3.weightx = 1.0;
+			gbc3.gridwidth = 0;
+			gbc3.insets = new Insets(-6, -6, 10, 10);
+			jPanelMsg.add(labelTime, gbc3);
+			jPanelMsg.add(labelTimeValue, gbc3);
+		} else {
+			labelTimeValue.setPreferredSize(new Dimension(
+					max_curve_key_lengh * 4 + 50, 40));
+			labelTime.setPreferredSize(new Dimension(
+					max_curve_key_lengh * 4 + 50, 40));
+			labelTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
+			gbc3 = new GridBagConstraints();
+			gbc3.fill = GridBagConstraints.FIRST_LINE_START;
+			gbc3.gridy = 0;
+			gbc3.gridx = 0;
+			gbc3.gridwidth = 1;
+			gbc3.insets = new Insets(3, 3, 3, 3);
+			jPanelMsg.add(labelTime, gbc3);
+			gbc3 = new GridBagConstraints();
+			gbc3.fill = GridBagConstraints.FIRST_LINE_END;
+			gbc3.gridy = 0;
+			gbc3.gridx = 1;
+			gbc3.gridwidth = 1;
+			jPanelMsg.add(labelTimeValue, gbc3);
+		}
+		// 创建各个曲线标签
+		for (int i = 0; i < vCurveMsg.size(); i++) {
+			curveMsg = (CueMsg) vCurveMsg.get(i);
+			curveMsg.getLableMsg().setText(
+					String.valueOf(curveMsg.getSKey()));
+			curveMsg.getLableMsg().setPreferredSize(
+					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+			curveMsg.getLableValue().setText("");
+			curveMsg.getLableValue().setPreferredSize(
+					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+			curveMsg.getLableValue().setVisible(false);
+			curveMsg.getLableMsg().setVisible(false);
+			if (vCurveMsg.size() < 10) {
+				jPanelMsg.add(curveMsg.getLableMsg(), gbc3);
+				jPanelMsg.add(curveMsg.getLableValue(), gbc3);
+			} else {
+				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLableValue().setHorizontalAlignment(
+						SwingConstants.RIGHT);
+				gbc3 = new GridBagConstraints();
+				gbc3.fill = GridBagConstraints.FIRST_LINE_START;
+				// Row 0 holds the time labels and curve i goes to row i + 2, so row 1 stays empty.
+				gbc3.gridy = i + 2;
+				gbc3.gridx = 0;
+				gbc3.gridwidth = 1;
+				jPanelMsg.add(curveMsg.getLableMsg(), gbc3);
+
+				gbc3 = new GridBagConstraints();
+				gbc3.fill = GridBagConstraints.FIRST_LINE_END;
+				gbc3.gridy = i + 2;
+				gbc3.gridx = 1;
+				gbc3.gridwidth = 1;
+				gbc3.insets = new Insets(3, 3, 3, 3);
+				jPanelMsg.add(curveMsg.getLableValue(), gbc3);
+			}
+		}
+	}
+
+	/**
+	 * 设置是否显示消息
+	 * 
+	 * @param bVisible
+	 */
+	public void setMsgLabelVisible(boolean bVisible) {
+		// Any RuntimeException raised inside, including from tableRemove_MouseFollow, is swallowed
+		// and leaves the labels partly updated.
+		try {
+			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
+			CueMsg curveMsg;
+			labelTime.setVisible(bVisible);
+			if(isXYSeries == 0)
+				labelTimeValue.setVisible(bVisible);
+			else if(isXYSeries == 1)
+				labelTimeValue.setVisible(bVisible);
+			for (int i = 0; i < vCurveMsg.size(); i++) {
+				curveMsg = (CueMsg) vCurveMsg.get(i);
+				if (bVisible) {
+					// A nonzero width in the panel's CurveMsg overrides the per-curve width. At 0,
+					// each curve uses its own key length times 4 plus 50, e.g. 6 characters gives
+					// 74 px.
+					int iWidth = this.curveMsg.getWidth();
+					if (iWidth == 0) {
+						iWidth = curveMsg.getSKey().length()
+								* 4 + 50;
+					}
+					curveMsg.getLableMsg().setPreferredSize(
+							new Dimension(iWidth, 40));
+					curveMsg.getLableValue().setPreferredSize(
+							new Dimension(iWidth, 40));
+				} else {
+					curveMsg.getLableMsg().setPreferredSize(new Dimension(0, 0));
+					curveMsg.getLableValue().setPreferredSize(
+							new Dimension(0, 0));
+				}
+				// Per-curve visibility comes from the CueMsg flag set by the checkboxes, whatever
+				// bVisible is.
+				curveMsg.getLableValue().setVisible(curveMsg.isMes_visable());
+				curveMsg.getLableMsg().setVisible(curveMsg.isMes_visable());
+			}
+			// 为了做到原来的两边钟响应，这里做了特殊的处理
+			this.tableRemove_MouseFollow(bVisible);
+			// 刷新
+			jPanelMsg.updateUI();
+		} catch (RuntimeException exception) {
+		}
+	}
+
+	/**
+	 * When labels are shown in the curve-and-table view, selects and scrolls to the table column
+	 * or row whose header matches the time shown in labelTimeValue.
+	 */
+	private void tableRemove_MouseFollow(boolean remove) {
+		if (remove != true) {
+			return;
+		}
+		if (freeChartPanel == null) {
+			return;
+		}
+		final WuluChartAndTablePanel surfaceAndTablePanel = freeChartPanel
+				.getSurfaceAndTablePanel();
+		if (surfaceAndTablePanel == null) {
+			return;
+		}
+		if (surfaceAndTablePanel.getVtype() != VType.CurveAndTabelView) {
+			return;
+		}
+		// Keeps the text before the last ':', e.g. "12:30:45" becomes "12:30". If there is no ':',
+		// substring throws, and setMsgLabelVisible swallows the exception.
+		String time = labelTimeValue.getText().substring(0,
+				labelTimeValue.getText().lastIndexOf(":"));
+		// 如果是竖着的哈
+		if (surfaceAndTablePanel.getSplitDirectionType() == SplitDirection.VERTICAL_SPLIT) {
+			int size = surfaceAndTablePanel.getTableModel().getColumnCount();
+			// Column 0 of the model is skipped, and model column i is selected as table column i -
+			// 1.
+			for (int i = 1; i < size; i++) {
+				String colunName = surfaceAndTablePanel.getTableModel()
+						.getColumnName(i);
+				if (colunName.equals(time)) {
+					surfaceAndTablePanel.getTable().setColumnSelectionInterval(
+							i - 1, i - 1);
+					surfaceAndTablePanel.getTable().updateUI();
+					// Assumes 100 px per column, e.g. i = 4 scrolls to 300.
+					final int dis = (i - 1) * 100;
+					// Deferred so the scroll is applied after the selection and updateUI have been
+					// handled.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							surfaceAndTablePanel.getJsTable()
+									.getHorizontalScrollBar().setValue(dis);
+						}
+					});
+					return;
+				}
+			}
+		} else if (surfaceAndTablePanel.getSplitDirectionType() == SplitDirection.HORIZONTAL_SPLIT) {
+			int size = surfaceAndTablePanel.getTableModel().getRowCount();
+			for (int i = 0; i < size; i++) {
+				String colunName = surfaceAndTablePanel.getTableModel()
+						.getValueAt(i, 0).toString().trim();
+				if (colunName.equals(time)) {
+					surfaceAndTablePanel.getTable().setRowSelectionInterval(i,
+							i);
+					surfaceAndTablePanel.getTable().updateUI();
+					// Assumes 20 px per row, e.g. row 5 scrolls to 100.
+					final int dis = i * 20;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							surfaceAndTablePanel.getJsTable()
+									.getVerticalScrollBar().setValue(dis);
+
+						}
+					});
+					return;
+				}
+			}
+		}
+	}
+
+	public JLabel getLabelTimeValue() {
+		return labelTimeValue;
+	}
+
+	public void setLabelTimeValue(JLabel labelTimeValue) {
+		this.labelTimeValue = labelTimeValue;
+	}
+
+	public JLabel getLabelTime() {
+		return labelTime;
+	}
+
+	public void setLabelTime(JLabel labelTime) {
+		this.labelTime = labelTime;
+	}
+
+	public CurveMsg getCurveMsg() {
+		return curveMsg;
+	}
+
+	public void setCurveMsg(CurveMsg curveMsg) {
+		this.curveMsg = curveMsg;
+	}
+	
+	// 图例开启功能用的全局变量
+   public static String endname=null;
+     
+   public static String getEndName()
+   {
+	   return endname;
+   }
+
+	/**
+	 * Toggles the series that belongs to the clicked south checkbox. Only renderer 0 is changed,
+	 * so the index refers to a series of the primary dataset. Needs getP_south to have run,
+	 * because v_Legend_State is created there.
+	 */
+	public void actionPerformed(final ActionEvent e) {
+
+		for (int i = 0; i < v_Legend_State.size(); i++) {
+			
+			if ((CustomJCheckBox) e.getSource() ==  v_Legend_State.get(i)) 
+			{
+				int cur_index = ((CustomJCheckBox) e.getSource()).getCueMsg()
+						.getICurveIndex();
+				XYPlot plot = (XYPlot) this.getCurveChartPanel().getChart()
+						.getPlot();
+				XYItemRenderer r = plot.getRenderer();
+				boolean is_visable = false;
+				((CustomJCheckBox) e.getSource()).getCueMsg().setVisible(false);
+				if (((CustomJCheckBox) e.getSource()).isSelected()) {
+					is_visable = true;
+				}
+				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(is_visable);
+				// Relays out the message labels so the hidden or shown curve's labels follow the
+				// new flag.
+				setMsgLabelVisible(true);
+				r.setSeriesVisible(cur_index, new Boolean(is_visable));
+			}
+		}
+
+	}
+
+	public Vector getV_Legend_State() {
+		return v_Legend_State;
+	}
+
+	/**
+	 * Matches by name, so every curve with that name is changed.
+	 */
+	public void setCurveEditSate(String curve_name, boolean is_editable) {
+		for (int i = 0; i < v_curve_info.size(); i++) {
+			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
+			String cm = curveinfo.getCurve_name();
+			if (curve_name.equals(cm)) {
+				((CurveInfo) v_curve_info.get(i)).setIs_modify(is_editable);
+			}
+		}
+	}
+
+	public void setCurveEditSate(int curve_index, boolean is_editable) {
+		for (int i = 0; i < v_curve_info.size(); i++) {
+			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
+			int ci = curveinfo.getIndex();
+			if (ci == curve_index) {
+				((CurveInfo) v_curve_info.get(i)).setIs_modify(is_editable);
+				// Needs setFreeChartPanel to have been called first, or this throws.
+				if (is_editable)
+					getFreeChartPanel().setSpotIsVisible();
+			}
+		}
+	}
+
+	public Vector getV_Curve_Info() {
+		return v_curve_info;
+	}
+
+	public void showError(Component parentComponent, String mesg) {
+		JOptionPane.showMessageDialog(parentComponent, mesg, "提示消息",
+				JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/***************************************************************************
+	 * 根据选择的索引，检索是否可以编辑
+	 * 
+	 * @param select_index
+	 * @return 不可编辑时为true
+	 */
+	boolean showMsg(int select_index) {
+		// select_index must be within the v_curve_info list, or get throws.
+		boolean not_editable = false;
+		Vector v_cinfo = getV_Curve_Info();
+		if (((CurveInfo) v_cinfo.get(select_index)).isIs_modify() == false) 
+			not_editable = true;
+		return not_editable;
+	}
+
+	/**
+	 * Restores the colours saved by getDefaultColor, walking datasets and series in the same
+	 * order. If series were added since then, the running index passes the end of the saved list.
+	 */
+	public void setDefaultColor() {
+		int colorindex = 0;
+		XYPlot xYPlot = (XYPlot) this.getCurveChartPanel().getChart().getPlot();
+		for (int i = 0; i < xYPlot.getDatasetCount(); i++) {
+			XYItemRenderer renderer = xYPlot.getRenderer(i);
+			for (int j = 0; j < xYPlot.getDataset(i).getSeriesCount(); j++) {
+				renderer.setSeriesPaint(j, (Color) this.v_default_color
+						.get(colorindex));
+				colorindex++;
+			}
+		}
+
+	}
+
+	/**
+	 * Appends the colours without clearing, so calling it again doubles the list and misaligns
+	 * setDefaultColor only if the series count changes.
+	 */
+	public void getDefaultColor() {
+		XYPlot xYPlot = (XYPlot) this.getCurveChartPanel().getChart().getPlot();
+		for (int i = 0; i < xYPlot.getDatasetCount(); i++) {
+			XYItemRenderer renderer = xYPlot.getRenderer(i);
+			for (int j = 0; j < xYPlot.getDataset(i).getSeriesCount(); j++) {
+				Color c = (Color) renderer.getSeriesPaint(j);
+				this.v_default_color.add(c);
+			}
+		}
+	}
+
+	/**
+	 * Only "North", the value of BorderLayout.NORTH, is accepted. The labels are rebuilt from
+	 * scratch into the moved panel, and the time label is always "时间" whatever the static flag is.
+	 */
+	public void changeMessagePanelOrientation(String orientation) {
+		if (!orientation.equals("North")) {
+			throw new IllegalArgumentException("参数错误，只能更改为BorderLayout.NORTH");
+		}
+
+		this.MessagePanelOrientation = "North";
+		// 删除原来的
+		this.remove(this.jPanelMsg);
+		this.add(this.jPanelMsg, BorderLayout.NORTH);
+
+		this.jPanelMsg.removeAll();
+		this.jPanelMsg.setBackground(Color.red);
+
+		Vector curveMessageVector = curveChartPanel.getVCurveMsg();
+		CueMsg curveMsg;
+		int maxCurveKeyLengh = 0;
+
+		// 创建时间标签
+		labelTime = new JLabel("时间");
+		labelTime.setForeground(Color.orange);
+		labelTimeValue = new JLabel("");
+		GridBagConstraints constraint = new GridBagConstraints();
+
+		// 调整标签的消息长度和左右，使之具有统一的外观感
+		for (int i = 0; i < curveMessageVector.size(); i++) {
+			curveMsg = (CueMsg) curveMessageVector.get(i);
+			curveMsg.getLableMsg().setText(
+					String.valueOf(curveMsg.getSKey()));
+			if (maxCurveKeyLengh < curveMsg.getSKey().length()) {
+				maxCurveKeyLengh = curveMsg.getSKey().length();
+			}
+		}// 这里做的这一步最主要是要通过循环获得曲线名称最大的那一个，为其他曲线设定一样的位置长度，确保美观度
+		// With fewer than 10 curves, the time labels are 8 px per key character wide, e.g. 10
+		// characters gives 130 px, and the curve labels below reuse this constraint.
+		if (curveMessageVector.size() < 10) {
+			constraint = new GridBagConstraints();
+			constraint.fill = GridBagConstraints.BOTH;
+			constraint.weightx = 100.0;
+			constraint.insets = new Insets(0, 20, 0, 20);
+			constraint.gridheight = 0 ;
+
+			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLengh * 8
+					+ 50, MESSAGE_ITEM_HEIGHT));
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 8 + 50,
+					MESSAGE_ITEM_HEIGHT));
+			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
+			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
+
+			this.jPanelMsg.add(labelTime, constraint);
+			this.jPanelMsg.add(labelTimeValue, constraint);
+		} else {
+			labelTimeValue.setPreferredSize(new Dimension(
+					maxCurveKeyLengh * 4 + 50, MESSAGE_ITEM_HEIGHT));
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 4 + 50,
+					MESSAGE_ITEM_HEIGHT));
+			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
+			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
+			constraint = new GridBagConstraints();
+			constraint.fill = GridBagConstraints.FIRST_LINE_START;
+			constraint.gridy = 0;
+			constraint.gridx = 0;
+			constraint.gridwidth = 1;
+			constraint.insets = new Insets(3, 3, 3, 3);
+			this.jPanelMsg.add(labelTime, constraint);
+
+			constraint = new GridBagConstraints();
+			constraint.fill = GridBagConstraints.FIRST_LINE_END;
+			constraint.gridy = 0;
+			constraint.gridx = 1;
+			constraint.gridwidth = 1;
+			this.jPanelMsg.add(labelTimeValue, constraint);
+		}
+		// 创建各个曲线标签
+		for (int i = 0; i < curveMessageVector.size(); i++) {
+			curveMsg = (CueMsg) curveMessageVector.get(i);
+			curveMsg.getLableMsg().setText(
+					String.valueOf(curveMsg.getSKey()));
+			curveMsg.getLableMsg().setPreferredSize(
+					new Dimension(maxCurveKeyLengh * 4 + 50,
+							MESSAGE_ITEM_HEIGHT));
+			curveMsg.getLableValue().setText("");
+			curveMsg.getLableValue().setPreferredSize(
+					new Dimension(maxCurveKeyLengh * 4 + 50,
+							MESSAGE_ITEM_HEIGHT));
+
+			if (curveMessageVector.size() < 10) {
+				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLableValue().setHorizontalAlignment(SwingConstants.LEFT);
+				this.jPanelMsg.add(curveMsg.getLableMsg(), constraint);
+				this.jPanelMsg.add(curveMsg.getLableValue(), constraint);
+			} else {
+				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLableValue().setHorizontalAlignment(SwingConstants.LEFT);
+				constraint = new GridBagConstraints();
+				constraint.fill = GridBagConstraints.FIRST_LINE_START;
+				constraint.gridy = i + 2;
+				constraint.gridx = 0;
+				constraint.gridwidth = 1;
+				this.jPanelMsg.add(curveMsg.getLableMsg(), constraint);
+
+				constraint = new GridBagConstraints();
+				constraint.fill = GridBagConstraints.FIRST_LINE_END;
+				constraint.gridy = i + 2;
+				constraint.gridx = 1;
+				constraint.gridwidth = 1;
+				constraint.insets = new Insets(3, 3, 3, 3);
+				this.jPanelMsg.add(curveMsg.getLableValue(), constraint);
+			}
+		}
+		// Moves the chart title into the drawn title panel; setCurveName then clears the chart's
+		// own title.
+		this.setCurveName(this.curveChartPanel.getChart().getTitle().getText());
+		this.setMsgLabelVisible(true);
+
+	}
+
+	/**
+	 * Does nothing unless the message panel is in the north. Otherwise it wraps the current
+	 * jPanelMsg under a painted title row and clears the chart title, so a second call would paint
+	 * an empty name.
+	 */
+	public void setCurveName(String curveName) {
+
+		if (this.MessagePanelOrientation.equals(BorderLayout.NORTH) != true) {
+			return;
+		}
+		final String curName = curveName;
+		JPanel oldMessagePanel = jPanelMsg;
+		JPanel titlePanel = new JPanel() {
+			public void paintComponent(Graphics g) {
+
+				super.paintComponents(g);
+				Graphics2D g2 = (Graphics2D) g;
+				Font f = new Font("SansSerif", Font.BOLD, 26);
+				g2.setFont(f);
+				FontRenderContext context = g2.getFontRenderContext();
+				Rectangle2D bounds = f.getStringBounds(curName, context);
+				double x = (this.getWidth() - bounds.getWidth()) / 2;
+				double y = (this.getHeight() - bounds.getHeight()) / 2;
+				double ascent = -bounds.getY();
+				// The +10 offset was tuned together with TITLE_PANEL_HEIGHT; if one changes, the
+				// other must change too.
+				double baseY = y + ascent+10;
+				g2.drawString(curName, (int) x, (int) baseY);
+			}// 测试的最合适的高度，如果改变了高度，也需要做出相对应的数值的改变
+		};
+
+		titlePanel.setBackground(Color.WHITE);
+
+		JPanel newMessagePanel = new JPanel();
+		newMessagePanel.setLayout(new GridBagLayout());
+		newMessagePanel.setBackground(Color.WHITE);
+
+		// 将之前的Panl放置到新的布局中
+		GridBagConstraints constraint = new GridBagConstraints();
+		constraint.weightx = 100.0;
+		constraint.weighty = 100.0;
+		constraint.fill = GridBagConstraints.BOTH;
+		constraint.gridx = 0;
+		constraint.gridy = 0;
+		// ipady pads the title row's height, because the title panel has no children to give it a
+		// size.
+		constraint.ipady = TITLE_PANEL_HEIGHT;
+		newMessagePanel.add(titlePanel, constraint);
+
+		GridBagConstraints constraint1 = new GridBagConstraints();
+		constraint1.fill = GridBagConstraints.HORIZONTAL;
+		constraint1.weightx = 100.0;
+		constraint1.gridx = 0;
+		constraint1.gridy = 1;
+		newMessagePanel.add(oldMessagePanel, constraint1);
+
+		this.remove(jPanelMsg);
+		this.add(newMessagePanel, BorderLayout.NORTH);
+		// 原来的置空
+		curveChartPanel.getChart().setTitle("");
+		this.updateUI();
+
+	}
+
+	public JPanel getMessagePanel() {
+		return this.getJPanel();
+	}
+
+	public String getMessagePanelOrientation() {
+		return this.MessagePanelOrientation;
+	}
+
+	/**
+	 * Needs getP_south to have run first, because p_south is created lazily there.
+	 */
+	public void setSouthCheckBoxPanelColor(Color bg) {
+
+		p_south.setBackground(bg);
+		// 设置复选框的背景色
+		for (int i = 0; i < v_cbContainer.size(); i++) {
+			CustomJCheckBox cb = (CustomJCheckBox) v_cbContainer.get(i);
+			cb.setBackground(bg);
+		}
+
+	}
+
+	public JPanel getMsgPanel() {
+		return jPanelMsg;
+	}
+
+	public FreeChartPanel getFreeChartPanel() {
+		return freeChartPanel;
+	}
+
+	public void setFreeChartPanel(FreeChartPanel freeChartPanel) {
+		this.freeChartPanel = freeChartPanel;
+	}
+		public static int isXYSeries() {
+		return isXYSeries;
+	}
+
+	public static void setXYSeries(int isXYSeries) {
+		CurvePanel.isXYSeries = isXYSeries;
+	}
+
+}

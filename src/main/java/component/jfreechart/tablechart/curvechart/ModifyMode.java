@@ -1,0 +1,521 @@
+package component.jfreechart.tablechart.curvechart;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.List;
+import java.util.Vector;
+
+import org.jfree.chart.ChartRenderingInfo;
+import org.jfree.chart.entity.EntityCollection;
+import org.jfree.chart.entity.XYItemEntity;
+import org.jfree.chart.plot.Plot;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.time.TimeSeries;
+import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.data.xy.XYDataset;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+/**
+ * Drag-to-edit mode: a press picks the nearest data point, a drag moves its Y value, and a release
+ * records the edit in the chart panel's modification list.
+ */
+public class ModifyMode extends Mode {
+    private TimeSeries xYSeries = null; //被修改的曲线
+
+    private XYSeries xy_Series = null; //被修改的曲线（定制）
+
+    private int iSelectIndex; // 被选中的曲线
+
+    private double dCurrentValue; // 选中的值
+
+    private double dCurrentXvalue; //选中的X轴的值
+
+    private int iSpotIndex = 0; // 被选中的点
+
+    private boolean bModify; // 是否修改
+
+    String sKey; //被修改的曲线在界面上的显示（定制）
+
+    XYLineAndShapeRenderer renderer = null;
+
+    String sTime;
+
+    private String sCurrentTime; //当前被修改的时间
+
+    private Color c = null;
+
+    private int selectindex = -1;
+
+    int y;
+
+    public ModifyMode(CurvePanel curvePanel) {
+        super(curvePanel);
+    }
+
+    public void paint(Graphics g) {
+    }
+
+    public void mouseClicked(MouseEvent e) {
+
+    }
+
+    public void mouseEntered(MouseEvent e) {
+    }
+
+    public void mouseExited(MouseEvent e) {
+
+    }
+
+    public void mousePressed(MouseEvent e) {
+
+        //当前图表图像
+        if (curvePanel.getCurveChartPanel().getChart().getPlot() instanceof XYPlot) {
+            XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
+
+            //十字线
+            if (e.getButton() == MouseEvent.BUTTON1) {
+                xYPlot.setDomainCrosshairVisible(true);
+                xYPlot.setDomainCrosshairLockedOnData(false);
+                xYPlot.setRangeCrosshairVisible(true);
+            }
+
+            int x = e.getX();
+
+            int y = e.getY();
+
+            // Both the click and each item's screen position go through the same Java2D
+            // translation so their distance is compared in one coordinate space.
+            Point2D p = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
+
+            ChartRenderingInfo info = this.curvePanel.getCurveChartPanel().getChartRenderingInfo();
+
+            double distanceMin = Double.MAX_VALUE; //两点间的距离
+
+            if (info != null) {
+                EntityCollection entities = info.getEntityCollection();
+
+                for (int i = 0; i < entities.getEntityCount(); i++) {
+                    if (entities.getEntity(i) instanceof XYItemEntity) {
+                        XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
+
+                        XYDataset xYDataset = xYItemEntity.getDataset();
+
+                        int iItem = xYItemEntity.getItem(); //点的位置
+
+                        Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+
+                        Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+
+                        double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+
+                        Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+
+                        // Squared distance is enough for picking the minimum; no square root is
+                        // needed.
+                        double distance = Math.pow((pp.getY() - p.getY()), 2) + Math.pow((pp.getX() - p.getX()), 2);
+
+                        // With "<=", when points tie on distance the one met last in the entity
+                        // list wins.
+                        if (distance <= distanceMin) {
+                            distanceMin = distance;
+
+                            iSelectIndex = xYItemEntity.getSeriesIndex(); //曲线号
+
+                            if (xYDataset instanceof TimeSeriesCollection) {
+                                TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+
+                                xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+
+                                sKey = (String) xYSeries.getKey();
+
+                                iSpotIndex = xYItemEntity.getItem();
+
+                                dCurrentValue = oneY.doubleValue();
+
+                                dCurrentXvalue = oneX.doubleValue();
+
+                                // Values at or below 0.01 in magnitude are kept unrounded, since
+                                // "#0.00" would turn e.g. 0.004 into 0.0.
+                                if (Math.abs(dCurrentValue) > 0.01) {
+                                    dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
+                                }
+
+                                sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                            } else if (xYDataset instanceof XYSeriesCollection) {
+                                XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
+
+                                xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
+
+                                sKey = (String) xy_Series.getKey();
+
+                                iSpotIndex = xYItemEntity.getItem();
+
+                                dCurrentValue = oneY.doubleValue();
+
+                                dCurrentXvalue = oneX.doubleValue();
+
+                                if (Math.abs(dCurrentValue) > 0.01) {
+                                    dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
+                                }
+
+                                sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        //十字线
+        if (e.getButton() == MouseEvent.BUTTON1) {
+            Plot plot = this.curvePanel.getCurveChartPanel().getChart().getPlot();
+
+            if (plot instanceof XYPlot) {
+                XYPlot xYPlot = (XYPlot) plot;
+
+                xYPlot.setDomainCrosshairVisible(false);
+                xYPlot.setDomainCrosshairLockedOnData(false);
+                xYPlot.setRangeCrosshairVisible(false);
+            }
+        }
+
+        // Runs only after a drag actually changed a value, so a plain click records nothing.
+        if (bModify) {
+            Vector vAllModify = this.curvePanel.getCurveChartPanel().getVAllModify();
+
+            // Seeding an empty list makes the loop below match this entry and only set its value
+            // again, so nothing is added twice.
+            if (vAllModify.isEmpty()) {
+                ModifyInfo modifyInfo = new ModifyInfo(sKey, iSelectIndex, iSpotIndex, sTime, dCurrentValue);
+                vAllModify.add(modifyInfo);
+            }
+
+            //判断是第几条曲线修改
+            for (int i = 0; i < vAllModify.size(); i++) {
+                ModifyInfo oneModifyInfo = (ModifyInfo) vAllModify.get(i);
+
+                // An existing edit of the same point is overwritten, so the list holds at most one
+                // entry per point; the newest value wins.
+                if (oneModifyInfo.getSeriesIndex() == iSelectIndex && oneModifyInfo.getIndex() == iSpotIndex) {
+                    oneModifyInfo.setValue(dCurrentValue);
+                    break;
+                } else {
+                    // A new entry is appended only after every existing entry has failed to match.
+                    if (i == vAllModify.size() - 1) {
+                        ModifyInfo modifyInfo = new ModifyInfo(sKey, iSelectIndex, iSpotIndex, sTime, dCurrentValue);
+                        vAllModify.add(modifyInfo);
+                    }
+                }
+
+            }
+
+            bModify = false;
+        }
+
+    }
+
+    public void mouseMoved(MouseEvent e) {
+        //当前图表图像
+        Plot plot = this.curvePanel.getCurveChartPanel().getChart().getPlot();
+
+        if (plot instanceof XYPlot) {
+            XYPlot xYPlot = (XYPlot) plot;
+
+            Insets insets = this.curvePanel.getCurveChartPanel().getInsets();
+
+            // The mouse position is undone from panel insets and scaling to give the chart-space
+            // anchor.
+            int x = (int) ((e.getX() - insets.left) / this.curvePanel.getCurveChartPanel().getScaleX());
+            int y = (int) ((e.getY() - insets.top) / this.curvePanel.getCurveChartPanel().getScaleY());
+
+            Point2D p1 = new Point2D.Double(x, y);
+
+
+            this.curvePanel.getCurveChartPanel().setAnchor(p1);
+            if (this.curvePanel.getCurveChartPanel().getChart() == null) {
+                return;
+            }
+
+            this.curvePanel.getCurveChartPanel().mouseMoved(e);
+
+
+            int x1 = e.getX();
+
+            int y1 = e.getY();
+
+            Point2D p = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x1, y1));
+
+            ChartRenderingInfo info = this.curvePanel.getCurveChartPanel().getChartRenderingInfo();
+
+            double distanceMin = Double.MAX_VALUE; //两点间的距离
+
+            Vector vTempXvalue = new Vector();
+
+            Vector vMinDistanceMsg = new Vector();
+
+            if (info != null) {
+                EntityCollection entities = info.getEntityCollection();
+
+                for (int i = 0; i < entities.getEntityCount(); i++) {
+                    if (entities.getEntity(i) instanceof XYItemEntity) {
+                        XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
+
+                        XYDataset xYDataset = xYItemEntity.getDataset();
+
+                        int iItem = xYItemEntity.getItem(); //点的位置
+                        Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+                        Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+
+                        double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+
+                        Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+
+                        // Hover matches on horizontal distance only, so every curve's point at the
+                        // closest X is a candidate.
+                        double distance = Math.abs(pp.getX() - p.getX());
+
+                        if (distance <= distanceMin) {
+                            distanceMin = distance;
+
+                            iSelectIndex = xYItemEntity.getSeriesIndex(); //曲线号
+
+                            if (xYDataset instanceof TimeSeriesCollection) {
+                                TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+
+                                xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+
+                                iSpotIndex = xYItemEntity.getItem();
+
+                                // The test uses the previous dCurrentValue, not the new Y, so
+                                // whether rounding applies depends on the last point seen.
+                                if (Math.abs(dCurrentValue) > 0.01) {
+                                    dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+                                } else
+                                    dCurrentValue = oneY.doubleValue();
+
+                                sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+
+                                ModifyInfo modifyInfo = new ModifyInfo(xYSeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
+
+                                vTempXvalue.add(modifyInfo);
+                            } else if (xYDataset instanceof XYSeriesCollection) {
+                                XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
+
+                                xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
+
+                                iSpotIndex = xYItemEntity.getItem();
+
+                                if (Math.abs(dCurrentValue) > 0.01) {
+                                    dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+                                } else
+                                    dCurrentValue = oneY.doubleValue();
+
+                                sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+
+                                ModifyInfo modifyInfo = new ModifyInfo(xy_Series.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
+
+                                vTempXvalue.add(modifyInfo);
+                            }
+
+                        }
+                    }
+                }
+
+                // No item entities means nothing to show; the labels keep their old text.
+                if (vTempXvalue.isEmpty()) {
+                    return;
+                }
+                // The last candidate added has the smallest distance, so only entries sharing its
+                // time string are shown, one per curve at that X.
+                ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue.lastElement();
+
+                String sLastTime = modifyInfoLast.getSTime();
+
+                for (int i = 0; i < vTempXvalue.size(); i++) {
+                    ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+
+                    String sTime = modifyInfo.getSTime();
+
+                    if (sLastTime.equals(sTime)) {
+                        vMinDistanceMsg.add(modifyInfo);
+                    }
+                }
+
+
+                Vector vCurveMsg = this.curvePanel.getCurveChartPanel().getVCurveMsg(); //提示框
+
+                if (xYPlot.getDataset() instanceof TimeSeriesCollection) {
+                    XYItemRenderer renderer = xYPlot.getRenderer();
+
+                    TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot.getDataset();
+
+                    List list = timeSeriesCollection.getSeries();
+
+                    for (int i = 0; i < list.size(); i++) {
+                        // Labels exist only for as many curves as vCurveMsg holds; extra series
+                        // get no colour.
+                        if (vCurveMsg.size() > i) {
+                            CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+
+                            Color bFColor = (Color) renderer.getSeriesPaint(i);
+
+                            curveMsg.setCurveFg(bFColor);
+                        }
+                    }
+                } else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
+                    XYItemRenderer renderer = xYPlot.getRenderer();
+
+                    XYSeriesCollection timeSeriesCollection = (XYSeriesCollection) xYPlot.getDataset();
+
+                    List list = timeSeriesCollection.getSeries();
+
+                    for (int i = 0; i < list.size(); i++) {
+                        if (vCurveMsg.size() > i) {
+                            CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+
+                            Color bFColor = (Color) renderer.getSeriesPaint(i);
+
+                            curveMsg.setCurveFg(bFColor);
+                        }
+                    }
+                }
+
+                this.curvePanel.getLabelTimeValue().setText(sCurrentTime);
+
+                for (int i = 0; i < vMinDistanceMsg.size(); i++) {
+                    ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg.get(i);
+
+                    int iCurve = modifyInfo.getSeriesIndex();
+
+                    // Assumes vCurveMsg has an entry at every series index found above.
+                    CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+
+                    curveMsg.getLableValue().setText("" + modifyInfo.getValue());
+                    curveMsg.getLableMsg().setForeground(curveMsg.getCurveFg());
+                    curveMsg.getLableValue().setForeground(curveMsg.getCurveFg());
+                }
+
+                this.curvePanel.setMsgLabelVisible(this.curvePanel.getCurveMsg().isShowMsg());
+
+            }
+        }
+
+    }
+
+    public void keyPressed(KeyEvent e) {
+        super.keyPressed(e);
+    }
+
+    public void keyReleased(KeyEvent e) {
+    }
+
+    public void keyTyped(KeyEvent e) {
+
+    }
+
+    public void mouseDragged(MouseEvent e) {
+
+        // Dragging is blocked when showMsg reports true for the selected curve.
+        if (this.curvePanel.showMsg(iSelectIndex))
+            return;
+
+        // Only curves drawn with filled shapes can be edited.
+        if (!isModified(iSelectIndex)) {
+            return;
+        }
+
+        int x = e.getX();
+
+        // Y changes of one pixel or less are ignored, which damps jitter and avoids an update on
+        // every drag event.
+        if (Math.abs(e.getY() - y) > 1) {
+            y = e.getY();
+
+            bModify = true;  // 修改
+
+            // Zoom is switched off so the drag edits the point instead of drawing a zoom
+            // rectangle.
+            this.curvePanel.getCurveChartPanel().setDomainZoomable(false);
+            this.curvePanel.getCurveChartPanel().setRangeZoomable(false);
+
+            Point2D p = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
+
+            XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart().getPlot();
+            ChartRenderingInfo info = this.curvePanel.getCurveChartPanel().getChartRenderingInfo();
+            Rectangle2D dataArea = info.getPlotInfo().getDataArea();
+            dCurrentValue = plot.getRangeAxis().java2DToValue(p.getY(), dataArea, plot.getRangeAxisEdge()); // 转换为值
+
+            if (Math.abs(dCurrentValue) > 0.01) {
+                dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
+            }
+
+            // Only the time-series branch is written back; the edit goes to the point picked on
+            // press.
+            xYSeries.update(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
+
+            this.curvePanel.getCurveChartPanel().getGraphics().setXORMode(Color.RED);
+
+            double xx = plot.getDomainAxis().valueToJava2D(dCurrentXvalue, this.curvePanel.getCurveChartPanel().getScaledDataArea(), plot.getDomainAxisEdge());
+
+            this.curvePanel.getCurveChartPanel().getGraphics().setColor(Color.YELLOW);
+
+            this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) xx + 2, y);
+
+            plot.getRangeAxisEdge();
+            Rectangle2D dataArea1 = this.curvePanel.getCurveChartPanel().getScreenDataArea();
+            Graphics2D g2 = (Graphics2D) this.curvePanel.getCurveChartPanel().getGraphics();
+            // XOR drawing makes a second draw of the same line erase the first, so the old trace
+            // line is drawn again before it is moved.
+            g2.setXORMode(Color.orange);
+            g2.setBackground(Color.red);
+            if ((int) dataArea1.getMinX() < x && x < (int) dataArea1.getMaxX()) {
+                Line2D verticalTraceLine = this.curvePanel.getCurveChartPanel().getVerticalTraceLine();
+                if (verticalTraceLine != null) {
+                    g2.draw(this.curvePanel.getCurveChartPanel().getVerticalTraceLine());
+                    this.curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(xx, (int) dataArea.getMinY(), xx, (int) dataArea1.getMaxY());
+                } else {
+                    verticalTraceLine = new Line2D.Double(xx, (int) dataArea1.getMinY(), xx, (int) dataArea1.getMaxY());
+                }
+                g2.draw(verticalTraceLine);
+            }
+        }
+
+
+    }
+
+    /**
+     * 选中的曲线是否可修改（以填充形状标记）
+     *
+     * @return boolean    是否可修改
+     */
+    public boolean isModified(int selectindex) {
+        // -1 means no curve has been selected yet.
+        if (selectindex != -1) {
+            XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart().getPlot();
+            XYItemRenderer r = plot.getRenderer();
+            if (r instanceof XYLineAndShapeRenderer) {
+                XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+                return renderer.getSeriesShapesFilled(selectindex);
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,98 @@
+package component.popupmenubox;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JToolTip;
+
+public class WuluJToolTip extends JToolTip {
+
+	private static final long serialVersionUID = 1L;
+	private Dimension dim = new Dimension(80,25);
+	private Dimension dim2 = new Dimension(80,25);
+	private String tipText = "";
+	private int nameWidth = 80;
+	private boolean isHaveTipTitle = false;
+	
+	public WuluJToolTip(boolean isHaveTipTitle) {
+		this.isHaveTipTitle = isHaveTipTitle;
+		this.initPanel();
+	}
+
+	public void setTipTexts(String text) {
+		tipText = text;
+
+		// Rebuilds the panel from the new text; each call discards the previous rows.
+		this.initPanel();
+		this.setVisible(false);
+	}
+	public WuluJToolTip(String text) {
+		this.tipText = text;
+		this.initPanel();
+	}
+
+	public void initPanel () {
+		// Removes earlier rows so repeated calls do not stack content.
+		this.removeAll();
+		JPanel contentPanel = new JPanel();
+		contentPanel.setLayout(new GridLayout(0,1));
+		contentPanel.setBackground(new Color(255,255,164));
+		this.setLayout(new BorderLayout());		
+		this.add(contentPanel,BorderLayout.CENTER);
+
+		JLabel lab = new JLabel();
+		JPanel lineContentP;
+		int t=0;
+		// 以<tr>分行: 长于2的为逗号分隔的一行内容, 其余为名称列的字符长度
+		for(String s : tipText.split("<tr>")){
+			// Segments of 1-2 characters are taken as a name-column width, so they must be numeric
+			// or parseInt throws.
+			if(s.length()>2){
+				lineContentP = new JPanel();
+				lineContentP.setBackground(new Color(255,255,164));
+				lineContentP.setLayout(new FlowLayout(FlowLayout.LEFT));
+				t=t+1;			
+				String[] ss = s.split(",");
+				for(int i=0;i<ss.length;i++){
+					lab = new JLabel(ss[i]);
+					lab.setFont(new Font("",0, 11));
+					if(i==0){
+						lab.setPreferredSize(dim2);
+					}else{
+						lab.setPreferredSize(dim);
+					}
+					lineContentP.add(lab);
+				}
+				contentPanel.add(lineContentP);
+			}else if(s.length()>0){
+				int currLenth = Integer.parseInt(s);
+				// Widths above 8 are scaled by 80/7; for example 14 gives 14*80/7 = 160 pixels.
+				if(currLenth>8){
+					currLenth = currLenth * 80 /7;
+					dim2.setSize(currLenth, 25);
+					nameWidth = currLenth;
+				}
+			}
+		}
+		// Text with no "<tr>" gets a fixed 200x25 size.
+		if(tipText.split("<tr>").length==1){
+			this.setPreferredSize(new Dimension(200,25));
+		}else{
+			this.setPreferredSize(new Dimension(700+nameWidth-80,25*t));
+		}
+		// Without a title this overrides both sizes above with 380 wide and 25 per row; with no
+		// rows the height is 0.
+		if(!isHaveTipTitle){
+			this.setPreferredSize(new Dimension(380,25*t));
+		}
+		this.updateUI();
+	}
+
+
+}

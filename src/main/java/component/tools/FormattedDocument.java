@@ -1,0 +1,95 @@
+package component.tools;
+
+import java.awt.Toolkit;
+import java.text.DecimalFormat;
+import java.text.Format;
+import java.text.ParseException;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+/**
+ * Plain document that only admits edits whose full resulting text the format can parse.
+ */
+public class FormattedDocument extends PlainDocument {
+    private static final boolean DEBUG = true; // Set to true to see what's happening.
+    protected Format format;
+    
+    public FormattedDocument(Format f) {
+        format = f;
+    }
+
+    public Format getFormat() {
+        return format;
+    }
+
+    public void insertString(int offs, String str, AttributeSet a)
+            throws BadLocationException {
+        String currentText = getText(0, getLength());
+		if (format instanceof DecimalFormat) {
+			DecimalFormat dformat = (DecimalFormat) format;
+			String pSuf = dformat.getPositiveSuffix();
+			// On an empty document the positive suffix is appended to the first insert so the text
+			// ends with it.
+			if (getLength() == 0 && str != null && !str.endsWith(pSuf)) {
+				str += pSuf;
+			} else if (getLength() > 0
+					&& !currentText.endsWith(dformat.getPositiveSuffix())) {
+				// If the suffix has been lost, it is reinserted before the last character and the
+				// current text reread, so offs refers to the updated text.
+				super.insertString(getLength() - 1,
+						((DecimalFormat) format).getPositiveSuffix(), a);
+				currentText = getText(0, getLength());
+			}
+		}
+        
+        
+        String beforeOffset = currentText.substring(0, offs);
+        String afterOffset = currentText.substring(offs, currentText.length());
+        // Legality is judged on the whole text after the edit, not on the inserted fragment alone.
+        String proposedResult = beforeOffset + str + afterOffset;
+
+        if (isLegal(proposedResult)) {
+            // Inserts only str at offs; a suffix appended above is part of str.
+            super.insertString(offs, str, a);
+        } else {
+            Toolkit.getDefaultToolkit().beep();
+            if (DEBUG) {
+                System.err.println(
+                    "insertString: could not parse: \""
+                    + proposedResult + "\"");
+            }
+        }
+    }
+
+    public void remove(int offs, int len) throws BadLocationException {
+        String currentText = getText(0, getLength());
+        String beforeOffset = currentText.substring(0, offs);
+        String afterOffset = currentText.substring(len + offs, currentText.length());
+        String proposedResult = beforeOffset + afterOffset;
+        // An edit that empties the document is always allowed, even though empty text does not
+        // parse.
+        if (proposedResult.length() != 0 && !isLegal(proposedResult)){
+            Toolkit.getDefaultToolkit().beep();
+            if (DEBUG) {
+                System.err.println("remove: could not parse: \""
+                    + proposedResult + "\"");
+            }
+        } else {
+            super.remove(offs, len);
+        }
+    }
+
+    /**
+     * Subclasses override this to accept intermediate text such as a lone sign.
+     */
+    protected boolean isLegal(String proposedResult) {
+		try {
+			format.parseObject(proposedResult);
+		} catch (ParseException e) {
+			return false;
+		}
+		return true;
+    }
+}

@@ -1,0 +1,34 @@
+package component.tooltip;
+
+import component.jlabel.WuluJLabel;
+import component.panel.TransparentPanel;
+import component.tools.PubSet;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+
+import javax.swing.JToolTip;
+
+/**
+ * Tooltip that shows two labels, each followed by the icon for its state, laid out left to right
+ * in a transparent panel that fills the tip.
+ */
+public class ImageTootTip extends JToolTip
+{
+
+	public ImageTootTip(String filial1, int operState1, String filial2, int operState2)
+	{
+		// The size is fixed at 120 by 65, so long labels are clipped instead of growing the tip.
+		this.setPreferredSize(new Dimension(120, 65));
+		TransparentPanel tpanel = new TransparentPanel();
+		tpanel.setLayout(new FlowLayout());
+		tpanel.add(new WuluJLabel(filial1));
+		tpanel.add(new WuluJLabel(PubSet.getIcon(operState1)));
+		tpanel.add(new WuluJLabel(filial2));
+		tpanel.add(new WuluJLabel(PubSet.getIcon(operState2)));
+		this.setLayout(new BorderLayout());
+		this.add(tpanel, BorderLayout.CENTER);
+	}
+
+}

@@ -1,0 +1,45 @@
+package component.wait;
+
+class ProgressRunnableThread extends Thread
+{
+	private UIProgressDialog progressDialog;
+	private Runnable runner;
+	private String undTaskName = null;
+
+	public ProgressRunnableThread(UIProgressDialog sdialog, Runnable runnable)
+	{
+		progressDialog = sdialog;
+		runner = runnable;
+	}
+	public ProgressRunnableThread(UIProgressDialog sdialog, Runnable runnable,String sTaskName)
+	{
+		progressDialog = sdialog;
+		runner = runnable;
+		undTaskName = sTaskName;
+	}
+
+	/**
+	 * Shows the progress dialog with no total (-1) while the task runs, and always closes it, even
+	 * when the task throws.
+	 */
+	public final void run()
+	{
+
+		progressDialog.beginTask(undTaskName, -1, false);
+		// Yielding gives the dialog a chance to appear before the task starts its work.
+		Thread.yield();
+		try
+		{
+			runner.run();
+		}
+		catch (Throwable e)
+		{
+			// errors of the task are swallowed; the dialog is closed anyway
+			return;
+		}
+		finally
+		{
+			progressDialog.finished();
+		}
+	}
+}

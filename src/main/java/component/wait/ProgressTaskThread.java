@@ -1,0 +1,44 @@
+package component.wait;
+
+class ProgressTaskThread extends Thread
+{
+	private UIProgressDialog progressDialog;
+	private ProgressTask taskRunner;
+	private String undTaskName = null;
+
+	public ProgressTaskThread(UIProgressDialog sdialog, ProgressTask runnable)
+	{
+		progressDialog = sdialog;
+		taskRunner = runnable;
+	}
+
+	public ProgressTaskThread(UIProgressDialog sdialog, ProgressTask runnable,String sTaskName)
+	{
+		progressDialog = sdialog;
+		taskRunner = runnable;
+		undTaskName = sTaskName;
+	}
+
+	public final void run()
+	{
+
+		// Same order as ProgressRunnableThread: open the dialog, run the task with the dialog
+		// passed in, and close the dialog in finally.
+		progressDialog.beginTask(undTaskName, -1, false);
+		Thread.yield();
+		try
+		{
+			taskRunner.run(progressDialog);
+		}
+		catch (Throwable e)
+		{
+			// errors of the task are swallowed; the dialog is closed anyway
+			return;
+		}
+		finally
+		{
+			progressDialog.finished();
+		}
+
+	}
+}
