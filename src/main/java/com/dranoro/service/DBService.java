@@ -21,6 +21,9 @@ public class DBService {
             + " ACC_REMARK     TEXT    NULL)";
 
         execute(userTableSql);
+        execute("CREATE TABLE U_JD_VERSION (VERSION REAL NOT NULL)");
+        execute("INSERT INTO U_JD_VERSION (VERSION) VALUES (1.0)");
+        execute("CREATE TABLE U_JD_INTERFACE (TYPE TEXT, NAME TEXT, URL TEXT)");
     }
 
     public static int execute(String sql) {

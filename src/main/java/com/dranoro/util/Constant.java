@@ -4,7 +4,7 @@ public class Constant {
     
     public static final String SWKEY="YOUR_SWKEY";
 
-    public static String DOMAIN = "http://203.0.113.10";
+    public static String DOMAIN = PropertyUtils.getValue("server.domain");
     public static String LOGIN_URL = DOMAIN + "/sw/user/login_username";
     public static String VERSION_URL = DOMAIN + "/sw/user/version";
     public static String INTERFACE_URL = DOMAIN + "/sw/user/interfaceList";

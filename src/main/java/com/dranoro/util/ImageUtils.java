@@ -21,7 +21,7 @@ public class ImageUtils {
     public static BufferedImage getImage(Object object, String url) {
         BufferedImage image = null;
         try {
-            image = ImageIO.read(object.getClass().getResource(RESOUCE_PATH + url));
+            image = ImageIO.read(ImageUtils.class.getResource(RESOUCE_PATH + url));
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
         }

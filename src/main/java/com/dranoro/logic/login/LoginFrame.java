@@ -3,6 +3,8 @@ package com.dranoro.logic.login;
 import com.sun.awt.AWTUtilities;
 import com.dranoro.entity.EovaUser;
 import com.dranoro.logic.main.ProjectFrame;
+import com.dranoro.service.DBService;
+import com.dranoro.service.DBUtil;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
 import com.dranoro.util.PropertyUtils;
@@ -270,6 +272,9 @@ public class LoginFrame extends JFrame {
 	}
 
 	public static void main(String[] args) {
+		if (!DBUtil.DB_FILE.exists()) {
+			DBService.initDB();
+		}
 		LoginFrame frame = new LoginFrame();
 		frame.setVisible(true);
 		// When a saved user id is filled in, focus starts in the password field.
