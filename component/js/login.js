@@ -2,10 +2,13 @@
  * 登录京东
  * casperjs login.js <loginName> <password> <cookieFile> [--ssl-protocol=any]
  * Reuses the session kept in the cookie file when it is still live, else posts the login form
- * (with the verification code typed for this account, if component/code/<name>.code.txt holds one;
+ * (with the verification code typed for this account, if component/code/<code file> holds one;
  * that file is read and deleted). Prints exactly one line:
  *   LOGIN_SUCCESS
- *   NEED_CODE <image file name in component/code/> <reason>   (the site asks for a verification code)
+ *   NEED_CODE <image file> <code file> <reason>
+ *       the site asks for a verification code: its image is saved as component/code/<image file>
+ *       (a new name each time, as a viewer may cache images by file name), and the code typed for
+ *       it goes into component/code/<code file> for the next run
  *   LOGIN_FAIL <reason>
  */
 var fs = require('fs');
@@ -51,9 +54,10 @@ casper.start('https://order.jd.com/center/list.action', function () {
 		result = 'LOGIN_FAIL ' + answer.reason;
 		if (answer.needCode) {
 			fs.makeTree(codeDir);
+			var image = base + '-' + new Date().getTime() + '.png';
 			this.download('https://passport.jd.com/uc/showAuthCode?loginName=' + encodeURIComponent(loginName) +
-					'&r=' + Math.random(), codeDir + '/' + base + '.png');
-			result = 'NEED_CODE ' + base + '.png ' + answer.reason;
+					'&r=' + Math.random(), codeDir + '/' + image);
+			result = 'NEED_CODE ' + image + ' ' + base + '.code.txt ' + answer.reason;
 		}
 	});
 });
