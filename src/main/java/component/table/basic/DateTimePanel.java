@@ -1,5 +1,7 @@
 package component.table.basic;
 
+import component.panel.WuLuBasicJPanel;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -41,7 +43,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
-public class DateTimePanel extends BasicJPanel {
+public class DateTimePanel extends WuLuBasicJPanel {
 
 	private static final long serialVersionUID = -7704194104011775657L;
 
