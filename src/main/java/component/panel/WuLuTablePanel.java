@@ -360,7 +360,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 */
 	public void buildManytable(Vector data){
 		// Uses the 97-entry header: "时间" plus the 96 quarter-hour labels.
-		buildManytable(data,manyTabHeader);
+		buildManytable(manyTabHeader, data);
 	}
 	
 	public void buildManytable(Vector head,Vector data) {

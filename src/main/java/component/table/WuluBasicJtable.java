@@ -38,7 +38,6 @@ public class WuluBasicJtable extends WuluJTable {
 
 	private static final long serialVersionUID = 2451601835945171840L;
 
-	private WuluJTable rowHeaderTable;
 	private boolean isRowHeader;
 
 	public WuluBasicJtable() {

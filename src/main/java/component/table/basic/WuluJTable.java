@@ -59,6 +59,24 @@ public class WuluJTable extends JTable {
 		super(dm, cm, sm);
 	}
 
+	/**
+	 * WuluTableModel 的列标识就是 WuluTableColumn（含表头文字、模型索引、对齐、格式），直接作为表格的列
+	 */
+	public void createDefaultColumnsFromModel() {
+		if (!(getModel() instanceof WuluTableModel)) {
+			super.createDefaultColumnsFromModel();
+			return;
+		}
+		TableColumnModel cm = getColumnModel();
+		while (cm.getColumnCount() > 0) {
+			cm.removeColumn(cm.getColumn(0));
+		}
+		WuluTableModel model = (WuluTableModel) getModel();
+		for (int i = 0; i < model.getColumnCount(); i++) {
+			addColumn(model.getColumnIdentifier(i));
+		}
+	}
+
 	/** 单元格选中状态 */
 	public static class CellState {
 		private boolean selectState;
