@@ -1278,7 +1278,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	/**
 	 * Needs a chart whose renderer is an XYLineAndShapeRenderer, or the cast throws. It also
-	 * removes the chart's popup menu.
+	 * removes the chart's popup menu when the curves are not editable (editable ones have the
+	 * edit menu instead).
 	 */
 	public void setStyle(){				
 		JFreeChart tempfreechart = getJFreeChart();
@@ -1291,7 +1292,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		renderer.setBaseShapesVisible(true);
 		renderer.setBaseShapesFilled(true);	
 		renderer.setStroke(new BasicStroke(1.5f));
-		this.curvePanel.getCurveChartPanel().setPopupMenu(null);
+		if (!this.curveMsg.isModify())
+			this.curvePanel.getCurveChartPanel().setPopupMenu(null);
 	}	
 	public String getCurvename() {
 		return curvename;

@@ -11,6 +11,8 @@ import component.table.basic.WuluTableModel;
 import java.awt.BorderLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,6 +64,21 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     private VType vtype = VType.CurveAndTabelView;
     private SplitDirection splitDirectionType = SplitDirection.VERTICAL_SPLIT;
     private int splitDirection = 0;
+
+    // 表格中按下回车，将修改的数据同步到曲线中
+    private KeyAdapter enterKey = new KeyAdapter() {
+        @Override
+        public void keyReleased(KeyEvent e) {
+            if (e.getKeyCode() != KeyEvent.VK_ENTER) {
+                return;
+            }
+            if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
+                press_VK_ENTER();
+            } else {
+                press_VK_ENTER_H();
+            }
+        }
+    };
 
     /**
      * 构造方法
@@ -153,8 +170,8 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         } else if (vtype == VType.OnlyTableView) {
             setLayout(new BorderLayout());
             add(jsTable);
-            // 竖向显示
-        } else if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
+            // 竖向或横向显示
+        } else {
             initUIVertical();
 
         }
@@ -307,6 +324,8 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         tableModel = new ChartTableModel(newColumnName, size);
         tableModel.setSurfaceAndTablePanel(this);
         table.setModel(tableModel);
+        table.removeKeyListener(enterKey);
+        table.addKeyListener(enterKey);
         jsTable.getViewport().removeAll();
         // 调整宽度
         TableColumnModel tcm = table.getColumnModel();
@@ -367,6 +386,8 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         };
 
         table.setModel(tableModel);
+        table.removeKeyListener(enterKey);
+        table.addKeyListener(enterKey);
         jsTable.getViewport().removeAll();
         // 调整宽度
         TableColumnModel tcm = table.getColumnModel();

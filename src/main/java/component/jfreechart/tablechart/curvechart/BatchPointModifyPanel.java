@@ -1,5 +1,6 @@
 package component.jfreechart.tablechart.curvechart;
 
+import component.table.basic.MapData;
 import component.tools.DecimalField;
 
 import java.awt.BorderLayout;

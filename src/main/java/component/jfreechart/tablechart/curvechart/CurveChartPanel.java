@@ -69,7 +69,8 @@ public class CurveChartPanel extends ChartPanel {
 		this.addMouseListener(manager);
 		this.addMouseMotionListener(manager);
 		saveListener = new EventListenerList();
-		chpanel.getCurveMsg().isModify();
+		if (chpanel.getCurveMsg().isModify())
+			buildPopupMenu();
 		setBrowseMode();
 	}
 
@@ -101,7 +102,8 @@ public class CurveChartPanel extends ChartPanel {
 		this.addMouseListener(manager);
 		this.addMouseMotionListener(manager);
 		saveListener = new EventListenerList();
-		chpanel.getCurveMsg().isModify();
+		if (chpanel.getCurveMsg().isModify())
+			buildPopupMenu();
 		setBrowseMode(isrepaint);
 	}
 
@@ -191,7 +193,7 @@ public class CurveChartPanel extends ChartPanel {
 			return;
 		if (this.curvePanel.getFreeChartPanel().getSurfaceAndTablePanel() != null)
 			this.curvePanel.getFreeChartPanel().getSurfaceAndTablePanel()
-					.synchroTable(vAllModify);
+					.save_ActionPerformed(new SaveEvent(vAllModify));
 		// Pending modifications are dropped once they have been pushed to the table, or when no
 		// table panel is present.
 		vAllModify.clear();
@@ -208,8 +210,8 @@ public class CurveChartPanel extends ChartPanel {
 	 * 生成右键菜单
 	 */
 	private void buildPopupMenu() {
-		// Clears the popup before adding items. The single-point and multi-point items are built
-		// but never added, so only batch, follow and save appear.
+		// Clears the popup before adding items: single-point, multi-point, copy/paste, batch,
+		// follow and save.
 		JPopupMenu popupMenu = this.getPopupMenu();
 		popupMenu.removeAll();
 
@@ -225,6 +227,7 @@ public class CurveChartPanel extends ChartPanel {
 				setModifyMode();
 			}
 		});
+		popupMenu.add(modifyItem);
 
 		// 多个点修改
 		JMenuItem morePointModifyItem = new JMenuItem("多点修改");
@@ -236,6 +239,21 @@ public class CurveChartPanel extends ChartPanel {
 				vAllModify.clear();
 				curvePanel.setDefaultColor();
 				setMoreModifyMode();
+			}
+		});
+		popupMenu.add(morePointModifyItem);
+
+		// 复制粘贴
+		JMenuItem copyPasteItem = new JMenuItem("复制粘贴(ctrl + c / ctrl + v)");
+		popupMenu.add(copyPasteItem);
+		copyPasteItem.addActionListener(new java.awt.event.ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				vAllModify.clear();
+				curvePanel.setDefaultColor();
+				if (canViewPoputMenu())
+					cpmm = getCopy_Paste_Mode();
 			}
 		});
 
@@ -258,8 +276,8 @@ public class CurveChartPanel extends ChartPanel {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						vAllModify.clear();
-						// A new follow mode is entered only while mfmm is null.
-						if (mfmm == null) {
+						// A new follow mode is entered only when it is not the current mode.
+						if (manager.getModeManager().getCurrentMode() != mfmm) {
 							curvePanel.setDefaultColor();
 							boolean rs = canViewPoputMenu();
 							if (!rs)
@@ -310,7 +328,7 @@ public class CurveChartPanel extends ChartPanel {
 
 	public void setMouseFollowedMode() {
 		vAllModify.clear();
-		if (mfmm == null) {
+		if (manager.getModeManager().getCurrentMode() != mfmm) {
 			curvePanel.setDefaultColor();
 			boolean rs = canViewPoputMenu();
 			if (!rs)
@@ -624,9 +642,7 @@ public class CurveChartPanel extends ChartPanel {
 			renderer.setBaseShapesVisible(true);
 			renderer.setBaseShapesFilled(true);
 		}
-		// The new mode is set on the manager, but the cpmm field is returned, which this method
-		// never assigns.
-		return cpmm;
+		return bpmm;
 	}
 
 	/**
@@ -636,9 +652,7 @@ public class CurveChartPanel extends ChartPanel {
 		Mouse_Followed_Mode followed = new Mouse_Followed_Mode(this.curvePanel);
 		this.manager.getModeManager().setCurrentMode(followed);
 		setSeriersEditable(); // 只有修改能够编辑的曲线
-		// The new mode is installed but the mfmm field is returned. Callers store the result into
-		// mfmm, so the null check guarding this call in setMouseFollowedMode keeps passing.
-		return mfmm;
+		return followed;
 	}
 
 	public Vector getVAllModify() {
