@@ -15,7 +15,7 @@ const crypto = require('node:crypto');
 
 const PORT = Number(process.argv[2] || process.env.SW_PORT || 18080);
 const DATA_FILE = path.join(__dirname, 'sw-server-data.json');
-const RUN_DIR = path.join(__dirname, 'data');
+const RUN_DIR = process.env.SW_RUN_DIR || path.join(__dirname, 'data');
 const ORDERS_FILE = path.join(RUN_DIR, 'sw-orders.runtime.json');
 const NOTICES_FILE = path.join(RUN_DIR, 'sw-notices.runtime.json');
 

@@ -2,36 +2,33 @@ package com.dranoro.logic.order;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dranoro.entity.JDTInterface;
+import com.dranoro.StandIns;
+import com.dranoro.service.DBService;
 import com.dranoro.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JComboBox;
 
 import org.junit.Test;
 
 public class InterfaceUrlSortTest {
 
-	private static JDTInterface face(String d) {
-		JDTInterface i = new JDTInterface();
-		i.setUrl("https://order.jd.com/center/list.action?search=0&d=" + d + "&s=4096");
-		return i;
-	}
-
 	@Test
-	public void ordersRecentRangesFirstThenYearsNewestFirstThenOlder() {
-		List<JDTInterface> list = new ArrayList<JDTInterface>();
+	public void rangeBoxListsRecentRangesFirstThenYearsNewestFirstThenOlder() {
+		StandIns.freshDatabase();
 		for (String d : Arrays.asList("3", "2024", "2", "2025", "1")) {
-			list.add(face(d));
+			DBService.execute("insert into U_JD_INTERFACE values('ORDER','" + d
+					+ "','https://order.jd.com/center/list.action?search=0&d=" + d + "&s=4096')");
 		}
-		Collections.sort(list, new InterfaceUrlSort());
-		List<String> ds = new ArrayList<String>();
-		for (JDTInterface i : list) {
-			ds.add(i.getUrl().split("&")[1]);
+		JComboBox<?> box = new OrderCenterPanel().getItemBox();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < box.getItemCount(); i++) {
+			names.add(box.getItemAt(i).toString());
 		}
-		assertEquals(Arrays.asList("d=1", "d=2", "d=2025", "d=2024", "d=3"), ds);
+		assertEquals(Arrays.asList("1", "2", "2025", "2024", "3"), names);
 	}
 
 	@Test

@@ -1,0 +1,49 @@
+package com.dranoro;
+
+import com.dranoro.service.DBService;
+import com.dranoro.service.DBUtil;
+
+import java.io.File;
+import java.net.Socket;
+
+/**
+ * Test support: starts the back-end and shop-site stand-ins of stubs/ on the test ports (once per
+ * test JVM) and gives each test a fresh local database.
+ */
+public class StandIns {
+
+	private static boolean started;
+
+	public static synchronized void start() throws Exception {
+		if (started) {
+			return;
+		}
+		File stubs = new File(System.getProperty("basedir"), "stubs");
+		ProcessBuilder sw = new ProcessBuilder("node", new File(stubs, "sw-server.js").getPath(), "18090");
+		sw.environment().put("SW_RUN_DIR", new File("sw-data").getAbsolutePath());
+		ProcessBuilder site = new ProcessBuilder("node", new File(stubs, "jd-site.js").getPath(), "18091");
+		for (ProcessBuilder pb : new ProcessBuilder[] { sw, site }) {
+			final Process p = pb.redirectErrorStream(true).redirectOutput(new File("stand-ins.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		}
+		waitFor(18090);
+		waitFor(18091);
+		started = true;
+	}
+
+	private static void waitFor(int port) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				return;
+			} catch (Exception e) {
+				Thread.sleep(100);
+			}
+		}
+		throw new IllegalStateException("stand-in on port " + port + " did not start");
+	}
+
+	public static void freshDatabase() {
+		DBUtil.DB_FILE.delete();
+		DBService.initDB();
+	}
+}
