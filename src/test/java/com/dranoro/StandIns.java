@@ -19,15 +19,17 @@ public class StandIns {
 			return;
 		}
 		File stubs = new File(System.getProperty("basedir"), "stubs");
-		ProcessBuilder sw = new ProcessBuilder("node", new File(stubs, "sw-server.js").getPath(), "18090");
+		String swPort = System.getProperty("test.sw.port");
+		String sitePort = System.getProperty("test.site.port");
+		ProcessBuilder sw = new ProcessBuilder("node", new File(stubs, "sw-server.js").getPath(), swPort);
 		sw.environment().put("SW_RUN_DIR", new File("sw-data").getAbsolutePath());
-		ProcessBuilder site = new ProcessBuilder("node", new File(stubs, "jd-site.js").getPath(), "18091");
+		ProcessBuilder site = new ProcessBuilder("node", new File(stubs, "jd-site.js").getPath(), sitePort);
 		for (ProcessBuilder pb : new ProcessBuilder[] { sw, site }) {
 			final Process p = pb.redirectErrorStream(true).redirectOutput(new File("stand-ins.log")).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
 		}
-		waitFor(18090);
-		waitFor(18091);
+		waitFor(Integer.parseInt(swPort));
+		waitFor(Integer.parseInt(sitePort));
 		started = true;
 	}
 
