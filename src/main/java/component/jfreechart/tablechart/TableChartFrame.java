@@ -51,7 +51,7 @@ public class TableChartFrame {
 	}
 	
 	private void updateData_Action(){
-		String[] name = {"电力分类1", "电力分类2"};
+		String[] name = {"电力分类1", "电力分类2", "电力分类3", "电力分类4"};
 		Vector v_data = new Vector();
 		Vector v_data1 = new Vector();
 		int totalMinute = 0;
@@ -81,8 +81,8 @@ public class TableChartFrame {
 			value.add(time);
 			v_data1.add(value);
 		}
-		// Four series are passed but only two names. The last two are clones so they don't share
-		// the v_data1 vector.
+		// Four series with four names. The last two are clones so they don't share the v_data1
+		// vector.
 		ArrayList al = new ArrayList();
 		al.add(v_data);
 		al.add(v_data1);

@@ -197,7 +197,7 @@ public class BatchPointModifyPanel extends JPanel {
 						endTimeHourComboBox.addItem(""+(new Integer(i)));
 				}
 			endTimeHourComboBox.setEditable(false);
-			endTimeHourComboBox.setSelectedItem(new Integer(23));
+			endTimeHourComboBox.setSelectedItem("23");
 			 
 			 //添加结束分的下拉列表项
 				for(int i = 0;i<60;i=i+15){
@@ -207,7 +207,7 @@ public class BatchPointModifyPanel extends JPanel {
 					else 
 						endTimeMinuteComboBox.addItem(""+(new Integer(i)));
 				}
-			endTimeMinuteComboBox.setSelectedItem(new Integer(45));
+			endTimeMinuteComboBox.setSelectedItem("45");
 			 
 			endTimePanel.add(endTimeHintLabel);
 			endTimePanel.add(endTimeHourComboBox);

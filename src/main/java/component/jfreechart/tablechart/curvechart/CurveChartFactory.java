@@ -15,8 +15,8 @@ import org.jfree.data.xy.XYDataset;
 public class CurveChartFactory {
 
 	/**
-	 * 时间轴为X轴、数值轴为Y轴的折线图。各曲线的点先不填充：
-	 * 填充的点标记可修改的曲线，由进入修改模式时设置。
+	 * 时间轴为X轴、数值轴为Y轴的折线图。填充的点标记可修改的曲线，
+	 * 曲线默认可修改，所以各曲线的点先设为填充。
 	 */
 	public static JFreeChart createTimeSeriesChart(String title,
 			String timeAxisLabel, String valueAxisLabel, XYDataset dataset,
@@ -35,7 +35,7 @@ public class CurveChartFactory {
 			renderer.setURLGenerator(new StandardXYURLGenerator());
 		}
 		for (int i = 0; dataset != null && i < dataset.getSeriesCount(); i++) {
-			renderer.setSeriesShapesFilled(i, false);
+			renderer.setSeriesShapesFilled(i, true);
 		}
 		XYPlot plot = new XYPlot(dataset, timeAxis, valueAxis, renderer);
 		return new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, legend);

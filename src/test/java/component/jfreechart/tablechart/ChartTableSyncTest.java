@@ -1,0 +1,47 @@
+package component.jfreechart.tablechart;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+import org.jfree.data.time.TimeSeriesCollection;
+import org.junit.Assume;
+import org.junit.Test;
+
+public class ChartTableSyncTest {
+
+	@Test
+	public void tableEditReachesTheChartOnEnter() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		ArrayList<Vector<Vector>> data = new ArrayList<Vector<Vector>>();
+		for (int s = 0; s < 2; s++) {
+			Vector<Vector> curve = new Vector<Vector>();
+			for (int i = 0; i < 96; i++) {
+				Vector point = new Vector();
+				point.add("" + (s * 100 + i));
+				curve.add(point);
+			}
+			data.add(curve);
+		}
+		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, data,
+				SplitDirection.HORIZONTAL_SPLIT);
+		// side by side: chart and table are both in the panel
+		assertEquals(1, panel.getComponentCount());
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.setSize(900, 500);
+		frame.setVisible(true);
+		panel.getTableModel().setValueAt("190", 4, 2); // curve B, 01:15
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		assertEquals(104, dataset.getSeries(1).getValue(4).doubleValue(), 0);
+		panel.getTable().dispatchEvent(new KeyEvent(panel.getTable(), KeyEvent.KEY_RELEASED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+		frame.dispose();
+		assertEquals(190, dataset.getSeries(1).getValue(4).doubleValue(), 0);
+	}
+}

@@ -1,0 +1,170 @@
+package component.jfreechart.tablechart.curvechart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import component.jfreechart.FreeChartPanel;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.entity.EntityCollection;
+import org.jfree.chart.entity.XYItemEntity;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.time.TimeSeries;
+import org.jfree.data.time.TimeSeriesCollection;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Chart edits as FreeChartPanel.main builds the chart: 4 curves of 96 points, value s*100+i. */
+public class CurveEditTest {
+	private JFrame frame;
+	private FreeChartPanel fc;
+	private CurveChartPanel ccp;
+
+	@Before
+	public void setUp() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		SwingUtilities.invokeAndWait(() -> {
+			ArrayList data = new ArrayList();
+			for (int s = 0; s < 4; s++) {
+				Vector curve = new Vector();
+				for (int i = 0; i < 96; i++) {
+					Vector point = new Vector();
+					point.add("" + (s * 100 + i));
+					curve.add(point);
+				}
+				data.add(curve);
+			}
+			fc = new FreeChartPanel(1);
+			fc.buildchart(new String[] { "c0", "c1", "c2", "c3" }, data);
+			frame = new JFrame();
+			frame.add(fc);
+			frame.setSize(900, 500);
+			frame.setVisible(true);
+			ccp = fc.getCurvePanel().getCurveChartPanel();
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+		});
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (frame != null)
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	private TimeSeries series(int s) {
+		return ((TimeSeriesCollection) fc.getChartXYPolt().getDataset()).getSeries(s);
+	}
+
+	private Rectangle2D pointArea(int s, int item) {
+		EntityCollection entities = ccp.getChartRenderingInfo().getEntityCollection();
+		for (int i = 0; i < entities.getEntityCount(); i++) {
+			if (entities.getEntity(i) instanceof XYItemEntity) {
+				XYItemEntity e = (XYItemEntity) entities.getEntity(i);
+				if (e.getSeriesIndex() == s && e.getItem() == item)
+					return e.getArea().getBounds2D();
+			}
+		}
+		throw new AssertionError("no entity");
+	}
+
+	private void mouse(int id, int x, int y) {
+		ccp.dispatchEvent(new MouseEvent(ccp, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
+				false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	public void dragInModifyModeThenCtrlSSavesTheEditedValue() throws Exception {
+		final Vector<ModifyInfo> saved = new Vector<ModifyInfo>();
+		final int[] curves = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			ccp.addSaveListener(e -> {
+				saved.addAll(e.getVModifyInfo());
+				curves[0] = e.getCustomCurveInfo().size();
+			});
+			ccp.setModifyMode();
+			Rectangle2D r = pointArea(1, 10);
+			int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+			mouse(MouseEvent.MOUSE_PRESSED, x, y);
+			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 20);
+			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 40);
+			mouse(MouseEvent.MOUSE_RELEASED, x, y + 40);
+			XYPlot plot = fc.getChartXYPolt();
+			double expected = plot.getRangeAxis().java2DToValue(y + 40,
+					ccp.getChartRenderingInfo().getPlotInfo().getDataArea(), plot.getRangeAxisEdge());
+			assertEquals(expected, series(1).getValue(10).doubleValue(), 0.01);
+			assertEquals(109, series(1).getValue(9).doubleValue(), 0);
+			ccp.dispatchEvent(new KeyEvent(ccp, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+					InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_S, 's'));
+		});
+		assertEquals(1, saved.size());
+		assertEquals(1, saved.get(0).getSeriesIndex());
+		assertEquals(10, saved.get(0).getIndex());
+		assertEquals(series(1).getValue(10).doubleValue(), saved.get(0).getValue(), 0);
+		assertEquals(4, curves[0]);
+		assertTrue(ccp.getManager().getModeManager().getCurrentMode() instanceof BrowseMode);
+	}
+
+	@Test
+	public void copyPasteTakesBothEndsAndDropsValuesPastTheEnd() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			Copy_Paste_Mode mode = ccp.getCopy_Paste_Mode();
+			assertTrue(ccp.getManager().getModeManager().getCurrentMode() == mode);
+			mode.copy(0, 5, 2); // reversed ends: items 2..5
+			mode.paste(3, 93); // only 93..95 exist
+			assertEquals(2, series(3).getValue(93).doubleValue(), 0);
+			assertEquals(4, series(3).getValue(95).doubleValue(), 0);
+			assertEquals(392, series(3).getValue(92).doubleValue(), 0);
+			assertEquals(3, ccp.getVAllModify().size());
+			fc.getCurvePanel().setCurveEditSate(2, false);
+			mode.paste(2, 0);
+			assertEquals(200, series(2).getValue(0).doubleValue(), 0);
+		});
+	}
+
+	@Test
+	public void batchScaleSetAndAddChangeOnlyTheTimeWindow() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ccp.setBathModifyMode();
+			BatchPointModifyPanel p = fc.getJPanel1();
+			// window 01:00..02:00 inclusive: items 3..7 (item k is at (k+1)*15 minutes)
+			p.getStartHourCombox().setSelectedItem("01");
+			p.getStartMinuteCombox().setSelectedItem("00");
+			p.getEndHourCombox().setSelectedItem("02");
+			p.getEndMinuteCombox().setSelectedItem("00");
+			JButton save = (JButton) p.getSouthPanel().getComponent(0);
+
+			p.setBgSelectedName("3"); // add
+			p.getJtf().setText("10");
+			save.doClick();
+			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
+			assertEquals(13, series(0).getValue(3).doubleValue(), 0);
+			assertEquals(17, series(0).getValue(7).doubleValue(), 0);
+			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
+
+			p.setBgSelectedName("2"); // set
+			p.getJtf().setText("50");
+			save.doClick();
+			assertEquals(50, series(0).getValue(5).doubleValue(), 0);
+			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
+
+			p.setBgSelectedName("1"); // scale the reference curve (c0 itself) by a percentage
+			p.getJtf().setText("200");
+			save.doClick();
+			assertEquals(100, series(0).getValue(3).doubleValue(), 0);
+			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
+		});
+	}
+}
