@@ -5,6 +5,8 @@ import com.dranoro.service.DBUtil;
 
 import java.io.File;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Test support: starts the back-end and shop-site stand-ins of stubs/ on the test ports (once per
@@ -13,6 +15,9 @@ import java.net.Socket;
 public class StandIns {
 
 	private static boolean started;
+
+	/** The shop stand-in's data: a copy in the test working directory, so a test may edit it. */
+	public static final File SITE_DATA = new File("jd-site-data.json").getAbsoluteFile();
 
 	public static synchronized void start() throws Exception {
 		if (started) {
@@ -24,6 +29,8 @@ public class StandIns {
 		ProcessBuilder sw = new ProcessBuilder("node", new File(stubs, "sw-server.js").getPath(), swPort);
 		sw.environment().put("SW_RUN_DIR", new File("sw-data").getAbsolutePath());
 		ProcessBuilder site = new ProcessBuilder("node", new File(stubs, "jd-site.js").getPath(), sitePort);
+		Files.copy(new File(stubs, "jd-site-data.json").toPath(), SITE_DATA.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		site.environment().put("JD_SITE_DATA", SITE_DATA.getPath());
 		for (ProcessBuilder pb : new ProcessBuilder[] { sw, site }) {
 			final Process p = pb.redirectErrorStream(true).redirectOutput(new File("stand-ins.log")).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));

@@ -1,0 +1,97 @@
+package com.dranoro.logic.jd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dranoro.StandIns;
+import com.dranoro.entity.Area;
+import com.dranoro.entity.EovaUser;
+import com.dranoro.entity.JDTPriceMonitor;
+import com.dranoro.logic.price.PriceCenterPanel;
+import com.dranoro.util.GlobalUtils;
+import com.dranoro.util.JDTInterfaceUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+
+/**
+ * The price monitor job: jd_alice's cart polled through cartMonitor.js, a price lowered in the shop
+ * stand-in's data between polls, the drop posted to the back-end stand-in.
+ */
+public class PriceMonitorJobTest {
+
+	@Test
+	public void priceLoweredBetweenPollsShowsDropAndIsNotified() throws Exception {
+		StandIns.start();
+		EovaUser admin = new EovaUser();
+		admin.setUid("admin");
+		admin.setPassword("admin123");
+		GlobalUtils.login_user = JDTInterfaceUtils.httpLoginSystem(admin);
+		Area guangdong = null;
+		for (Area a : JDTInterfaceUtils.httpGetArea_Shen()) {
+			if ("广东".equals(a.getName())) {
+				guangdong = a;
+			}
+		}
+		ObjectMapper mapper = new ObjectMapper();
+		byte[] original = Files.readAllBytes(StandIns.SITE_DATA.toPath());
+		File notices = new File("sw-data/sw-notices.runtime.json");
+		int before = notices.exists() ? mapper.readTree(notices).size() : 0;
+		PriceMonitorUtils monitor = new PriceMonitorUtils("jd_alice");
+		try {
+			assertTrue(new LoginUtils("jd_alice", "alice123").doLogin());
+			assertTrue(monitor.doStartMonitor("jd_alice", guangdong));
+			assertEquals(6, monitor.getPriceMonitorList().size());
+			JDTPriceMonitor band = monitor.getNewCartMap().get("100001");
+			assertEquals(299, band.getNowPrice(), 0);
+			assertEquals("289.00", band.getPlusPrice());
+			assertEquals("替换腕带;", band.getPresent());
+			// minus group: 2 x 59 + 69 = 187 with 20 off -> factor 0.893
+			assertEquals(53, monitor.getNewCartMap().get("100004").getNowPrice(), 0);
+			assertEquals(2, monitor.getNewCartMap().get("100005").getGroup().intValue());
+			// the province reached the shop: Guangdong stock of the mouse
+			assertEquals("仅剩2件", monitor.getNewCartMap().get("100002").getStock());
+
+			setPrice(mapper, original, 279.0);
+			assertTrue(new LoginUtils("jd_alice", "alice123").doLogin());
+			assertTrue(monitor.doStartMonitor("jd_alice", guangdong));
+			band = monitor.getNewCartMap().get("100001");
+			assertEquals(279, band.getNowPrice(), 0);
+			assertEquals(299, band.getOldPrice(), 0);
+			assertEquals(20, band.getDownPrice(), 0);
+			assertEquals(279, band.getMinPrice(), 0);
+			assertEquals(0, monitor.getNewCartMap().get("100002").getDownPrice(), 0);
+
+			new PriceCenterPanel().decline(monitor.getNewCartMap(), 10);
+			JsonNode list = mapper.readTree(notices);
+			assertEquals(before + 1, list.size());
+			JsonNode notice = list.get(list.size() - 1);
+			assertEquals("100001", notice.get("sku").asText());
+			assertEquals(20, notice.get("downPrice").asDouble(), 0);
+			assertEquals(1, notice.get("notify_num").asInt());
+
+			// back up again: the lowest price and the notice count are kept
+			setPrice(mapper, original, 299.0);
+			assertTrue(monitor.doStartMonitor("jd_alice", guangdong));
+			band = monitor.getNewCartMap().get("100001");
+			assertEquals(0, band.getDownPrice(), 0);
+			assertEquals(279, band.getMinPrice(), 0);
+			assertEquals(1, band.getNotify_num());
+			assertNotNull(band.getNotify_time());
+		} finally {
+			Files.write(StandIns.SITE_DATA.toPath(), original);
+		}
+	}
+
+	private static void setPrice(ObjectMapper mapper, byte[] data, double price) throws Exception {
+		JsonNode root = mapper.readTree(new String(data, "UTF-8"));
+		((ObjectNode) root.get("products").get("100001")).put("price", price);
+		mapper.writeValue(StandIns.SITE_DATA, root);
+	}
+}
