@@ -32,7 +32,7 @@ public class StandIns {
 		Files.copy(new File(stubs, "jd-site-data.json").toPath(), SITE_DATA.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		site.environment().put("JD_SITE_DATA", SITE_DATA.getPath());
 		for (ProcessBuilder pb : new ProcessBuilder[] { sw, site }) {
-			final Process p = pb.redirectErrorStream(true).redirectOutput(new File("stand-ins.log")).start();
+			final Process p = pb.redirectErrorStream(true).redirectOutput(new File(pb == sw ? "sw-server.log" : "jd-site.log")).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
 		}
 		waitFor(Integer.parseInt(swPort));
