@@ -21,6 +21,7 @@ public class StandIns {
 		File stubs = new File(System.getProperty("basedir"), "stubs");
 		String swPort = System.getProperty("test.sw.port");
 		String sitePort = System.getProperty("test.site.port");
+		new File("sw-data", "sw-orders.runtime.json").delete(); // orders synced by an earlier run
 		ProcessBuilder sw = new ProcessBuilder("node", new File(stubs, "sw-server.js").getPath(), swPort);
 		sw.environment().put("SW_RUN_DIR", new File("sw-data").getAbsolutePath());
 		ProcessBuilder site = new ProcessBuilder("node", new File(stubs, "jd-site.js").getPath(), sitePort);

@@ -1,0 +1,101 @@
+package com.dranoro.logic.jd;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dranoro.entity.JDTOrderInfo;
+import com.dranoro.entity.JDTProductInfo;
+import com.dranoro.entity.Page;
+import com.dranoro.logic.jd.utils.CasperUtils;
+import com.dranoro.logic.login.LoginRepository;
+import com.dranoro.logic.order.OrderPagePanel;
+
+import java.awt.Component;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class OrderUtilsTest {
+
+	private static String order(String id, String href, String status) {
+		return "<tbody id=\"tb-" + id + "\"><tr><td><input id=\"datasubmit-" + id + "\" value=\"2026-01-0" + id
+				+ " 10:00:00\"><a id=\"idUrl" + id + "\" href=\"" + href + "\">" + id + "</a></td><td>" + status
+				+ "</td></tr></tbody>";
+	}
+
+	static final String LIST = "<html><head><title>我的订单</title></head><body><table>"
+			+ order("1", "//details.jd.com/normal/item.action?orderid=1", "<span class=\"order-status\">已完成</span>")
+			+ order("2", "//order.jd.com/center/recycle.action?orderid=2", "<span class=\"order-status\">已完成</span>")
+			+ order("3", "//details.jd.com/normal/item.action?orderid=3", "<span class=\"order-status\">已取消</span>")
+			+ order("4", "//details.jd.com/normal/item.action?orderid=4", "<span class=\"order-status ftx-02\">待评价</span>")
+			+ "</table><div class=\"pagin\"><a class=\"prev\" href=\"//order.jd.com/l?page=0\">上一页</a>"
+			+ "<a class=\"current\" href=\"javascript:;\">1</a><a href=\"//order.jd.com/l?page=2\">2</a>"
+			+ "<a class=\"next\" href=\"//order.jd.com/l?page=2\">下一页</a></div></body></html>";
+
+	static final String DETAIL = "<html><head><title>订单详情</title></head><body><table><tbody>"
+			+ "<tr><td></td><td><a class=\"a-link\" title=\"书\">书</a></td><td>9</td><td><span>暂无报价</span></td><td>2</td><td>0</td></tr>"
+			+ "<tr><td></td><td><a class=\"a-link\" title=\"笔\">笔</a></td><td>7</td><td><span>¥12.50</span></td><td>1</td><td>3</td></tr>"
+			+ "<tr><td></td><td><a class=\"a-link\" title=\"运费险\">运费险</a></td><td>8</td><td><span>¥1.00</span></td><td>1</td><td>0</td></tr>"
+			+ "</tbody></table><input id=\"orderStatus\" value=\"19\"><input id=\"orderType\" value=\"22\">"
+			+ "<input id=\"orderStoreId\" value=\"6\"><input id=\"pickDate\" value=\"\"><input id=\"venderId\" value=\"0\"></body></html>";
+
+	/** An OrderUtils reading the given pages in place of the site's. */
+	static void feed(Object utils, final List<String> detailsRead) throws Exception {
+		Field pcu = utils.getClass().getDeclaredField("pcu");
+		pcu.setAccessible(true);
+		pcu.set(utils, new CasperUtils("t") {
+			public String getOrderListByjs(String orderUrl) {
+				return LIST;
+			}
+
+			public String getOrderDetailByjs(String detailUrl) {
+				detailsRead.add(detailUrl);
+				return DETAIL;
+			}
+
+			public String getOrderTrackByjs(String params) {
+				return "{}";
+			}
+		});
+	}
+
+	@Test
+	public void keepsPaidShippedOrDoneOrdersWithDetailLinksCleansPricesAndListsPagesWithTheCurrentOne()
+			throws Exception {
+		ShopSession.open();
+		String url = "https://order.jd.com/l?d=1";
+		OrderPagePanel pagePanel = LoginRepository.getMainPanel().getOrderListPanel().getOrderPagePanel();
+		pagePanel.setCurrent_url(url);
+		OrderUtils utils = new OrderUtils("t", url);
+		List<String> detailsRead = new ArrayList<String>();
+		feed(utils, detailsRead);
+		utils.doOrder(url, "t");
+		utils.doOrderDetail();
+
+		List<String> ids = new ArrayList<String>();
+		for (JDTOrderInfo o : utils.getOrderInfoList()) {
+			ids.add(o.getOrderid());
+		}
+		assertEquals(Arrays.asList("1", "4"), ids);
+		assertEquals(Arrays.asList("https://details.jd.com/normal/item.action?orderid=1",
+				"https://details.jd.com/normal/item.action?orderid=4"), detailsRead);
+		List<String> products = new ArrayList<String>();
+		for (JDTProductInfo p : utils.getOrderInfoList().get(0).getProductList()) {
+			products.add(p.getProductid() + " " + p.getProductPrice() + " x" + p.getProductNum());
+		}
+		assertEquals(Arrays.asList("9 0.0 x2", "7 12.50 x1"), products);
+
+		List<String> pages = new ArrayList<String>();
+		for (Page p : pagePanel.getPageList()) {
+			pages.add(p.getHtml() + " " + p.getHref());
+		}
+		assertEquals(Arrays.asList("1 " + url, "2 https://order.jd.com/l?page=2"), pages);
+		List<Boolean> enabled = new ArrayList<Boolean>();
+		for (Component b : pagePanel.getButtonPanel().getComponents()) {
+			enabled.add(b.isEnabled());
+		}
+		assertEquals(Arrays.asList(false, true), enabled);
+	}
+}
