@@ -184,15 +184,14 @@ public class AutoOrderUtils {
                 String href = e.attr("href");
                 String html = e.html();
 
-                // Prev, next and current links are skipped, so pageList holds only the numbered
-                // pages that are not current. Hrefs here are taken as protocol-relative and always
-                // get "https:" prepended.
-                if ("next".equals(clazz) || "prev".equals(clazz)
-                        || "current".equals(clazz))
+                // Prev and next links are skipped. The current page link has no usable href, so
+                // it points back at CURRENT_URL (as in OrderUtils); the other hrefs are taken as
+                // protocol-relative and get "https:" prepended.
+                if ("next".equals(clazz) || "prev".equals(clazz))
                     continue;
                 Page p = new Page();
                 p.setHtml(html);
-                p.setHref("https:" + href);
+                p.setHref("current".equals(clazz) ? CURRENT_URL : "https:" + href);
                 pageList.add(p);
             }
         }

@@ -162,7 +162,8 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		if(centerPanel.getUser() == null){
 			return ;
 		}
-		// num counts failed logins and i sums the orders returned by doOrder across all sources.
+		// num counts failed logins; i is the running total of synced orders that doOrder returns
+		// (it already covers the sources walked before).
 		int num = 0;
 		int i = 0;
 		LoginUtils l = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
@@ -172,7 +173,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 			if (l.doLogin()) {
 				for (JDTInterface po : calcFaceList) {
 					orderUtils.setCURRENT_URL(po.getUrl());
-					i += orderUtils.doOrder();
+					i = orderUtils.doOrder();
 				}				
 				JOptionPane.showMessageDialog(centerPanel, "任务完成，成功同步"+i+"个订单");
 				break;

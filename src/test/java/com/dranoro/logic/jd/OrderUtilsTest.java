@@ -19,20 +19,22 @@ import org.junit.Test;
 
 public class OrderUtilsTest {
 
-	private static String order(String id, String href, String status) {
-		return "<tbody id=\"tb-" + id + "\"><tr><td><input id=\"datasubmit-" + id + "\" value=\"2026-01-0" + id
-				+ " 10:00:00\"><a id=\"idUrl" + id + "\" href=\"" + href + "\">" + id + "</a></td><td>" + status
-				+ "</td></tr></tbody>";
+	private static String order(int id, String href, String status) {
+		return "<tbody id=\"tb-" + id + "\"><tr><td><input id=\"datasubmit-" + id + "\" value=\"2026-01-05 10:00:00\">"
+				+ "<a id=\"idUrl" + id + "\" href=\"" + href + id + "\">" + id + "</a></td><td><span class=\"order-status"
+				+ status + "</span></td></tr></tbody>";
 	}
 
-	static final String LIST = "<html><head><title>我的订单</title></head><body><table>"
-			+ order("1", "//details.jd.com/normal/item.action?orderid=1", "<span class=\"order-status\">已完成</span>")
-			+ order("2", "//order.jd.com/center/recycle.action?orderid=2", "<span class=\"order-status\">已完成</span>")
-			+ order("3", "//details.jd.com/normal/item.action?orderid=3", "<span class=\"order-status\">已取消</span>")
-			+ order("4", "//details.jd.com/normal/item.action?orderid=4", "<span class=\"order-status ftx-02\">待评价</span>")
-			+ "</table><div class=\"pagin\"><a class=\"prev\" href=\"//order.jd.com/l?page=0\">上一页</a>"
-			+ "<a class=\"current\" href=\"javascript:;\">1</a><a href=\"//order.jd.com/l?page=2\">2</a>"
-			+ "<a class=\"next\" href=\"//order.jd.com/l?page=2\">下一页</a></div></body></html>";
+	/** A list page of orders base+1 (done), +2 (no details link), +3 (cancelled), +4 (ftx-02), of 2 pages. */
+	static String list(int base) {
+		String details = "//details.jd.com/normal/item.action?orderid=";
+		return "<html><head><title>我的订单</title></head><body><table>" + order(base + 1, details, "\">已完成")
+				+ order(base + 2, "//order.jd.com/center/recycle.action?orderid=", "\">已完成")
+				+ order(base + 3, details, "\">已取消") + order(base + 4, details, " ftx-02\">待评价")
+				+ "</table><div class=\"pagin\"><a class=\"prev\" href=\"//order.jd.com/l?page=0\">上一页</a>"
+				+ "<a class=\"current\" href=\"javascript:;\">1</a><a href=\"//order.jd.com/l?page=2\">2</a>"
+				+ "<a class=\"next\" href=\"//order.jd.com/l?page=2\">下一页</a></div></body></html>";
+	}
 
 	static final String DETAIL = "<html><head><title>订单详情</title></head><body><table><tbody>"
 			+ "<tr><td></td><td><a class=\"a-link\" title=\"书\">书</a></td><td>9</td><td><span>暂无报价</span></td><td>2</td><td>0</td></tr>"
@@ -41,13 +43,15 @@ public class OrderUtilsTest {
 			+ "</tbody></table><input id=\"orderStatus\" value=\"19\"><input id=\"orderType\" value=\"22\">"
 			+ "<input id=\"orderStoreId\" value=\"6\"><input id=\"pickDate\" value=\"\"><input id=\"venderId\" value=\"0\"></body></html>";
 
-	/** An OrderUtils reading the given pages in place of the site's. */
-	static void feed(Object utils, final List<String> detailsRead) throws Exception {
+	/** Order utils reading the given list page (and DETAIL) in place of the site's; the urls read are kept. */
+	static void feed(Object utils, final String list, final List<String> listsRead, final List<String> detailsRead)
+			throws Exception {
 		Field pcu = utils.getClass().getDeclaredField("pcu");
 		pcu.setAccessible(true);
 		pcu.set(utils, new CasperUtils("t") {
 			public String getOrderListByjs(String orderUrl) {
-				return LIST;
+				listsRead.add(orderUrl);
+				return list;
 			}
 
 			public String getOrderDetailByjs(String detailUrl) {
@@ -70,7 +74,7 @@ public class OrderUtilsTest {
 		pagePanel.setCurrent_url(url);
 		OrderUtils utils = new OrderUtils("t", url);
 		List<String> detailsRead = new ArrayList<String>();
-		feed(utils, detailsRead);
+		feed(utils, list(0), new ArrayList<String>(), detailsRead);
 		utils.doOrder(url, "t");
 		utils.doOrderDetail();
 

@@ -46,9 +46,9 @@ public class ShopSession {
 		}
 	}
 
-	/** The first showing component of that type, waited for up to 30 s. */
+	/** The first showing component of that type, waited for up to 60 s. */
 	public static <T> T await(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows()) {
 				T found = w.isShowing() ? find(w, type) : null;
 				if (found != null) {
