@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class SyncVersionPanel extends TransparentPanel {
 	private static final long serialVersionUID = 1L;
@@ -59,7 +60,8 @@ public class SyncVersionPanel extends TransparentPanel {
 			DBService.execute(versionSql);
 			ProjectFrame frame = LoginRepository.getMainFrame();
 			if(frame!=null){
-				frame.hideDialog();
+				// closed on the event thread, after the modal dialog has been shown
+				SwingUtilities.invokeLater(frame::hideDialog);
 			}
 		}
 		

@@ -36,13 +36,17 @@ public class ShopSession {
 			DBService.execute("insert into U_JD_INTERFACE values('ORDER','" + d + "','" + url(d) + "')");
 		}
 		DBService.execute("insert into U_JD_ACCOUNT (ID, ACC_LNAME, ACC_PWD) values('1','jd_alice','alice123')");
-		if (LoginRepository.getMainFrame() == null) {
+		if (LoginRepository.getLoginFrame() == null) {
 			new LoginFrame();
-			EovaUser user = new EovaUser();
-			user.setUid("admin");
-			user.setPassword("admin123");
-			GlobalUtils.login_user = JDTInterfaceUtils.httpLoginSystem(user);
+		}
+		EovaUser user = new EovaUser();
+		user.setUid("admin");
+		user.setPassword("admin123");
+		GlobalUtils.login_user = JDTInterfaceUtils.httpLoginSystem(user);
+		if (LoginRepository.getMainFrame() == null) {
 			new ProjectFrame();
+		} else {
+			LoginRepository.getMainPanel().getOrderListPanel().initUserInfo(); // the new account bar
 		}
 	}
 

@@ -15,6 +15,8 @@ import com.dranoro.util.JDTInterfaceUtils;
 
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -51,11 +53,12 @@ public class ClientStartTest {
 	}
 
 	@Test
-	public void versionCheckFillsTheInterfacesOnceAndAddsTheUpdateTypeColumn() {
+	public void versionCheckFillsTheInterfacesOnceAndAddsTheUpdateTypeColumn() throws Exception {
 		StandIns.freshDatabase();
 		GlobalUtils.login_user = signIn("admin", "admin123");
-		// the update dialog is modal: the frame's constructor returns once the sync has closed it
-		new ProjectFrame().dispose();
+		// built on the event thread as after sign-in; the update dialog is modal, so the frame's
+		// constructor returns once the sync has closed it
+		SwingUtilities.invokeAndWait(() -> new ProjectFrame().dispose());
 		List<JDTInterface> faces = DBService.queryBeanList("select * from U_JD_INTERFACE", JDTInterface.class);
 		assertEquals(6, faces.size());
 		assertEquals("ORDER", faces.get(0).getType());
@@ -63,6 +66,6 @@ public class ClientStartTest {
 		assertEquals(2.0, local.getVersion(), 0);
 		assertEquals(Integer.valueOf(1), local.getUpdatetype());
 		// the next start finds the version current and shows no dialog
-		new ProjectFrame().dispose();
+		SwingUtilities.invokeAndWait(() -> new ProjectFrame().dispose());
 	}
 }
