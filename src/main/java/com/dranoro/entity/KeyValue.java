@@ -1,24 +1,18 @@
 package com.dranoro.entity;
 
-/**
- * 下拉框选项：显示文字与取值。
- */
-public class KeyValue<T> {
+import component.table.basic.MapData;
 
-	private String key;
-	private T value;
+/**
+ * 下拉框选项：显示文字与取值，即组件库的 MapData 带上取值的类型。
+ */
+public class KeyValue<T> extends MapData {
 
 	public KeyValue(String key, T value) {
-		this.key = key;
-		this.value = value;
+		super(value, key);
 	}
 
+	@SuppressWarnings("unchecked")
 	public T getValue() {
-		return value;
-	}
-
-	@Override
-	public String toString() {
-		return key;
+		return (T) getDataValue();
 	}
 }
