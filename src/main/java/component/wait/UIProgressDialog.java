@@ -35,9 +35,9 @@ public class UIProgressDialog {
 
 	private UIPlainDialogPanel pane;
 
-	private JProgressBar taskBar;
+	private JProgressBar taskBar = new JProgressBar();
 
-	private JProgressBar subTaskBar;
+	private JProgressBar subTaskBar = new JProgressBar();
 
 	private int max;
 
@@ -57,11 +57,11 @@ public class UIProgressDialog {
  
 	private String title;
 
-	private javax.swing.JLabel jLabelTaskName;
+	private javax.swing.JLabel jLabelTaskName = new javax.swing.JLabel();
 
-	private javax.swing.JLabel jLabelSubTaskName;
+	private javax.swing.JLabel jLabelSubTaskName = new javax.swing.JLabel();
 
-	private javax.swing.JLabel jLableTimeLeft;
+	private javax.swing.JLabel jLableTimeLeft = new javax.swing.JLabel();
 
 	private long t0;
 
