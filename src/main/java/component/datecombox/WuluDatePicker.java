@@ -44,7 +44,7 @@ public class WuluDatePicker extends JPanel {
 		add(getDropButton(), BorderLayout.EAST);
 	}
 
-	public JTextField getDateField() {
+	private JTextField getDateField() {
 		if (dateField == null) {
 			dateField = new JTextField(8);
 			dateField.setEditable(false);
@@ -55,7 +55,7 @@ public class WuluDatePicker extends JPanel {
 		return dateField;
 	}
 
-	public ComboboxButton getDropButton() {
+	private ComboboxButton getDropButton() {
 		if (dropButton == null) {
 			dropButton = new ComboboxButton();
 			dropButton.setIcon(new ImageIcon(Tools.getImage("down.png")));
@@ -69,7 +69,7 @@ public class WuluDatePicker extends JPanel {
 		return dropButton;
 	}
 
-	public JPopupMenu getPopupMenu() {
+	private JPopupMenu getPopupMenu() {
 		if (popupMenu == null) {
 			popupMenu = new JPopupMenu();
 			popupMenu.add(getDateTimePanel());
@@ -77,7 +77,7 @@ public class WuluDatePicker extends JPanel {
 		return popupMenu;
 	}
 
-	public DateTimePanel getDateTimePanel() {
+	private DateTimePanel getDateTimePanel() {
 		if (dateTimePanel == null) {
 			dateTimePanel = new DateTimePanel(selectedDate);
 			// 不显示时间和确定按钮，点击某天即选中

@@ -1,0 +1,96 @@
+package component.table.basic;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class WuluJTableTest {
+
+	private WuluTableModel model;
+	private WuluJTable table;
+
+	@Before
+	public void setUp() {
+		Object[][] data = new Object[3][4];
+		for (int r = 0; r < 3; r++) {
+			for (int c = 0; c < 4; c++) {
+				data[r][c] = Integer.valueOf(r * 10 + c);
+			}
+		}
+		model = new WuluTableModel(data, new Object[] { "a", "b", "c", "d" });
+		model.setColumnEditable(3, false);
+		table = new WuluJTable(model);
+		table.setCellSelectionEnabled(true);
+	}
+
+	private static String cells(List<int[]> cells) {
+		StringBuilder s = new StringBuilder();
+		for (int[] cell : cells) {
+			s.append(cell[0]).append(',').append(cell[1]).append(' ');
+		}
+		return s.toString().trim();
+	}
+
+	@Test
+	public void cellSelectionAndSerialCheck() {
+		// 点击后 Shift 扩展：矩形区域，跨行不连续
+		table.changeSelection(0, 2, false, false);
+		table.changeSelection(1, 1, false, true);
+		assertEquals("0,1 0,2 1,1 1,2", cells(table.getSelectedCells()));
+		assertFalse(table.isSerialCellSelected());
+		assertArrayEquals(new int[] { 0, 1 }, table.getSelectedRows());
+
+		// 行尾接下一行行首为连续；Ctrl 单击切换单个单元格
+		table.changeSelection(0, 2, false, false);
+		table.changeSelection(0, 3, false, true);
+		table.changeSelection(1, 0, true, false);
+		assertEquals("0,2 0,3 1,0", cells(table.getSelectedCells()));
+		assertTrue(table.isSerialCellSelected());
+		table.changeSelection(0, 3, true, false);
+		assertEquals("0,2 1,0", cells(table.getSelectedCells()));
+		assertFalse(table.isSerialCellSelected());
+		assertTrue(table.isCellSelected(1, 0));
+		assertFalse(table.isCellSelected(1, 1));
+
+		// 整表数据变化后选择清空
+		model.setDataVector(model.getDataVector());
+		assertTrue(table.getSelectedCells().isEmpty());
+		assertFalse(table.isSerialCellSelected());
+	}
+
+	@Test
+	public void copyThenPasteRoundTrip() throws Exception {
+		table.changeSelection(0, 0, false, false);
+		table.changeSelection(1, 1, false, true);
+		table.copyTableData();
+		assertEquals("0\t1\n10\t11",
+				Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+
+		table.changeSelection(1, 2, false, false);
+		assertTrue(table.isEnabledPasteData());
+		List<int[]> pasted = table.pasteTableData();
+		// 第 3 列不可编辑，跳过
+		assertEquals("1,2 2,2", cells(pasted));
+		assertEquals(0, model.getValueAt(1, 2));
+		assertEquals(10, model.getValueAt(2, 2));
+		assertEquals(13, model.getValueAt(1, 3));
+	}
+
+	@Test
+	public void hideAndShowColumn() {
+		table.setColumnVisible(0, false);
+		assertEquals(3, table.getColumnCount());
+		assertEquals(1, table.getValueAt(0, 0));
+		table.setColumnVisible(0, true);
+		assertEquals(4, table.getColumnCount());
+		assertEquals(0, table.convertColumnIndexToView(0));
+	}
+}
