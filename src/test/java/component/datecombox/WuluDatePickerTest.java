@@ -16,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -43,6 +44,8 @@ public class WuluDatePickerTest {
 		WuluDatePicker picker = new WuluDatePicker();
 		frame.add(picker);
 		frame.pack();
+		// 事件在窗口显示前创建：MouseEvent 类初始化要取 AWT 锁，与 X11 事件线程并发时会死锁
+		MouseEvent press = new MouseEvent(picker, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 1, 1, false);
 		frame.setVisible(true);
 		try {
 			assertNotNull(picker.getSelectedDate());
@@ -52,7 +55,7 @@ public class WuluDatePickerTest {
 				calendar = calendar != null ? calendar : (DateTimePanel) find(w, DateTimePanel.class, null);
 			}
 			Component day = find(calendar.getDayPanel(), JLabel.class, "2");
-			day.dispatchEvent(new MouseEvent(day, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 1, 1, false));
+			day.dispatchEvent(SwingUtilities.convertMouseEvent(picker, press, day));
 
 			Calendar picked = Calendar.getInstance();
 			picked.setTime(picker.getSelectedDate());

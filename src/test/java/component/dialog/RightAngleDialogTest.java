@@ -32,13 +32,15 @@ public class RightAngleDialogTest {
 		JPanel content = new JPanel();
 		RightAngleDialog dialog = new RightAngleDialog(content, null, false, "新增账号");
 		dialog.setSize(300, 200);
+		// 事件在窗口显示前创建：MouseEvent 类初始化要取 AWT 锁，与 X11 事件线程并发时会死锁
+		JLabel close = label(dialog.getContentPane(), "×");
+		MouseEvent click = new MouseEvent(close, MouseEvent.MOUSE_CLICKED, 0L, 0, 2, 2, 1, false);
 		dialog.setVisible(true);
 		assertTrue(dialog.isUndecorated());
 		assertTrue(SwingUtilities.isDescendingFrom(content, dialog));
 		assertTrue(label(dialog.getContentPane(), "新增账号") != null);
 
-		JLabel close = label(dialog.getContentPane(), "×");
-		close.dispatchEvent(new MouseEvent(close, MouseEvent.MOUSE_CLICKED, 0L, 0, 2, 2, 1, false));
+		close.dispatchEvent(click);
 		assertFalse(dialog.isDisplayable());
 	}
 }
