@@ -77,7 +77,7 @@ public class WuluDatePicker extends JPanel {
 		return popupMenu;
 	}
 
-	private DateTimePanel getDateTimePanel() {
+	public DateTimePanel getDateTimePanel() {
 		if (dateTimePanel == null) {
 			dateTimePanel = new DateTimePanel(selectedDate);
 			// 不显示时间和确定按钮，点击某天即选中
