@@ -37,7 +37,7 @@ public class DecimalField extends JTextField {
                 // Keeps the caret before the trailing suffix space, so typing never lands after
                 // it.
                 if (dot == getDocument().getLength() && dot > 0) {
-                    getCaret().moveDot(dot-1);
+                    getCaret().setDot(dot-1);
                 }
             }
         });

@@ -31,6 +31,8 @@ public class CheckTreeRenderer extends JPanel implements TreeCellRenderer
 	{
 		label.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
 		checkBox.setSelected(value instanceof CustomTreeNode && ((CustomTreeNode) value).isSelected());
+		// 标签文字变了，重新按它计算首选宽度
+		invalidate();
 		return this;
 	}
 }

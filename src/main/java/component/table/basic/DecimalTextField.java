@@ -28,7 +28,7 @@ public class DecimalTextField extends JTextField {
                 // Keeps the caret in front of the trailing suffix. At the end of the text it is
                 // moved back one character.
                 if (dot == getDocument().getLength() && dot > 0) {
-                    getCaret().moveDot(dot - 1);
+                    getCaret().setDot(dot - 1);
                 }
             }
         });

@@ -3,7 +3,11 @@ package component.table.basic;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,16 +51,87 @@ public class WuluJTable extends JTable {
 	/** 设锚点之前已选中的单元格，Ctrl拖动时保留 */
 	private List<int[]> anchorSelectedCells = new ArrayList<int[]>();
 
+	/** 上次表头排序的列（模型索引）与方向 */
+	private int sortColumn = -1;
+	private int sortType = BasicJComboBox.ASC;
+
 	public WuluJTable() {
 		super();
+		initHeadSort();
 	}
 
 	public WuluJTable(TableModel dm) {
 		super(dm);
+		initHeadSort();
 	}
 
 	public WuluJTable(TableModel dm, TableColumnModel cm, ListSelectionModel sm) {
 		super(dm, cm, sm);
+		initHeadSort();
+	}
+
+	/** 单击表头排序，排序后选中状态随行移动 */
+	private void initHeadSort() {
+		addTableSortListener(new SelectionStatusTableSortListener());
+		getTableHeader().addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				int column = getTableHeader().columnAtPoint(e.getPoint());
+				if (column >= 0 && getColumnModel().getColumn(column) instanceof WuluTableColumn
+						&& ((WuluTableColumn) getColumnModel().getColumn(column)).isHeadSort()) {
+					sortByColumn(convertColumnIndexToModel(column));
+				}
+			}
+		});
+	}
+
+	public void addTableSortListener(TableSortListener l) {
+		listenerList.add(TableSortListener.class, l);
+	}
+
+	public void removeTableSortListener(TableSortListener l) {
+		listenerList.remove(TableSortListener.class, l);
+	}
+
+	/**
+	 * 按一列（模型索引）的值给模型的行排序：同一列再次排序时升降序交替，空值在前。
+	 * 然后以排序后的行与原行号的对应值通知 TableSortListener
+	 */
+	@SuppressWarnings("unchecked")
+	public void sortByColumn(final int column) {
+		if (!(getModel() instanceof WuluTableModel)) {
+			return;
+		}
+		sortType = column == sortColumn && sortType == BasicJComboBox.ASC ? BasicJComboBox.DESC : BasicJComboBox.ASC;
+		sortColumn = column;
+		final Vector<Vector> data = ((WuluTableModel) getModel()).getDataVector();
+		Integer[] order = new Integer[data.size()];
+		for (int i = 0; i < order.length; i++) {
+			order[i] = i;
+		}
+		Arrays.sort(order, new Comparator<Integer>() {
+			public int compare(Integer a, Integer b) {
+				Object x = data.get(a).get(column);
+				Object y = data.get(b).get(column);
+				int result = x == null || y == null ? (x == null ? 0 : 1) - (y == null ? 0 : 1)
+						: x instanceof Comparable && x.getClass() == y.getClass() ? ((Comparable) x).compareTo(y)
+								: x.toString().compareTo(y.toString());
+				return sortType == BasicJComboBox.DESC ? -result : result;
+			}
+		});
+		Vector<Vector> sorted = new Vector<Vector>();
+		int[] rowRelations = new int[order.length];
+		for (int i = 0; i < order.length; i++) {
+			rowRelations[i] = order[i];
+			sorted.add(data.get(order[i]));
+		}
+		data.clear();
+		data.addAll(sorted);
+		// 以行更新通知，保留排序前的选中状态交给 TableSortListener 按行号对应值恢复
+		((WuluTableModel) getModel()).fireTableRowsUpdated(0, order.length - 1);
+		TableSortEvent event = new TableSortEvent(this, rowRelations);
+		for (TableSortListener l : listenerList.getListeners(TableSortListener.class)) {
+			l.tableSorted(event);
+		}
 	}
 
 	/**

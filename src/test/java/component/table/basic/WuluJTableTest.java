@@ -5,12 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import component.table.WuluBasicJtable;
 
 public class WuluJTableTest {
 
@@ -92,5 +101,42 @@ public class WuluJTableTest {
 		table.setColumnVisible(0, true);
 		assertEquals(4, table.getColumnCount());
 		assertEquals(0, table.convertColumnIndexToView(0));
+	}
+
+	private static void clickHeader(WuluJTable t, int column) {
+		JTableHeader header = t.getTableHeader();
+		Rectangle r = header.getHeaderRect(column);
+		header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 1, 1, 1, false));
+	}
+
+	@Test
+	public void headerClickSortsRowsAndSelectionFollows() {
+		WuluBasicJtable rows = new WuluBasicJtable(model);
+		rows.setRowSelectionInterval(0, 0);
+		model.getColumnIdentifier(1).setHeadSort(false);
+		clickHeader(rows, 1);
+		assertEquals(0, model.getValueAt(0, 0));
+
+		// 第一次升序（顺序不变），同一列再点一次降序
+		clickHeader(rows, 0);
+		clickHeader(rows, 0);
+		assertEquals(20, model.getValueAt(0, 0));
+		assertEquals(10, model.getValueAt(1, 0));
+		assertEquals(0, model.getValueAt(2, 0));
+		assertArrayEquals(new int[] { 2 }, rows.getSelectedRows());
+	}
+
+	@Test
+	public void backspaceAtEndOfDecimalFieldDeletesLastDigit() throws Exception {
+		final DecimalTextField field = new DecimalTextField(Double.class);
+		// 光标随输入移动只在事件线程上发生
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.replaceSelection("12.5");
+				field.getActionMap().get(DefaultEditorKit.deletePrevCharAction)
+						.actionPerformed(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, ""));
+			}
+		});
+		assertEquals("12.", field.getText().trim());
 	}
 }
