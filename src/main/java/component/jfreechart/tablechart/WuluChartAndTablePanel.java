@@ -393,6 +393,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         TableColumnModel tcm = table.getColumnModel();
         int columnCount = tableModel.getColumnCount();
         if (columnCount > 15) {
+            table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             for (int i = 1; i < tableModel.getColumnCount(); i++) {
                 tcm.getColumn(i).setMaxWidth(100);
                 tcm.getColumn(i).setMinWidth(100);

@@ -1,13 +1,17 @@
 package component.jfreechart.tablechart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JViewport;
 
 import org.jfree.data.time.TimeSeriesCollection;
 import org.junit.Assume;
@@ -15,9 +19,8 @@ import org.junit.Test;
 
 public class ChartTableSyncTest {
 
-	@Test
-	public void tableEditReachesTheChartOnEnter() {
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+	/** Two curves of 96 points, value s*100+i. */
+	private static ArrayList<Vector<Vector>> curves() {
 		ArrayList<Vector<Vector>> data = new ArrayList<Vector<Vector>>();
 		for (int s = 0; s < 2; s++) {
 			Vector<Vector> curve = new Vector<Vector>();
@@ -28,7 +31,13 @@ public class ChartTableSyncTest {
 			}
 			data.add(curve);
 		}
-		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, data,
+		return data;
+	}
+
+	@Test
+	public void tableEditReachesTheChartOnEnter() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
 				SplitDirection.HORIZONTAL_SPLIT);
 		// side by side: chart and table are both in the panel
 		assertEquals(1, panel.getComponentCount());
@@ -43,5 +52,23 @@ public class ChartTableSyncTest {
 				System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
 		frame.dispose();
 		assertEquals(190, dataset.getSeries(1).getValue(4).doubleValue(), 0);
+	}
+
+	@Test
+	public void verticalTableScrollsToTheLastColumn() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
+				SplitDirection.VERTICAL_SPLIT);
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.setSize(900, 500);
+		frame.setVisible(true);
+		JTable table = panel.getTable();
+		JViewport viewport = (JViewport) table.getParent();
+		Rectangle last = table.getCellRect(0, table.getColumnCount() - 1, true);
+		table.scrollRectToVisible(last);
+		frame.dispose();
+		assertTrue(table.getWidth() > viewport.getWidth());
+		assertTrue(viewport.getViewRect().contains(last));
 	}
 }

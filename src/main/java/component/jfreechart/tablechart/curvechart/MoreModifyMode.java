@@ -586,6 +586,21 @@ public class MoreModifyMode extends Mode {
 
 	}
 
+	/**
+	 * The entity of item i on startPoint's curve, or null. The collection also holds chart, plot
+	 * and axis entities, so item i is not at index i.
+	 */
+	private XYItemEntity itemEntity(EntityCollection entities, int i) {
+		for (int k = 0; k < entities.getEntityCount(); k++) {
+			if (entities.getEntity(k) instanceof XYItemEntity) {
+				XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(k);
+				if (xYItemEntity.getSeriesIndex() == startPoint.getSeriesIndex() && xYItemEntity.getItem() == i)
+					return xYItemEntity;
+			}
+		}
+		return null;
+	}
+
 	public void keyPressed(KeyEvent e) {
 		super.keyPressed(e);
 
@@ -714,9 +729,8 @@ public class MoreModifyMode extends Mode {
 					} else if (i > mi1.getIndex()) {
 						EntityCollection entities = info.getEntityCollection();
 
-						if (entities.getEntity(i) instanceof XYItemEntity) {
-							XYItemEntity xYItemEntity = (XYItemEntity) entities
-									.getEntity(i);
+						if (itemEntity(entities, i) instanceof XYItemEntity) {
+							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							Number oneX = xYDataset.getX(xYItemEntity
 									.getSeriesIndex(), i);
@@ -764,9 +778,8 @@ public class MoreModifyMode extends Mode {
 					} else if (i < mi1.getIndex()) {
 						EntityCollection entities = info.getEntityCollection();
 
-						if (entities.getEntity(i) instanceof XYItemEntity) {
-							XYItemEntity xYItemEntity = (XYItemEntity) entities
-									.getEntity(i);
+						if (itemEntity(entities, i) instanceof XYItemEntity) {
+							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), i);
 							Number oneY = xYDataset.getY(startPoint.getSeriesIndex(), i);

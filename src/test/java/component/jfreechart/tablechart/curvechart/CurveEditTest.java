@@ -118,6 +118,28 @@ public class CurveEditTest {
 	}
 
 	@Test
+	public void multiPointDragReshapesEveryPointBetweenTheClickedOnes() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ccp.setMoreModifyMode();
+			for (int item : new int[] { 1, 7 }) {
+				Rectangle2D r = pointArea(1, item);
+				mouse(MouseEvent.MOUSE_CLICKED, (int) r.getCenterX(), (int) r.getCenterY());
+			}
+			Rectangle2D r = pointArea(1, 4);
+			int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+			mouse(MouseEvent.MOUSE_PRESSED, x, y);
+			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 40);
+			mouse(MouseEvent.MOUSE_RELEASED, x, y + 40);
+			double shift = series(1).getValue(4).doubleValue() - 104;
+			assertTrue(shift < -1);
+			// the shift falls off linearly to the clicked points, which keep their values
+			double[] share = { 0, 1 / 3.0, 2 / 3.0, 1, 2 / 3.0, 1 / 3.0, 0 };
+			for (int i = 1; i <= 7; i++)
+				assertEquals(100 + i + shift * share[i - 1], series(1).getValue(i).doubleValue(), 1e-9);
+		});
+	}
+
+	@Test
 	public void copyPasteTakesBothEndsAndDropsValuesPastTheEnd() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			Copy_Paste_Mode mode = ccp.getCopy_Paste_Mode();
