@@ -72,7 +72,7 @@ public class WuluJTable extends JTable {
 
 	/** 单击表头排序，排序后选中状态随行移动 */
 	private void initHeadSort() {
-		addTableSortListener(new SelectionStatusTableSortListener());
+		listenerList.add(TableSortListener.class, new SelectionStatusTableSortListener());
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				int column = getTableHeader().columnAtPoint(e.getPoint());
@@ -84,20 +84,12 @@ public class WuluJTable extends JTable {
 		});
 	}
 
-	public void addTableSortListener(TableSortListener l) {
-		listenerList.add(TableSortListener.class, l);
-	}
-
-	public void removeTableSortListener(TableSortListener l) {
-		listenerList.remove(TableSortListener.class, l);
-	}
-
 	/**
 	 * 按一列（模型索引）的值给模型的行排序：同一列再次排序时升降序交替，空值在前。
 	 * 然后以排序后的行与原行号的对应值通知 TableSortListener
 	 */
 	@SuppressWarnings("unchecked")
-	public void sortByColumn(final int column) {
+	private void sortByColumn(final int column) {
 		if (!(getModel() instanceof WuluTableModel)) {
 			return;
 		}
