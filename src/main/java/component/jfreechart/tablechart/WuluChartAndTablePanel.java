@@ -15,6 +15,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -463,8 +464,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         int row = arg0.getFirstRow();
         String serfaceName = tableModel.getColumnName(col);
         String value = (String) tableModel.getValueAt(row, col);
-        // Horizontal edits are keyed by series name (the column header) and then by row. The row
-        // is also the point index, because there is no offset row.
+        // Horizontal edits are keyed by series name (the column header) and then by point index.
+        // The point is found from the row's time label, so a header sort cannot move the edit.
+        int point = Arrays.asList(colunm).indexOf(tableModel.getValueAt(row, 0)) - 1;
         Hashtable<Integer, Double> valueTable = changeValue_H.get(serfaceName);
         if (valueTable == null) {
             valueTable = new Hashtable<Integer, Double>();
@@ -472,7 +474,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         }
         // A later edit to the same cell overwrites the earlier value. The cell content must parse
         // as a double, or a NumberFormatException propagates.
-        valueTable.put(row, Double.parseDouble(value));
+        valueTable.put(point, Double.parseDouble(value));
     }
 
     /**
@@ -548,14 +550,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             Hashtable<Integer, Double> valueMap = changeValue_H.get(keyName);
             Iterator<Integer> valueIterator = valueMap.keySet().iterator();
             while (valueIterator.hasNext()) {
-                Integer row = valueIterator.next();
-                double value = valueMap.get(row);
-                // The time is the row's label in column 0, for example "00:15".
-                String time = tableModel.getValueAt(row, 0).toString().trim();
+                Integer point = valueIterator.next();
+                double value = valueMap.get(point);
+                // The time is the point's label, for example "00:15".
+                String time = colunm[point + 1];
                 // This unboxes the map entry, so the series name must have been registered by
                 // getNameAndIndexMap.
                 int seriesIndex = surfaceNameAndIndexMap.get(keyName);
-                ModifyInfo modifyInfo = new ModifyInfo(keyName, seriesIndex, row, time, value);
+                ModifyInfo modifyInfo = new ModifyInfo(keyName, seriesIndex, point, time, value);
                 modifyList.add(modifyInfo);
             }
         }

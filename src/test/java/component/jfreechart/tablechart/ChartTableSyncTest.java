@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JViewport;
+import javax.swing.table.JTableHeader;
 
 import org.jfree.data.time.TimeSeriesCollection;
 import org.junit.Assume;
@@ -52,6 +54,25 @@ public class ChartTableSyncTest {
 				System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
 		frame.dispose();
 		assertEquals(190, dataset.getSeries(1).getValue(4).doubleValue(), 0);
+	}
+
+	@Test
+	public void enterEditAfterHeaderSortChangesThePointAtTheRowsTime() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
+				SplitDirection.HORIZONTAL_SPLIT);
+		JTable table = panel.getTable();
+		JTableHeader header = table.getTableHeader();
+		// A holds "0".."95": sorted as text, row 2 is point 10 (02:45)
+		int a = table.convertColumnIndexToView(1);
+		header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0,
+				header.getHeaderRect(a).x + 1, 1, 1, false));
+		assertEquals("02:45", panel.getTableModel().getValueAt(2, 0));
+		panel.getTableModel().setValueAt("999", 2, 2);
+		panel.press_VK_ENTER_H();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		assertEquals(999, dataset.getSeries(1).getValue(10).doubleValue(), 0);
+		assertEquals(102, dataset.getSeries(1).getValue(2).doubleValue(), 0);
 	}
 
 	@Test
