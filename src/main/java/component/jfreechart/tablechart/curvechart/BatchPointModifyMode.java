@@ -466,8 +466,7 @@ public class BatchPointModifyMode extends Mode{
         					}
         				}
         				
-        				new ModifyInfo(xYSeries.getKey()
-        						.toString(), iSelectIndex, iSpotIndex, sCurrentTime,
+        				new ModifyInfo(sKey, iSelectIndex, iSpotIndex, sCurrentTime,
         						chartYValue);
         				// sBY and iSpotIndexs grow on the press and on every drag event.
         				// mouseReleased empties them.

@@ -466,9 +466,11 @@ public class ModifyMode extends Mode {
                 dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
             }
 
-            // Only the time-series branch is written back; the edit goes to the point picked on
-            // press.
-            xYSeries.update(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
+            // The edit goes to the point picked on press, in the XY or the time series it is on.
+            if (xy_Series != null)
+                xy_Series.updateByIndex(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
+            else
+                xYSeries.update(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
 
             this.curvePanel.getCurveChartPanel().getGraphics().setXORMode(Color.RED);
 

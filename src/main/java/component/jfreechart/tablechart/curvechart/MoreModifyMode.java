@@ -700,7 +700,10 @@ public class MoreModifyMode extends Mode {
 				for (int i = startPoint.getIndex() + 1; i < endPoint.getIndex(); i++) {
 					if (i == mi1.getIndex()) {
 
-						xYSeries.update(i, new Double(dCurrentValue));
+						if (xy_Series != null)
+							xy_Series.updateByIndex(i, new Double(dCurrentValue));
+						else
+							xYSeries.update(i, new Double(dCurrentValue));
 						ModifyInfo modifyInfo = new ModifyInfo(startPoint
 								.getKey(), startPoint.getSeriesIndex(), mi1
 								.getIndex(), mi1.getSTime(), dCurrentValue);
@@ -744,8 +747,11 @@ public class MoreModifyMode extends Mode {
 									- (dis * (i - mi1.getIndex()) / (endPoint
 											.getIndex() - mi1.getIndex()));
 
-							xYSeries.update(i, new Double(oneY.doubleValue()
-									+ dd));
+							if (xy_Series != null)
+								xy_Series.updateByIndex(i, new Double(oneY.doubleValue() + dd));
+							else
+								xYSeries.update(i, new Double(oneY.doubleValue()
+										+ dd));
 							ModifyInfo modifyInfo = new ModifyInfo(
 									startPoint.getKey(), startPoint
 											.getSeriesIndex(), i, Tool
@@ -790,7 +796,10 @@ public class MoreModifyMode extends Mode {
 							// points keep their values.
 							double dd = dis * (i - startPoint.getIndex())	/ (mi1.getIndex() - startPoint.getIndex());
 
-							xYSeries.update(i, new Double(oneY.doubleValue()+ dd));
+							if (xy_Series != null)
+								xy_Series.updateByIndex(i, new Double(oneY.doubleValue()+ dd));
+							else
+								xYSeries.update(i, new Double(oneY.doubleValue()+ dd));
 							ModifyInfo modifyInfo = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
 									i,Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort), oneY.doubleValue()+ dd);
 						

@@ -870,7 +870,7 @@ public class Mouse_Followed_Mode extends Mode {
 					}
 
 					// 当前拖动的这条线上的点
-					ModifyInfo currPointModifyInfo =new ModifyInfo(xYSeries.getKey().toString(), 
+					ModifyInfo currPointModifyInfo =new ModifyInfo(sKey, 
 							dragged_index,	iSpotIndex,sCurrentTime, chartYValue);
 
 					// isXYSeries is static, so the choice between TimeSeriesCollection and

@@ -22,6 +22,7 @@ import org.jfree.chart.entity.XYItemEntity;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -60,8 +61,74 @@ public class CurveEditTest {
 
 	@After
 	public void tearDown() throws Exception {
+		CurvePanel.setXYSeries(1);
+		CurveChartPanel.setIsXYSeries(1);
+		Mouse_Followed_Mode.setIsXYSeries(1);
 		if (frame != null)
 			SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	/** Replaces the chart by a numeric XY chart (the String[] x-axis buildchart): 2 curves of 20 points. */
+	private void useXYChart() {
+		CurveChartPanel.setIsXYSeries(0);
+		Mouse_Followed_Mode.setIsXYSeries(0);
+		ArrayList data = new ArrayList();
+		String[] xAxis = new String[20];
+		for (int s = 0; s < 2; s++) {
+			Vector curve = new Vector();
+			for (int i = 0; i < 20; i++)
+				curve.add(Double.valueOf(s * 100 + i));
+			data.add(curve);
+		}
+		for (int i = 0; i < 20; i++)
+			xAxis[i] = "" + i;
+		frame.remove(fc);
+		fc = new FreeChartPanel(1);
+		fc.buildchart(new String[] { "x0", "x1" }, data, xAxis);
+		frame.add(fc);
+		frame.validate();
+		ccp = fc.getCurvePanel().getCurveChartPanel();
+		ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+	}
+
+	private double xyValue(int s, int item) {
+		return ((XYSeriesCollection) ccp.getChart().getXYPlot().getDataset()).getSeries(s).getY(item).doubleValue();
+	}
+
+	private void drag(int s, int item, int dy) {
+		Rectangle2D r = pointArea(s, item);
+		int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+		mouse(MouseEvent.MOUSE_PRESSED, x, y);
+		mouse(MouseEvent.MOUSE_DRAGGED, x, y + dy / 2);
+		mouse(MouseEvent.MOUSE_DRAGGED, x, y + dy);
+		mouse(MouseEvent.MOUSE_RELEASED, x, y + dy);
+	}
+
+	@Test
+	public void everyDragModeEditsAnXYSeriesChart() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			useXYChart();
+			ccp.setModifyMode();
+			drag(1, 5, 40);
+			assertTrue(xyValue(1, 5) < 104);
+
+			ccp.setMoreModifyMode();
+			for (int item : new int[] { 8, 14 }) {
+				Rectangle2D r = pointArea(1, item);
+				mouse(MouseEvent.MOUSE_CLICKED, (int) r.getCenterX(), (int) r.getCenterY());
+			}
+			drag(1, 11, 40);
+			assertTrue(xyValue(1, 11) < 110);
+			assertTrue(xyValue(1, 12) < 112);
+
+			ccp.setMouseFollowedMode();
+			drag(0, 16, -40);
+			assertTrue(xyValue(0, 16) > 17);
+
+			ccp.setBathModifyMode();
+			drag(0, 3, 0); // press and release: picks the time, edits nothing
+			assertEquals(3, xyValue(0, 3), 0);
+		});
 	}
 
 	private TimeSeries series(int s) {
