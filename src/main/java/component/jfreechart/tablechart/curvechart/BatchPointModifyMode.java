@@ -676,7 +676,7 @@ public class BatchPointModifyMode extends Mode{
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					if (xYDataset instanceof TimeSeriesCollection) {
 						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-						TimeSeries ts = (TimeSeries) xYSeriesCollectio.getSeries(this.iSelectIndex);
+						TimeSeries ts = (TimeSeries) xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) ts.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int iSpotIndex = xYItemEntity.getItem();

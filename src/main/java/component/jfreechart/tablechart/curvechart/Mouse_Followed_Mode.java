@@ -478,10 +478,8 @@ public class Mouse_Followed_Mode extends Mode {
 					if (xYDataset instanceof TimeSeriesCollection) 
 					{					
 						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;						
-						// The series key is read from the series at this.iSelectIndex, the last
-						// selected one, while the index and values come from the entity's own
-						// series.
-						TimeSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
+						// The key, index and values all come from the entity's own series.
+						TimeSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) xYSeries.getKey();						
 						int iSelectIndex = xYItemEntity.getSeriesIndex();						
 						int  iSpotIndex = xYItemEntity.getItem();
@@ -502,7 +500,7 @@ public class Mouse_Followed_Mode extends Mode {
 					else if (xYDataset instanceof XYSeriesCollection) 
 					{
 						XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-						XYSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
+						XYSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) xYSeries.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int  iSpotIndex = xYItemEntity.getItem();
