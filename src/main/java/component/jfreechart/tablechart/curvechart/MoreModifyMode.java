@@ -356,7 +356,7 @@ public class MoreModifyMode extends Mode {
 						.getSeriesIndex())
 						&& (oneModifyInfo.getIndex() == oneModifyInfo1
 								.getIndex())) {
-					oneModifyInfo.setValue(oneModifyInfo1.getValue());
+					oneModifyInfo1.setValue(oneModifyInfo.getValue());
 					bb = true;
 					break;
 				}

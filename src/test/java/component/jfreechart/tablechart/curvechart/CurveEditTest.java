@@ -203,6 +203,33 @@ public class CurveEditTest {
 			double[] share = { 0, 1 / 3.0, 2 / 3.0, 1, 2 / 3.0, 1 / 3.0, 0 };
 			for (int i = 1; i <= 7; i++)
 				assertEquals(100 + i + shift * share[i - 1], series(1).getValue(i).doubleValue(), 1e-9);
+			// a second drag over the same points: the records take the newest values
+			mouse(MouseEvent.MOUSE_PRESSED, x, y + 40);
+			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 80);
+			mouse(MouseEvent.MOUSE_RELEASED, x, y + 80);
+			assertEquals(5, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify()) {
+				ModifyInfo m = (ModifyInfo) o;
+				assertEquals(series(1).getValue(m.getIndex()).doubleValue(), m.getValue(), 1e-9);
+			}
+		});
+	}
+
+	@Test
+	public void recordsOfEveryCurveCarryTheirOwnCurveName() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ccp.setBathModifyMode();
+			drag(1, 10, 40);
+			assertEquals(4 * 96, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify())
+				assertEquals("c" + ((ModifyInfo) o).getSeriesIndex(), ((ModifyInfo) o).getKey());
+
+			ccp.setMouseFollowedMode();
+			drag(1, 20, 40);
+			((Mouse_Followed_Mode) ccp.getManager().getModeManager().getCurrentMode()).saveChart();
+			assertEquals(4 * 96, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify())
+				assertEquals("c" + ((ModifyInfo) o).getSeriesIndex(), ((ModifyInfo) o).getKey());
 		});
 	}
 
