@@ -109,9 +109,9 @@ public class BrowseMode extends Mode {
 	// 是否划线
 	private boolean drawline = false;
 	// 当前鼠标移动时的 信息列表
-	Vector<String> messages = null;// 信息列表
+	Vector<String> messages = new Vector<String>();// 信息列表
 	// 颜色列表
-	Vector<Color> colors = null;// 颜色列表
+	Vector<Color> colors = new Vector<Color>();// 颜色列表
 	static FontMetrics fm = null;// 判断字体BOUNDS
 
 	private boolean isPaintMessage = true;
@@ -738,7 +738,8 @@ public class BrowseMode extends Mode {
 							int datasetCount = xYPlot.getDatasetCount();
 							for (int j = 0; j < datasetCount; j++) {
 								XYDataset xYDataset = xYPlot.getDataset(j);
-								if (xYItemEntity.getSeriesIndex() < xYDataset.getSeriesCount()) {
+								// Only the entity's own dataset holds its series and item.
+								if (xYItemEntity.getSeriesIndex() < xYDataset.getSeriesCount() && xYDataset == xYItemEntity.getDataset()) {
 
 									Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 									Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
@@ -871,13 +872,15 @@ public class BrowseMode extends Mode {
 					int size = timeSeriesCollectio != null ? timeSeriesCollectio.getSeriesCount() : 0;
 					for (int i = 0; i < size; i++) {
 						// A null visibility flag means no per-series setting exists. That series
-						// is treated as visible.
-						if ((xYPlot.getRenderer().getSeriesVisible(i)) == null || (xYPlot.getRenderer().getSeriesVisible(i))) {
+						// is treated as visible. Each series is read at the nearest point's time,
+						// and one with no point at that time gets no line.
+						if (((xYPlot.getRenderer().getSeriesVisible(i)) == null || (xYPlot.getRenderer().getSeriesVisible(i)))
+								&& timeSeriesCollectio.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)) != null) {
 							String key = timeSeriesCollectio.getSeries(i).getKey().toString();
 
 							double value =
 
-							timeSeriesCollectio.getSeries(i).getDataItem(iSpotIndex).getValue().doubleValue();
+							timeSeriesCollectio.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)).getValue().doubleValue();
 
 							value = Tool.changeDec(value, "#0.00");
 							String message = sCurrentTime + "," + value;
