@@ -806,7 +806,10 @@ public class Mouse_Followed_Mode extends Mode {
 							double distance = java.lang.Math.abs(pp.getX()-p.getX());
 
 							// 求最短距离，从而只将距离最近的点更新
-							if (distance <= distanceMin) 
+							// Only the dragged curve's own points count, since its point index is
+							// what gets updated; other curves may sit at other x positions.
+							if (distance <= distanceMin && xYItemEntity.getSeriesIndex() == dragged_index
+									&& xYDataset == xYPlot.getDataset()) 
 							{		
 								distanceMin = distance;
 								if (xYDataset instanceof TimeSeriesCollection) {

@@ -233,6 +233,72 @@ public class CurveEditTest {
 		});
 	}
 
+	private void hover(int s, int item) {
+		Rectangle2D r = pointArea(s, item);
+		mouse(MouseEvent.MOUSE_MOVED, (int) r.getCenterX(), (int) r.getCenterY());
+		ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+	}
+
+	@Test
+	public void browseTooltipReadsEachCurveAtTheHoveredTime() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			series(2).delete(0, 9); // c2 starts ten points later
+			series(3).delete(20, 95); // c3 ends early
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setBrowseMode();
+			hover(0, 50);
+			BrowseMode mode = (BrowseMode) ccp.getManager().getModeManager().getCurrentMode();
+			assertEquals(3, mode.messages.size());
+			for (int s = 0; s < 3; s++)
+				assertTrue(mode.messages.get(s), mode.messages.get(s).endsWith("," + (s * 100 + 50) + ".0"));
+
+			fc.getCurvePanel().getCurveMsg().setShowMsg(false);
+			ccp.setBrowseMode();
+			hover(0, 50); // paints the trace without a tooltip list
+		});
+	}
+
+	@Test
+	public void browseHoverOverTwoDatasetsOfDifferentLengths() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ArrayList data = new ArrayList();
+			for (int n : new int[] { 96, 20 }) {
+				Vector curve = new Vector();
+				for (int i = 0; i < n; i++) {
+					Vector point = new Vector();
+					point.add("" + (n + i));
+					curve.add(point);
+				}
+				ArrayList group = new ArrayList();
+				group.add(curve);
+				data.add(group);
+			}
+			frame.remove(fc);
+			fc = new FreeChartPanel(1);
+			fc.buildchart(new String[][] { { "long" }, { "short" } }, data, false, true, (java.util.Date) null);
+			frame.add(fc);
+			frame.validate();
+			ccp = fc.getCurvePanel().getCurveChartPanel();
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setBrowseMode();
+			hover(0, 90);
+			assertEquals("186", ((CueMsg) ccp.getVCurveMsg().get(0)).getLableValue().getText());
+		});
+	}
+
+	@Test
+	public void mouseFollowEditsThePointOfTheDraggedCurve() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			series(0).delete(0, 9); // c0 and c3 start ten points later
+			series(3).delete(0, 9);
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setMouseFollowedMode();
+			drag(1, 50, 40);
+			assertTrue(series(1).getValue(50).doubleValue() < 149);
+			assertEquals(140, series(1).getValue(40).doubleValue(), 0);
+		});
+	}
+
 	@Test
 	public void copyPasteTakesBothEndsAndDropsValuesPastTheEnd() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
