@@ -526,7 +526,7 @@ public class BrowseMode extends Mode {
 		// XY型
 		if (xYSeries != null) {
 			before = xYSeries.getY(iSpotIndex).doubleValue();
-			xYSeries.update(iSpotIndex, new Double(dCurrentValue));
+			xYSeries.updateByIndex(iSpotIndex, new Double(dCurrentValue));
 			addChangedValueToVector(dCurrentValue, iSpotIndex, iSelectIndex, indexMap.get(iSpotIndex));
 		} else { // time型
 			before = timeSeries.getValue(iSpotIndex).doubleValue();
@@ -605,7 +605,7 @@ public class BrowseMode extends Mode {
 					double currentBeforV = 0;
 					if (xYSeries != null) {
 						currentBeforV = xYSeries.getY(i).doubleValue();
-						xYSeries.update(i, new Double(currentBeforV + changeValue));
+						xYSeries.updateByIndex(i, new Double(currentBeforV + changeValue));
 						// 同时选中的点
 						addChangedValueToVector(currentBeforV + changeValue, i, dragged_index, indexMap.get(i));
 					} else { // time型

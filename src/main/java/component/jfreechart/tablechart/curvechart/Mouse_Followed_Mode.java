@@ -882,7 +882,7 @@ public class Mouse_Followed_Mode extends Mode {
 						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
 					}else if (isXYSeries == 0) {
 						XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
+						dataset.getSeries(dragged_index).updateByIndex(iSpotIndex, new Double(chartYValue));
 					}
 
 					// isFirst is reset to true on release, so the first event of a new drag never
@@ -1007,7 +1007,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
+					dataset.getSeries(dragged_index).updateByIndex(i, new Double(changeValue));
 				}
 			}
 		}else {//spotIndex < spotIndex_before
@@ -1027,7 +1027,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
+					dataset.getSeries(dragged_index).updateByIndex(i, new Double(changeValue));
 
 				}
 			}
