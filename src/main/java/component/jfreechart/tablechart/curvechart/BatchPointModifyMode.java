@@ -466,8 +466,7 @@ public class BatchPointModifyMode extends Mode{
         					}
         				}
         				
-        				new ModifyInfo(xYSeries.getKey()
-        						.toString(), iSelectIndex, iSpotIndex, sCurrentTime,
+        				new ModifyInfo(sKey, iSelectIndex, iSpotIndex, sCurrentTime,
         						chartYValue);
         				// sBY and iSpotIndexs grow on the press and on every drag event.
         				// mouseReleased empties them.
@@ -677,7 +676,7 @@ public class BatchPointModifyMode extends Mode{
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					if (xYDataset instanceof TimeSeriesCollection) {
 						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-						TimeSeries ts = (TimeSeries) xYSeriesCollectio.getSeries(this.iSelectIndex);
+						TimeSeries ts = (TimeSeries) xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) ts.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int iSpotIndex = xYItemEntity.getItem();

@@ -478,10 +478,8 @@ public class Mouse_Followed_Mode extends Mode {
 					if (xYDataset instanceof TimeSeriesCollection) 
 					{					
 						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;						
-						// The series key is read from the series at this.iSelectIndex, the last
-						// selected one, while the index and values come from the entity's own
-						// series.
-						TimeSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
+						// The key, index and values all come from the entity's own series.
+						TimeSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) xYSeries.getKey();						
 						int iSelectIndex = xYItemEntity.getSeriesIndex();						
 						int  iSpotIndex = xYItemEntity.getItem();
@@ -502,7 +500,7 @@ public class Mouse_Followed_Mode extends Mode {
 					else if (xYDataset instanceof XYSeriesCollection) 
 					{
 						XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-						XYSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
+						XYSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) xYSeries.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int  iSpotIndex = xYItemEntity.getItem();
@@ -808,7 +806,10 @@ public class Mouse_Followed_Mode extends Mode {
 							double distance = java.lang.Math.abs(pp.getX()-p.getX());
 
 							// 求最短距离，从而只将距离最近的点更新
-							if (distance <= distanceMin) 
+							// Only the dragged curve's own points count, since its point index is
+							// what gets updated; other curves may sit at other x positions.
+							if (distance <= distanceMin && xYItemEntity.getSeriesIndex() == dragged_index
+									&& xYDataset == xYPlot.getDataset()) 
 							{		
 								distanceMin = distance;
 								if (xYDataset instanceof TimeSeriesCollection) {
@@ -870,7 +871,7 @@ public class Mouse_Followed_Mode extends Mode {
 					}
 
 					// 当前拖动的这条线上的点
-					ModifyInfo currPointModifyInfo =new ModifyInfo(xYSeries.getKey().toString(), 
+					ModifyInfo currPointModifyInfo =new ModifyInfo(sKey, 
 							dragged_index,	iSpotIndex,sCurrentTime, chartYValue);
 
 					// isXYSeries is static, so the choice between TimeSeriesCollection and
@@ -881,7 +882,7 @@ public class Mouse_Followed_Mode extends Mode {
 						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
 					}else if (isXYSeries == 0) {
 						XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
+						dataset.getSeries(dragged_index).updateByIndex(iSpotIndex, new Double(chartYValue));
 					}
 
 					// isFirst is reset to true on release, so the first event of a new drag never
@@ -1006,7 +1007,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
+					dataset.getSeries(dragged_index).updateByIndex(i, new Double(changeValue));
 				}
 			}
 		}else {//spotIndex < spotIndex_before
@@ -1026,7 +1027,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
-					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
+					dataset.getSeries(dragged_index).updateByIndex(i, new Double(changeValue));
 
 				}
 			}

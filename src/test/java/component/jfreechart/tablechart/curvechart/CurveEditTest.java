@@ -22,6 +22,7 @@ import org.jfree.chart.entity.XYItemEntity;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -60,8 +61,74 @@ public class CurveEditTest {
 
 	@After
 	public void tearDown() throws Exception {
+		CurvePanel.setXYSeries(1);
+		CurveChartPanel.setIsXYSeries(1);
+		Mouse_Followed_Mode.setIsXYSeries(1);
 		if (frame != null)
 			SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	/** Replaces the chart by a numeric XY chart (the String[] x-axis buildchart): 2 curves of 20 points. */
+	private void useXYChart() {
+		CurveChartPanel.setIsXYSeries(0);
+		Mouse_Followed_Mode.setIsXYSeries(0);
+		ArrayList data = new ArrayList();
+		String[] xAxis = new String[20];
+		for (int s = 0; s < 2; s++) {
+			Vector curve = new Vector();
+			for (int i = 0; i < 20; i++)
+				curve.add(Double.valueOf(s * 100 + i));
+			data.add(curve);
+		}
+		for (int i = 0; i < 20; i++)
+			xAxis[i] = "" + i;
+		frame.remove(fc);
+		fc = new FreeChartPanel(1);
+		fc.buildchart(new String[] { "x0", "x1" }, data, xAxis);
+		frame.add(fc);
+		frame.validate();
+		ccp = fc.getCurvePanel().getCurveChartPanel();
+		ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+	}
+
+	private double xyValue(int s, int item) {
+		return ((XYSeriesCollection) ccp.getChart().getXYPlot().getDataset()).getSeries(s).getY(item).doubleValue();
+	}
+
+	private void drag(int s, int item, int dy) {
+		Rectangle2D r = pointArea(s, item);
+		int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+		mouse(MouseEvent.MOUSE_PRESSED, x, y);
+		mouse(MouseEvent.MOUSE_DRAGGED, x, y + dy / 2);
+		mouse(MouseEvent.MOUSE_DRAGGED, x, y + dy);
+		mouse(MouseEvent.MOUSE_RELEASED, x, y + dy);
+	}
+
+	@Test
+	public void everyDragModeEditsAnXYSeriesChart() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			useXYChart();
+			ccp.setModifyMode();
+			drag(1, 5, 40);
+			assertTrue(xyValue(1, 5) < 104);
+
+			ccp.setMoreModifyMode();
+			for (int item : new int[] { 8, 14 }) {
+				Rectangle2D r = pointArea(1, item);
+				mouse(MouseEvent.MOUSE_CLICKED, (int) r.getCenterX(), (int) r.getCenterY());
+			}
+			drag(1, 11, 40);
+			assertTrue(xyValue(1, 11) < 110);
+			assertTrue(xyValue(1, 12) < 112);
+
+			ccp.setMouseFollowedMode();
+			drag(0, 16, -40);
+			assertTrue(xyValue(0, 16) > 17);
+
+			ccp.setBathModifyMode();
+			drag(0, 3, 0); // press and release: picks the time, edits nothing
+			assertEquals(3, xyValue(0, 3), 0);
+		});
 	}
 
 	private TimeSeries series(int s) {
@@ -136,6 +203,99 @@ public class CurveEditTest {
 			double[] share = { 0, 1 / 3.0, 2 / 3.0, 1, 2 / 3.0, 1 / 3.0, 0 };
 			for (int i = 1; i <= 7; i++)
 				assertEquals(100 + i + shift * share[i - 1], series(1).getValue(i).doubleValue(), 1e-9);
+			// a second drag over the same points: the records take the newest values
+			mouse(MouseEvent.MOUSE_PRESSED, x, y + 40);
+			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 80);
+			mouse(MouseEvent.MOUSE_RELEASED, x, y + 80);
+			assertEquals(5, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify()) {
+				ModifyInfo m = (ModifyInfo) o;
+				assertEquals(series(1).getValue(m.getIndex()).doubleValue(), m.getValue(), 1e-9);
+			}
+		});
+	}
+
+	@Test
+	public void recordsOfEveryCurveCarryTheirOwnCurveName() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ccp.setBathModifyMode();
+			drag(1, 10, 40);
+			assertEquals(4 * 96, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify())
+				assertEquals("c" + ((ModifyInfo) o).getSeriesIndex(), ((ModifyInfo) o).getKey());
+
+			ccp.setMouseFollowedMode();
+			drag(1, 20, 40);
+			((Mouse_Followed_Mode) ccp.getManager().getModeManager().getCurrentMode()).saveChart();
+			assertEquals(4 * 96, ccp.getVAllModify().size());
+			for (Object o : ccp.getVAllModify())
+				assertEquals("c" + ((ModifyInfo) o).getSeriesIndex(), ((ModifyInfo) o).getKey());
+		});
+	}
+
+	private void hover(int s, int item) {
+		Rectangle2D r = pointArea(s, item);
+		mouse(MouseEvent.MOUSE_MOVED, (int) r.getCenterX(), (int) r.getCenterY());
+		ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+	}
+
+	@Test
+	public void browseTooltipReadsEachCurveAtTheHoveredTime() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			series(2).delete(0, 9); // c2 starts ten points later
+			series(3).delete(20, 95); // c3 ends early
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setBrowseMode();
+			hover(0, 50);
+			BrowseMode mode = (BrowseMode) ccp.getManager().getModeManager().getCurrentMode();
+			assertEquals(3, mode.messages.size());
+			for (int s = 0; s < 3; s++)
+				assertTrue(mode.messages.get(s), mode.messages.get(s).endsWith("," + (s * 100 + 50) + ".0"));
+
+			fc.getCurvePanel().getCurveMsg().setShowMsg(false);
+			ccp.setBrowseMode();
+			hover(0, 50); // paints the trace without a tooltip list
+		});
+	}
+
+	@Test
+	public void browseHoverOverTwoDatasetsOfDifferentLengths() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ArrayList data = new ArrayList();
+			for (int n : new int[] { 96, 20 }) {
+				Vector curve = new Vector();
+				for (int i = 0; i < n; i++) {
+					Vector point = new Vector();
+					point.add("" + (n + i));
+					curve.add(point);
+				}
+				ArrayList group = new ArrayList();
+				group.add(curve);
+				data.add(group);
+			}
+			frame.remove(fc);
+			fc = new FreeChartPanel(1);
+			fc.buildchart(new String[][] { { "long" }, { "short" } }, data, false, true, (java.util.Date) null);
+			frame.add(fc);
+			frame.validate();
+			ccp = fc.getCurvePanel().getCurveChartPanel();
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setBrowseMode();
+			hover(0, 90);
+			assertEquals("186", ((CueMsg) ccp.getVCurveMsg().get(0)).getLableValue().getText());
+		});
+	}
+
+	@Test
+	public void mouseFollowEditsThePointOfTheDraggedCurve() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			series(0).delete(0, 9); // c0 and c3 start ten points later
+			series(3).delete(0, 9);
+			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
+			ccp.setMouseFollowedMode();
+			drag(1, 50, 40);
+			assertTrue(series(1).getValue(50).doubleValue() < 149);
+			assertEquals(140, series(1).getValue(40).doubleValue(), 0);
 		});
 	}
 
