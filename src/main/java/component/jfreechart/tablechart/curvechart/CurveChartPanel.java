@@ -108,19 +108,17 @@ public class CurveChartPanel extends ChartPanel {
 	}
 
 	/**
-	 * Leaves manager null, so paint and every mode setter fail on this instance.
+	 * Leaves manager null, so every mode setter fails on this instance; paint draws the plain
+	 * chart.
 	 */
 	public CurveChartPanel(JFreeChart chart) {
 		super(chart);
 		saveListener = new EventListenerList();
 	}
 
-	/**
-	 * curvePanel is still null here, so Manager is given null and the getCurveMsg call below
-	 * throws NullPointerException. Only the constructors that take a CurvePanel can set it.
-	 */
-	public CurveChartPanel(JFreeChart chart, boolean useBuffery) {
+	public CurveChartPanel(JFreeChart chart, boolean useBuffery, CurvePanel chpanel) {
 		super(chart, useBuffery);
+		this.curvePanel = chpanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -130,8 +128,9 @@ public class CurveChartPanel extends ChartPanel {
 	}
 
 	public CurveChartPanel(JFreeChart chart, boolean properties, boolean save,
-			boolean print, boolean zoom, boolean tooltips) {
+			boolean print, boolean zoom, boolean tooltips, CurvePanel chpanel) {
 		super(chart, properties, save, print, zoom, tooltips);
+		this.curvePanel = chpanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -143,10 +142,11 @@ public class CurveChartPanel extends ChartPanel {
 	public CurveChartPanel(JFreeChart chart, int width, int height,
 			int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth,
 			int maximumDrawHeight, boolean useBuffer, boolean properties,
-			boolean save, boolean print, boolean zoom, boolean tooltips) {
+			boolean save, boolean print, boolean zoom, boolean tooltips, CurvePanel chpanel) {
 		super(chart, width, height, minimumDrawWidth, minimumDrawHeight,
 				maximumDrawWidth, maximumDrawHeight, useBuffer, properties,
 				save, print, zoom, tooltips);
+		this.curvePanel = chpanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -434,15 +434,15 @@ public class CurveChartPanel extends ChartPanel {
 				Vector v_tmp = new Vector(); // 第n条曲线的所有数据
 				XYSeries tsc = (XYSeries) xy_dataset.getSeries(cur_num);
 
-				// Exports the X values of each XYSeries, where the TimeSeries branch exports Y
-				// values; 98 points are trimmed to 96 the same way.
+				// Exports the Y values of each XYSeries, as the TimeSeries branch does; 98 points are
+				// trimmed to 96 the same way.
 				if (tsc.getItemCount() == 96) {
 					for (int i = 0; i < tsc.getItemCount(); i++) {
-						v_tmp.add(Float.toString(tsc.getX(i).floatValue()));
+						v_tmp.add(Float.toString(tsc.getY(i).floatValue()));
 					}
 				} else if (tsc.getItemCount() == 98) {
 					for (int i = 1; i < tsc.getItemCount() - 1; i++) {
-						v_tmp.add(Float.toString(tsc.getX(i).floatValue()));
+						v_tmp.add(Float.toString(tsc.getY(i).floatValue()));
 					}
 				}
 				v_CurveData.add(v_tmp);
@@ -509,6 +509,10 @@ public class CurveChartPanel extends ChartPanel {
 	 */
 	@Override
 	public void paint(Graphics g) {
+		if (manager == null) {
+			super.paint(g);
+			return;
+		}
 		manager.paint(g);
 		super.paintChildren(g);
 	}

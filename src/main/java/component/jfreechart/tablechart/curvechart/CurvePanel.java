@@ -87,11 +87,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 	private FreeChartPanel freeChartPanel = null;
 	
 	/**
-	 * Static, so it is shared by every CurvePanel: the constructors that take an int overwrite it
-	 * for all instances, including ones already built. 1 means the plot holds a
+	 * Set per panel by the constructors that take an int. 1 means the plot holds a
 	 * TimeSeriesCollection and 0 an XYSeriesCollection; no other value is handled.
 	 */
-	private static int isXYSeries = 1;
+	private int isXYSeries = 1;
 
 	/**
 	 * Checkbox that carries the CueMsg of the curve it toggles, so actionPerformed can find the
@@ -151,8 +150,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			this.add(getP_south(), BorderLayout.SOUTH);
 		}
 		
-		// The cast inside each setCurveInfo variant must match the dataset type, so the static
-		// flag has to be right before construction.
+		// The cast inside each setCurveInfo variant must match the dataset type, so the int
+		// constructors set the flag before this runs.
 		if(isXYSeries==1)
 			this.setCurveInfo(xYPlot);
 		else if(isXYSeries==0)
@@ -255,8 +254,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * @param isXYSeries
 	 */
 	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int isXYSeries) {
-		// Overwrites the static flag for every panel, not only this one.
-		CurvePanel.isXYSeries = isXYSeries;
+		this.isXYSeries = isXYSeries;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -289,7 +287,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	}
 	
 	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int isXYSeries) {
-		CurvePanel.isXYSeries = isXYSeries;
+		this.isXYSeries = isXYSeries;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -315,7 +313,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		}
 		this.curveMsg = curveMsg;
 		// >>
-		this.curveChartPanel=	 new CurveChartPanel(chart,useBuffer);
+		this.curveChartPanel=	 new CurveChartPanel(chart,useBuffer,this);
 		this.initialize();
 	}
 
@@ -361,7 +359,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		}
 		this.curveMsg = curveMsg;
 		// >>
-		this.curveChartPanel=new CurveChartPanel(chart, properties, save, print, zoom, tooltips);
+		this.curveChartPanel=new CurveChartPanel(chart, properties, save, print, zoom, tooltips, this);
 		this.initialize();
 	}
 
@@ -409,7 +407,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// >>
 		this.curveChartPanel=new CurveChartPanel(chart, width, height, minimumDrawWidth, minimumDrawHeight,
 				maximumDrawWidth, maximumDrawHeight, useBuffer, properties,
-				save, print, zoom, tooltips);
+				save, print, zoom, tooltips, this);
 		this.initialize();
 	}
 
@@ -1027,12 +1025,12 @@ public class CurvePanel extends JPanel implements ActionListener {
 	public void setFreeChartPanel(FreeChartPanel freeChartPanel) {
 		this.freeChartPanel = freeChartPanel;
 	}
-		public static int isXYSeries() {
+		public int isXYSeries() {
 		return isXYSeries;
 	}
 
-	public static void setXYSeries(int isXYSeries) {
-		CurvePanel.isXYSeries = isXYSeries;
+	public void setXYSeries(int isXYSeries) {
+		this.isXYSeries = isXYSeries;
 	}
 
 }
