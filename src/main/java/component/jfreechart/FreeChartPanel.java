@@ -1221,9 +1221,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * @return BatchPointModifyPanel
 	 */
 	public BatchPointModifyPanel getJPanel1() {
-		if (jPanel1 == null) {
-			// Created once, against the curve chart panel that exists at that moment. Later calls
-			// reuse it even after buildchart has replaced curvePanel.
+		if (jPanel1 == null || jPanel1.ccp != curvePanel.getCurveChartPanel()) {
+			// Created against the current curve chart panel, and again once buildchart has
+			// replaced curvePanel.
 			jPanel1 = new BatchPointModifyPanel(curvePanel.getCurveChartPanel());
 		} else
 			jPanel1.setVisible(true);
@@ -1678,11 +1678,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);   
         	this.getCurvePanel().getCurveChartPanel().getChart().setBackgroundPaint(Color.black); 
         	
-        	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.BLACK);
+        	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.WHITE);
         	this.getChartXYPolt().setBackgroundPaint(Color.black);
-        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.BLACK);
+        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.WHITE);
         	this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.black);
-            this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.BLACK);
+            this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.WHITE);
         }
         // Turning auto range on after creatChart set explicit bounds hands the range back to the
         // data.
