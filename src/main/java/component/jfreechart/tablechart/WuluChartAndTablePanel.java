@@ -257,6 +257,10 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         // 显示数据
         initData(data.toArray(new TableChartObject[0]));
 
+        // The curve-only view fills no table, so there is no first column to adjust.
+        if (vtype == VType.OnlyCurveView) {
+            return;
+        }
         // 调整第一列宽度
         int width = getColumnWidth(0, table);
         TableColumnModel tcm = table.getColumnModel();

@@ -40,9 +40,7 @@ public class Tool {
     public static double changeDec(String sData, String sFormat) {
         double fDecData;
 
-        // The format argument is ignored here; this overload always rounds to one decimal, e.g.
-        // "3.46" gives 3.5.
-        DecimalFormat pValueFormat = new DecimalFormat("#0.0");
+        DecimalFormat pValueFormat = new DecimalFormat(sFormat);
 
         if (sData.indexOf(".") != -1) {
             String number = pValueFormat.format(Double.parseDouble(sData));
