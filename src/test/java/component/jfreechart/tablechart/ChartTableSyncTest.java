@@ -76,6 +76,16 @@ public class ChartTableSyncTest {
 	}
 
 	@Test
+	public void curveOnlyViewBuildsTheChart() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
+				VType.OnlyCurveView);
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		assertEquals(2, dataset.getSeriesCount());
+		assertEquals(104, dataset.getSeries(1).getValue(4).doubleValue(), 0);
+	}
+
+	@Test
 	public void verticalTableScrollsToTheLastColumn() {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
