@@ -117,6 +117,17 @@ public class CurveChartPanelsTest {
 	}
 
 	@Test
+	public void panelsFromChartAndMessageConstruct() {
+		XYSeries xy = new XYSeries("x");
+		xy.add(0, 1);
+		CurvePanel[] panels = { new CurvePanel(timeChart(), null),
+				new CurvePanel(ChartFactory.createXYLineChart("xy", "x", "y", new XYSeriesCollection(xy),
+						PlotOrientation.VERTICAL, true, true, false), null, 0) };
+		for (CurvePanel panel : panels)
+			assertTrue(panel.getCurveChartPanel().getManager().getModeManager().getCurrentMode() instanceof BrowseMode);
+	}
+
+	@Test
 	public void changeDecKeepsTheAskedDecimals() {
 		assertEquals(3.46, Tool.changeDec("3.456", "#0.00"), 0);
 	}

@@ -71,7 +71,9 @@ public class CurveChartPanel extends ChartPanel {
 		saveListener = new EventListenerList();
 		if (chpanel.getCurveMsg().isModify())
 			buildPopupMenu();
-		setBrowseMode();
+		// chpanel does not hold this chart panel yet, so the browse mode set here reads only
+		// this panel's chart.
+		setBrowseMode(false);
 	}
 
 	@Override
