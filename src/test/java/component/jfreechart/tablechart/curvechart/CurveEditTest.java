@@ -61,7 +61,6 @@ public class CurveEditTest {
 
 	@After
 	public void tearDown() throws Exception {
-		CurvePanel.setXYSeries(1);
 		CurveChartPanel.setIsXYSeries(1);
 		Mouse_Followed_Mode.setIsXYSeries(1);
 		if (frame != null)
