@@ -349,10 +349,10 @@ public class CurveChartPanel extends ChartPanel {
 		Vector seriesData = new Vector();
 		XYPlot xYPlot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		// isXYSeries is static, so one setting applies to every CurveChartPanel: 1 casts the
+		// The owning CurvePanel's series type: 1 casts the
 		// dataset to TimeSeriesCollection and 0 to XYSeriesCollection. Any other value skips both
 		// branches and the event carries an empty series list.
-		if (isXYSeries == 1) {
+		if (curvePanel.isXYSeries() == 1) {
 			TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot
 					.getDataset();
 
@@ -408,7 +408,7 @@ public class CurveChartPanel extends ChartPanel {
 
 			}
 
-		} else if (isXYSeries == 0) {
+		} else if (curvePanel.isXYSeries() == 0) {
 
 			XYSeriesCollection xy_dataset = (XYSeriesCollection) xYPlot
 					.getDataset();
@@ -537,10 +537,10 @@ public class CurveChartPanel extends ChartPanel {
 		curvePanel.getV_Curve_Info();
 		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		if (isXYSeries == 1) {
+		if (curvePanel.isXYSeries() == 1) {
 			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
-		} else if (isXYSeries == 0) {
+		} else if (curvePanel.isXYSeries() == 0) {
 			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
 		}
@@ -907,10 +907,10 @@ public class CurveChartPanel extends ChartPanel {
 		Vector v_cinfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
 		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		if (isXYSeries == 1) {
+		if (curvePanel.isXYSeries() == 1) {
 			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
-		} else if (isXYSeries == 0) {
+		} else if (curvePanel.isXYSeries() == 0) {
 			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
 		}

@@ -874,13 +874,12 @@ public class Mouse_Followed_Mode extends Mode {
 					ModifyInfo currPointModifyInfo =new ModifyInfo(sKey, 
 							dragged_index,	iSpotIndex,sCurrentTime, chartYValue);
 
-					// isXYSeries is static, so the choice between TimeSeriesCollection and
-					// XYSeriesCollection applies to every instance; the cast fails if the plot's
-					// dataset is of the other kind.
-					if (isXYSeries == 1) {
+					// The owning CurvePanel's series type chooses between TimeSeriesCollection and
+					// XYSeriesCollection.
+					if (curvePanel.isXYSeries() == 1) {
 						TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
-					}else if (isXYSeries == 0) {
+					}else if (curvePanel.isXYSeries() == 0) {
 						XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
 						dataset.getSeries(dragged_index).updateByIndex(iSpotIndex, new Double(chartYValue));
 					}
@@ -993,7 +992,7 @@ public class Mouse_Followed_Mode extends Mode {
 		double part = disValue / disIndex;
 		if (spotIndex > spotIndex_before){	
 			for ( int i = spotIndex_before + 1; i < spotIndex ; i++){
-				if (isXYSeries == 1) {
+				if (curvePanel.isXYSeries() == 1) {
 					TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 					double changeValue = (value_before + (i - spotIndex_before) * part);
 					// The time text comes from indexMap, whose keys count XYItemEntity objects
@@ -1002,7 +1001,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
-				}else if (isXYSeries == 0) {
+				}else if (curvePanel.isXYSeries() == 0) {
 					double changeValue = (value_before + (i - spotIndex_before) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
@@ -1016,13 +1015,13 @@ public class Mouse_Followed_Mode extends Mode {
 			// Example: before 6 at 5.0, now 3 at 2.0, part is -1.0, index 5 gets 4.0 and index 4
 			// gets 3.0.
 			for ( int i = spotIndex_before - 1; i > spotIndex ; i--){
-				if (isXYSeries == 1) {
+				if (curvePanel.isXYSeries() == 1) {
 					TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 					double changeValue = (value_before + (spotIndex_before - i) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
-				}else if (isXYSeries == 0) {
+				}else if (curvePanel.isXYSeries() == 0) {
 					double changeValue = (value_before + (spotIndex_before - i) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);

@@ -61,16 +61,12 @@ public class CurveEditTest {
 
 	@After
 	public void tearDown() throws Exception {
-		CurveChartPanel.setIsXYSeries(1);
-		Mouse_Followed_Mode.setIsXYSeries(1);
 		if (frame != null)
 			SwingUtilities.invokeAndWait(() -> frame.dispose());
 	}
 
 	/** Replaces the chart by a numeric XY chart (the String[] x-axis buildchart): 2 curves of 20 points. */
 	private void useXYChart() {
-		CurveChartPanel.setIsXYSeries(0);
-		Mouse_Followed_Mode.setIsXYSeries(0);
 		ArrayList data = new ArrayList();
 		String[] xAxis = new String[20];
 		for (int s = 0; s < 2; s++) {
