@@ -89,8 +89,12 @@ public class DecimalDocument extends FormattedDocument {
         if (value == null) {
         	return null;
         }
-		// Converts the parsed Long or Double into the configured wrapper type; narrowing casts
-		// wrap, so 300 becomes 44 for Byte.
+		// An out-of-range value is returned as parsed, so DecimalField's range check sees it
+		// instead of a wrapped number, e.g. 300 for Byte stays 300 and not 44.
+		if (value.doubleValue() < minValue || value.doubleValue() > maxValue) {
+			return value;
+		}
+		// Converts the parsed Long or Double into the configured wrapper type.
 		if (type == Byte.class) {
 			value = new Byte(value.byteValue());
 		} else if (type == Short.class) {
@@ -216,14 +220,8 @@ public class DecimalDocument extends FormattedDocument {
     					+ df.getNegativeSuffix())) {
     		return true;
     	}
-        try {
-            // parseObject stops at the first unparseable character, so text with trailing junk
-            // after a number still passes.
-            Number value = (Number) format.parseObject(proposedResult);
-        } catch (ParseException e) {
-            return false;
-        }
-        return true;
+        // Otherwise the whole text has to parse, so trailing text after a number is rejected.
+        return super.isLegal(proposedResult);
     }
     
     /**

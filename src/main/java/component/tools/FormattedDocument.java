@@ -3,7 +3,7 @@ package component.tools;
 import java.awt.Toolkit;
 import java.text.DecimalFormat;
 import java.text.Format;
-import java.text.ParseException;
+import java.text.ParsePosition;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -36,9 +36,9 @@ public class FormattedDocument extends PlainDocument {
 				str += pSuf;
 			} else if (getLength() > 0
 					&& !currentText.endsWith(dformat.getPositiveSuffix())) {
-				// If the suffix has been lost, it is reinserted before the last character and the
-				// current text reread, so offs refers to the updated text.
-				super.insertString(getLength() - 1,
+				// If the suffix has been lost, it is appended at the end and the current text
+				// reread.
+				super.insertString(getLength(),
 						((DecimalFormat) format).getPositiveSuffix(), a);
 				currentText = getText(0, getLength());
 			}
@@ -85,11 +85,10 @@ public class FormattedDocument extends PlainDocument {
      * Subclasses override this to accept intermediate text such as a lone sign.
      */
     protected boolean isLegal(String proposedResult) {
-		try {
-			format.parseObject(proposedResult);
-		} catch (ParseException e) {
-			return false;
-		}
-		return true;
+		// The whole text has to parse: parseObject(String) alone also accepts a number followed
+		// by other text.
+		ParsePosition pos = new ParsePosition(0);
+		return format.parseObject(proposedResult, pos) != null
+				&& pos.getIndex() == proposedResult.length();
     }
 }

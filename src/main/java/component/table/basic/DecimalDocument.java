@@ -76,8 +76,11 @@ public class DecimalDocument extends FormattedDocument {
 		}
 		if (value == null) {
 			return null;
+		} else if (value.doubleValue() < minValue || value.doubleValue() > maxValue) {
+			// An out-of-range value is returned as parsed, so the field's range check sees it
+			// instead of a truncated number, e.g. 300 with type Byte stays 300 and not 44.
+			return value;
 		} else {
-			// Narrowing conversions truncate silently, e.g. a parsed 300 with type Byte gives 44.
 			if (type == Byte.class) {
 				value = new Byte(value.byteValue());
 			} else if (type == Short.class) {
@@ -187,12 +190,8 @@ public class DecimalDocument extends FormattedDocument {
 				|| proposedResult.equals(df.getNegativePrefix() + df.getNegativeSuffix())) {
 			return true;
 		} else {
-			try {
-				Number value = (Number) format.parseObject(proposedResult);
-				return true;
-			} catch (ParseException e) {
-				return false;
-			}
+			// Otherwise the whole text has to parse, so trailing text after a number is rejected.
+			return super.isLegal(proposedResult);
 		}
 	}
 

@@ -3,7 +3,7 @@ package component.table.basic;
 import java.awt.Toolkit;
 import java.text.DecimalFormat;
 import java.text.Format;
-import java.text.ParseException;
+import java.text.ParsePosition;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -35,8 +35,8 @@ public class FormattedDocument extends PlainDocument {
 			if (getLength() == 0 && text != null && !text.endsWith(pSuf)) {
 				text += pSuf;
 			} else if (getLength() > 0 && !currentText.endsWith(dformat.getPositiveSuffix())) {
-				// The suffix is inserted one character before the end, not at the end.
-				super.insertString(getLength() - 1, ((DecimalFormat) format)
+				// The missing suffix is appended at the end.
+				super.insertString(getLength(), ((DecimalFormat) format)
 						.getPositiveSuffix(), attributes);
 				currentText = getText(0, getLength());
 			}
@@ -77,12 +77,11 @@ public class FormattedDocument extends PlainDocument {
 	}
 
 	protected boolean isLegal(String proposedResult) {
-		try {
-			format.parseObject(proposedResult);
-			return true;
-		} catch (ParseException e) {
-			return false;
-		}
+		// The whole text has to parse: parseObject(String) alone also accepts a number followed
+		// by other text.
+		ParsePosition pos = new ParsePosition(0);
+		return format.parseObject(proposedResult, pos) != null
+				&& pos.getIndex() == proposedResult.length();
 	}
 
 }
