@@ -816,7 +816,7 @@ public class PubSet {
 		Vector data = new Vector();
 		for(int i=0;i<origindata.size();i++){
 			Vector tmp =(Vector) origindata.get(i);		
-			String svalue = tmp.get(0).toString();
+			String svalue = String.valueOf(tmp.get(0));
 			if(svalue.equalsIgnoreCase("null")||svalue.equalsIgnoreCase("")){
 				if(i==0){
 					svalue=getaftervalue(origindata,i+1); 
@@ -852,11 +852,12 @@ public class PubSet {
 	 */
 	private static String getbeforevalue(Vector origindata,int index){
 		String beforevalue="";
-		for (int i=index;i>0;i--){
-			if(beforevalue.equalsIgnoreCase("null")||beforevalue.equalsIgnoreCase("")){
+		// Walks back from index to the first value that is neither null nor empty; "" if none.
+		for (int i=index;i>=0;i--){
+			String value =String.valueOf(((Vector) origindata.get(i)).get(0));
+			if(!value.equalsIgnoreCase("null")&&!value.equalsIgnoreCase("")){
+				beforevalue = value;
 				break;
-			}else{
-			    beforevalue =((Vector) origindata.get(i)).get(0).toString();
 			}
 		}
 		return beforevalue;
@@ -871,11 +872,12 @@ public class PubSet {
 	 */
 	private static String getaftervalue(Vector origindata,int index){
 		String aftervalue="";
+		// Walks on from index to the first value that is neither null nor empty; "" if none.
 		for (int i=index;i<origindata.size();i++){
-			if(aftervalue.equalsIgnoreCase("null")||aftervalue.equalsIgnoreCase("")){
+			String value = String.valueOf(((Vector) origindata.get(i)).get(0));
+			if(!value.equalsIgnoreCase("null")&&!value.equalsIgnoreCase("")){
+				aftervalue = value;
 				break;
-			}else{
-				aftervalue = ((Vector) origindata.get(i)).get(0).toString();
 			}
 		}
 		return aftervalue;
@@ -1072,8 +1074,8 @@ public class PubSet {
 	public static float[] getLimit(float[] data){
 		
 		float[] limits = new float[2];
-		float max = data[0],min = data[1];
-		for (int i = 0;i < data.length-2;i++){
+		float max = data[0],min = data[0];
+		for (int i = 0;i < data.length;i++){
 			float value = data[i];
 			if(Float.compare(value, max) == 1){
 				max = value;
@@ -1102,7 +1104,7 @@ public class PubSet {
 		Vector tmp = (Vector) data.get(0);
 		float max = Float.parseFloat(tmp.get(0).toString());
 		float min =  Float.parseFloat(tmp.get(0).toString());
-		for (int i = 0;i < tmp.size()-1;i++){
+		for (int i = 0;i < tmp.size();i++){
 			float value = Float.parseFloat(tmp.get(i).toString());
 			if(Float.compare(value, max) == 1){
 				max = value;
@@ -1133,7 +1135,7 @@ public class PubSet {
 			int n=data.size();
 			for(int i=0;i<n;i++){
 				try{
-					Float number = new Float(data.get(i).toString());
+					Float number = new Float(String.valueOf(data.get(i)));
 					if(max==null||max<number){
 						max=number;
 					}
