@@ -194,10 +194,10 @@ public class WuluTableColumn extends TableColumn {
 		if (obj == null) {
 			return false;
 		} else {
-			// Any object whose toString() equals this column's identifier text counts as equal,
-			// including a plain String. A null identifier throws. hashCode is not overridden to
+			// Any object whose toString() equals this column's name (identifier, else header value,
+			// see toString) counts as equal, including a plain String. hashCode is not overridden to
 			// match.
-			return this.getIdentifier().toString().equals(obj.toString());
+			return this.toString().equals(obj.toString());
 		}
 	}
 

@@ -1,5 +1,7 @@
 package component.table.basic;
 
+import java.math.BigDecimal;
+import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -379,16 +381,22 @@ public class WuluTableModel extends DefaultTableModel{
 	 */
 	@SuppressWarnings("unchecked")
 	private void packColumns(Vector columnIdentifiers) {
+		// The database index of a wrapped column counts the database columns before it in this
+		// vector, not in the model's current identifiers.
+		int dbIndex = 0;
 		if (columnIdentifiers != null)
 			for (int i = 0; i < columnIdentifiers.size(); i++) {
 				Object column = columnIdentifiers.elementAt(i);
-				if (column instanceof WuluTableColumn)
+				if (column instanceof WuluTableColumn) {
+					if (((WuluTableColumn) column).isDBColumn())
+						dbIndex++;
 					continue;
+				}
 
 				String columnName = column == null ? getColumnName(i) : column
 						.toString();
 				columnIdentifiers.setElementAt(createTableColumn(columnName,
-						columnName, i, getDefaultDbIndex()), i);
+						columnName, i, dbIndex++), i);
 			}
 	}
 
@@ -477,6 +485,12 @@ public class WuluTableModel extends DefaultTableModel{
 				}
 			else if (columnClass.equals(Double.class))
 				object = Double.valueOf(strValue);
+			else if (columnClass.equals(Long.class))
+				object = Long.valueOf(strValue);
+			else if (columnClass.equals(BigDecimal.class))
+				object = new BigDecimal(strValue);
+			else if (columnClass.equals(Timestamp.class))
+				object = Timestamp.valueOf(strValue);
 			return object;
 		}
 		return value;
@@ -655,9 +669,9 @@ public class WuluTableModel extends DefaultTableModel{
 			String sql = getSqlSelect();
 			if (sql != null && !sql.trim().equals("")) {
 				// The table name is the word after the first " from ", ending at the next space
-				// or, failing that, a comma; "select a from t where x" gives "t". The search is
-				// case-sensitive.
-				int firstSite = sql.indexOf(" from ") + 6;
+				// or, failing that, a comma; "select a from t where x" gives "t". The search
+				// ignores case, so " FROM " is found as well.
+				int firstSite = sql.toLowerCase().indexOf(" from ") + 6;
 				int lastSite = sql.length();
 				if (sql.indexOf(" ", firstSite) > 0) {
 					lastSite = sql.indexOf(" ", firstSite);
@@ -1094,18 +1108,17 @@ public class WuluTableModel extends DefaultTableModel{
 					if (bracketEndIndex < 0) {
 						break;
 					}
-					// 括号前已无左括号时，根据其后的and或or决定是否提前结束
-					if (parameterSB.substring(0, bracketStartIndex).indexOf(
-							"(") < 0) {
+					// 括号前已无其他表达式时，根据其后的and或or决定是否提前结束
+					if (parameterSB.substring(0, bracketStartIndex).trim().length() == 0) {
 						int andIndex = parameterSB.toString().toLowerCase()
 								.indexOf("and", bracketEndIndex);
 						int orIndex = parameterSB.toString().toLowerCase()
 								.indexOf("or", bracketEndIndex);
-						// 如果无and或or，或已能确定结果，强制跳出
+						// 如果无and或or，或已能确定结果，强制跳出：其后只有and且结果为false，
+						// 或紧接着是or且结果为true；其后还有or时false不能提前结束
 						if (andIndex < 0 && orIndex < 0
-								|| andIndex > 0 && orIndex > 0
-										&& (andIndex < orIndex ? !filterFlag : filterFlag)
-								|| (andIndex > 0 ? !filterFlag : filterFlag))
+								|| orIndex < 0 && !filterFlag
+								|| orIndex > 0 && (andIndex < 0 || orIndex < andIndex) && filterFlag)
 							break;
 					}
 					// 用结果替换已计算的括号表达式
