@@ -132,9 +132,17 @@ public class WuluBasicJtable extends WuluJTable {
 					"警告", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
-		// Each call builds a new column model holding one column, so locking a second column
-		// replaces the first locked table.
+		// Each call builds a new column model that keeps the columns already locked (except this
+		// one, which is added again below) and adds this column, so locking a second column keeps
+		// the first.
 		TableColumnModel cm = this.createDefaultColumnModel();
+		if (this.rowHeaderTable != null) {
+			for (int i = 0; i < this.rowHeaderTable.getColumnCount(); i++) {
+				TableColumn locked = this.rowHeaderTable.getColumnModel().getColumn(i);
+				if (locked.getModelIndex() != columnIndex)
+					cm.addColumn(locked);
+			}
+		}
 
 		// 将列数据 在原始数据中移除，生成新的列数据
 		int ri = convertColumnIndexToView(columnIndex);
@@ -241,7 +249,7 @@ public class WuluBasicJtable extends WuluJTable {
 		// ClassCastException.
 		WuluTableModel model = (WuluTableModel) this.getModel();
 		// 设置单元格居中
-		for (int i = 0; i < getColumnCount(); i++) {
+		for (int i = 0; i < model.getColumnCount(); i++) {
 			model.getColumnIdentifier(i).setHorizontalAlignment(
 					DefaultTableCellRenderer.CENTER);
 		}

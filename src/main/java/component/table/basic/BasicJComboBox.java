@@ -297,13 +297,13 @@ public class BasicJComboBox extends JComboBox {
 
 		//检索多选框来自动提示
 		if(isAutoFind()) {
-			// Selects and scrolls to the first item whose pinyin contains the trimmed text, then
-			// stops.
+			// Selects and scrolls to the first item whose pinyin contains the trimmed text, in lower
+			// case like the pinyin, then stops.
 			if(editValue.equals("")) {
 				return;
 			}
 
-			editValue = editValue.trim();
+			editValue = editValue.trim().toLowerCase();
 			for(int i = 0; i < this.getModel().getSize(); i++) {
 
 				//得到索引处的Object

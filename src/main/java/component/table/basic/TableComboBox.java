@@ -195,10 +195,10 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         // Only a JTable source reaches this branch, since the Map test can only matter when the
         // JTable test already passed. A raw value is wrapped with its own toString() as display
         // text, so the MapData wrapper's equality decides what matches the combo's items. A null
-        // value here throws.
+        // value, such as an empty value cell, is passed on as it is and clears the selection.
         if ((this.subTable instanceof JTable) && ((this.subTable instanceof Map) || (this.subTable instanceof JTable))
 
-        && !(anObject instanceof MapData)) {
+        && anObject != null && !(anObject instanceof MapData)) {
             anObject = new MapData(anObject, anObject.toString());
         }
         super.setSelectedItem(anObject);

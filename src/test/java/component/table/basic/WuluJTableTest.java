@@ -11,8 +11,11 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import java.util.Vector;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.text.DefaultEditorKit;
 
@@ -138,5 +141,66 @@ public class WuluJTableTest {
 			}
 		});
 		assertEquals("12.", field.getText().trim());
+	}
+
+	@Test
+	public void decimalDocumentKeepsOutOfRangeAndRejectsTrailingText() throws Exception {
+		DecimalDocument bytes = new DecimalDocument(Byte.class);
+		bytes.setText("300");
+		assertEquals(300, bytes.getValue().intValue());
+		DecimalDocument ints = new DecimalDocument(Integer.class);
+		ints.setText("3000000000");
+		assertEquals(3000000000L, ints.getValue().longValue());
+
+		ints.setText("12");
+		ints.insertString(2, " a", null);
+		assertEquals("12 ", ints.getText(0, ints.getLength()));
+	}
+
+	@Test
+	public void lockingASecondColumnKeepsTheFirst() {
+		WuluBasicJtable locked = new WuluBasicJtable(model);
+		new JScrollPane(locked);
+		locked.lockColumn(0);
+		locked.lockColumn(1);
+		assertEquals(2, locked.getRowHeaderTable().getColumnCount());
+		assertEquals(2, locked.getColumnCount());
+	}
+
+	@Test
+	public void columnsCompareAndPackByName() {
+		DefaultTableColumnModel cm = new DefaultTableColumnModel();
+		WuluTableColumn named = new WuluTableColumn();
+		named.setIdentifier("a");
+		WuluTableColumn unnamed = new WuluTableColumn();
+		cm.addColumn(named);
+		cm.addColumn(unnamed);
+		cm.removeColumn(unnamed);
+		assertEquals(1, cm.getColumnCount());
+
+		assertEquals(3, model.getColumnIdentifier(3).getDbIndex());
+		model.setSqlSelect("SELECT a, b FROM orders WHERE a > 1");
+		assertEquals("orders", model.getTableName());
+	}
+
+	@Test
+	public void filterKeepsOrAlternativesAndComparesLongs() {
+		// 行：a=0,10,20；b=1,11,21；c=2,12,22
+		model.filter("(a=10) or b=21 and c=22");
+		assertEquals(2, model.getRowCount());
+		model.filter("b=1 or (a=20)");
+		assertEquals(2, model.getRowCount());
+
+		Vector rows = new Vector();
+		for (long v : new long[] { 1, 5, 9 }) {
+			Vector row = new Vector();
+			row.add(Long.valueOf(v));
+			rows.add(row);
+		}
+		Vector names = new Vector();
+		names.add("n");
+		WuluTableModel longs = new WuluTableModel(rows, names);
+		longs.filter("n>2");
+		assertEquals(2, longs.getRowCount());
 	}
 }
