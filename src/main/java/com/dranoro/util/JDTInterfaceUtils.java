@@ -245,8 +245,9 @@ public class JDTInterfaceUtils {
 
             Response jdResponse = new ObjectMapper().readValue(jsonString, Response.class);
             if (jdResponse.getCode() == 200) {
-                return (List) new ObjectMapper().readValue(jdResponse.getData().toString(),
-                        List.class);
+                // read as text, so an id the server sends as a number compares equal to the order's id
+                return new ObjectMapper().readValue(jdResponse.getData().toString(),
+                        getCollectionType(List.class, String.class));
             }
             LoginRepository.getLoginFrame().showMessage(jdResponse.getMsg());
             return null;

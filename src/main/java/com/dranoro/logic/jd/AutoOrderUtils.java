@@ -210,7 +210,7 @@ public class AutoOrderUtils {
             for (JDTOrderInfo order : orderInfoList) {
                 // The server's reply decides the exists flag. Orders flagged here get no detail
                 // fetch and are left out of syncOrders.
-                if (existList.contains(Long.parseLong(order.getOrderid()))) {
+                if (existList.contains(order.getOrderid())) {
                     order.setExists(true);
                 }
             }

@@ -504,9 +504,8 @@ public class OrderUtils {
 			List<String> existList = JDTInterfaceUtils.httpExistOrders(orders.toString());
 			for(JDTOrderInfo order : orderInfoList)
 			{
-				// Ids are parsed as long values. An id that is not numeric throws
-				// NumberFormatException.
-				if(existList.contains(Long.parseLong(order.getOrderid())))
+				// The server's ids arrive as text, so they are compared with the order id as is.
+				if(existList.contains(order.getOrderid()))
 				{
 					order.setExists(true);
 				}

@@ -26,7 +26,18 @@ public class AutoOrderUtilsTest {
 		utils.setCURRENT_URL(ShopSession.url(year));
 		assertEquals(1, utils.doOrder());
 		assertEquals("80010500301", panel.getTable().getValueAt(0, 0));
-		assertEquals(Arrays.asList(80010500301L), JDTInterfaceUtils.httpExistOrders("80010500301,80010500302,"));
+		assertEquals(Arrays.asList("80010500301"), JDTInterfaceUtils.httpExistOrders("80010500301,80010500302,"));
+	}
+
+	@Test
+	public void ordersAlreadyOnTheServerAreNeitherReadNorSentAgain() throws Exception {
+		ShopSession.open();
+		AutoOrderUtils utils = new AutoOrderUtils("t", DateUtil.toDate("2020-01-01", "yyyy-MM-dd"), new OrderCenterPanel());
+		utils.setCURRENT_URL("https://order.jd.com/l?d=1");
+		List<String> details = new ArrayList<String>();
+		OrderUtilsTest.feed(utils, OrderUtilsTest.list(80), new ArrayList<String>(), details);
+		assertEquals(2, utils.doOrder()); // page 2 lists orders 81 and 84 of page 1 again
+		assertEquals(2, details.size());
 	}
 
 	@Test

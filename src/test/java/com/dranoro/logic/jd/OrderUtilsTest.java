@@ -8,6 +8,7 @@ import com.dranoro.entity.Page;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.logic.login.LoginRepository;
 import com.dranoro.logic.order.OrderPagePanel;
+import com.dranoro.util.JDTInterfaceUtils;
 
 import java.awt.Component;
 import java.lang.reflect.Field;
@@ -101,5 +102,18 @@ public class OrderUtilsTest {
 			enabled.add(b.isEnabled());
 		}
 		assertEquals(Arrays.asList(false, true), enabled);
+	}
+
+	@Test
+	public void anOrderAlreadyOnTheServerIsNotReadAgain() throws Exception {
+		ShopSession.open();
+		JDTInterfaceUtils.httpSyncOrders("[{\"id\":\"91\"}]");
+		String url = "https://order.jd.com/l?d=1";
+		OrderUtils utils = new OrderUtils("t", url);
+		List<String> detailsRead = new ArrayList<String>();
+		feed(utils, list(90), new ArrayList<String>(), detailsRead);
+		utils.doOrder(url, "t");
+		utils.doOrderDetail();
+		assertEquals(Arrays.asList("https://details.jd.com/normal/item.action?orderid=94"), detailsRead);
 	}
 }
