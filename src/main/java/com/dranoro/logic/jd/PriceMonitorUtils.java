@@ -61,8 +61,10 @@ public class PriceMonitorUtils {
 		logger.info("为用户" + loginName + "开始监控购物车价格");
 		this.getCartList(loginName, area);
 		
+		// A round that read no cart keeps the last one as the history for the next round.
 		if(skuList.size()==0)
 		{
+			newCartMap = oldCartMap;
 			return false;
 		}
 		
@@ -257,8 +259,6 @@ public class PriceMonitorUtils {
 			return;
 		
 		JDTPriceMonitor priceMonitor = new JDTPriceMonitor(group, sku);
-		newCartMap.put(sku, priceMonitor);
-		skuList.add(sku);
 		
 		/*名称*/
 		String pname = element.getElementsByClass("p-img").get(0).child(0).child(0).attr("alt");
@@ -270,6 +270,9 @@ public class PriceMonitorUtils {
 		// The effective price is rounded to a whole number. For example, 99.9 × 0.75 = 74.925,
 		// which becomes 75.
 		priceMonitor.setNowPrice(Math.round(price*zk));
+		// Registered only once name and price are read, so a row that throws above is left out.
+		newCartMap.put(sku, priceMonitor);
+		skuList.add(sku);
 		
 		/*赠品*/
 		Elements elements_zp = element.getElementsByClass("gift-info");

@@ -1,6 +1,7 @@
 package com.dranoro.logic.jd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,16 @@ import com.dranoro.StandIns;
 import com.dranoro.entity.Area;
 import com.dranoro.entity.EovaUser;
 import com.dranoro.entity.JDTPriceMonitor;
+import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.logic.price.PriceCenterPanel;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Iterator;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -87,6 +92,41 @@ public class PriceMonitorJobTest {
 		} finally {
 			Files.write(StandIns.SITE_DATA.toPath(), original);
 		}
+	}
+
+	/** A cart page of single items, each a sku and its price markup. */
+	private static String cart(String... skuPrice) {
+		String items = "";
+		for (int i = 0; i < skuPrice.length; i += 2) {
+			items += "<div class=\"item-single item-item\" skuid=\"" + skuPrice[i] + "\"><div class=\"p-img\"><a><img alt=\"x\">"
+					+ "</a></div><div class=\"p-price-new\"><strong>" + skuPrice[i + 1] + "</strong></div></div>";
+		}
+		return "<html><head><title>京东商城 - 购物车</title></head><body><div class=\"item-list\">" + items + "</div></body></html>";
+	}
+
+	@Test
+	public void aRoundThatReadsNoCartKeepsTheHistoryAndAPriceNotReadIsNoDrop() throws Exception {
+		final Iterator<String> pages = Arrays.asList(cart("1", "¥300.00"), cart("1", "¥280.00"),
+				"<html><head><title>京东商城 - 购物车</title></head><body>系统繁忙</body></html>",
+				cart("1", "¥290.00", "1", "暂无报价")).iterator();
+		PriceMonitorUtils monitor = new PriceMonitorUtils("t");
+		Field pcu = PriceMonitorUtils.class.getDeclaredField("pcu");
+		pcu.setAccessible(true);
+		pcu.set(monitor, new CasperUtils("t") {
+			public String getCartListByjs(String cartAction, Area area) {
+				return pages.next();
+			}
+		});
+		assertTrue(monitor.doStartMonitor("t", null));
+		assertTrue(monitor.doStartMonitor("t", null));
+		assertFalse(monitor.doStartMonitor("t", null)); // page not recognised
+		assertTrue(monitor.doStartMonitor("t", null));
+		JDTPriceMonitor m = monitor.getNewCartMap().get("1");
+		assertEquals(290, m.getNowPrice(), 0);
+		assertEquals(300, m.getOldPrice(), 0);
+		assertEquals(10, m.getDownPrice(), 0);
+		assertEquals(280, m.getMinPrice(), 0);
+		assertEquals(1, monitor.getPriceMonitorList().size());
 	}
 
 	private static void setPrice(ObjectMapper mapper, byte[] data, double price) throws Exception {
