@@ -43,7 +43,7 @@ public class SyncVersionPanel extends TransparentPanel {
 	
 	public void syncVersion(JDTVersion version) {
 		List<JDTInterface> interUrlList = JDTInterfaceUtils.httpGetInterfaceUrl(GlobalUtils.login_user.getAccess_token());
-		// A null or empty response leaves the local table untouched and the dialog open.
+		// A null or empty response leaves the local table untouched; the dialog is closed either way.
 		if(interUrlList!=null && interUrlList.size()>0){
 			String deleteSql = "delete from U_JD_INTERFACE";
 			// The table is cleared before the reinsert, so it fully mirrors the server list; a
@@ -58,11 +58,11 @@ public class SyncVersionPanel extends TransparentPanel {
 			// retried on the next check.
 			String versionSql = "update U_JD_VERSION set version="+version.getVersion();
 			DBService.execute(versionSql);
-			ProjectFrame frame = LoginRepository.getMainFrame();
-			if(frame!=null){
-				// closed on the event thread, after the modal dialog has been shown
-				SwingUtilities.invokeLater(frame::hideDialog);
-			}
+		}
+		ProjectFrame frame = LoginRepository.getMainFrame();
+		if(frame!=null){
+			// closed on the event thread, after the modal dialog has been shown
+			SwingUtilities.invokeLater(frame::hideDialog);
 		}
 		
 	}

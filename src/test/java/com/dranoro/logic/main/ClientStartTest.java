@@ -3,6 +3,7 @@ package com.dranoro.logic.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dranoro.StandIns;
 import com.dranoro.entity.EovaUser;
@@ -13,7 +14,10 @@ import com.dranoro.service.DBService;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
 
+import java.awt.Dimension;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -67,5 +71,30 @@ public class ClientStartTest {
 		assertEquals(Integer.valueOf(1), local.getUpdatetype());
 		// the next start finds the version current and shows no dialog
 		SwingUtilities.invokeAndWait(() -> new ProjectFrame().dispose());
+	}
+
+	@Test
+	public void anUpdateWhoseInterfaceListIsRefusedStillClosesTheWaitDialog() throws Exception {
+		StandIns.freshDatabase();
+		DBService.execute("update U_JD_VERSION set version=99"); // no update dialog at start
+		GlobalUtils.login_user = signIn("admin", "admin123");
+		JDTVersion version = JDTInterfaceUtils.httpSyncVersion(GlobalUtils.login_user.getAccess_token());
+		ProjectFrame[] frame = new ProjectFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new ProjectFrame());
+		GlobalUtils.login_user.setAccess_token("lost"); // e.g. the server restarted since sign-in
+		CountDownLatch closed = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			frame[0].showDialog("更新数据", new SyncVersionPanel(version), new Dimension(300, 100));
+			closed.countDown();
+		});
+		try {
+			assertTrue(closed.await(20, TimeUnit.SECONDS));
+			assertEquals("登录已失效,请重新登录", shown);
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				frame[0].hideDialog();
+				frame[0].dispose();
+			});
+		}
 	}
 }
