@@ -374,9 +374,10 @@ public class AutoOrderUtils {
             for (Element tre : trElements) {
                 JDTProductInfo product = new JDTProductInfo();
                 Elements tdElements = tre.getElementsByTag("td");
-                // Every tr is expected to have at least six td cells and a link with class
-                // "a-link". A shorter row throws, which aborts the detail fetch for the rest of
-                // the current page.
+                // A product row has at least six td cells and a link with class "a-link". Shorter
+                // rows, such as header or summary rows, are skipped.
+                if (tdElements.size() < 6)
+                    continue;
                 Element nameElment = tdElements.get(1);
                 product.setProductName(nameElment
                         .getElementsByAttributeValue("class", "a-link").get(0).attr("title"));

@@ -368,6 +368,11 @@ public class OrderUtils {
 				
 				Element sub_tr = it_tr.next();
 				Elements sub_tds = sub_tr.getElementsByTag("td");
+				// Rows of fewer than six cells, such as header or summary rows, hold no product.
+				if(sub_tds.size() < 6)
+				{
+					continue;
+				}
 				// 名称项目，这里只取第一个
 				Element nameElment = sub_tds.get(1);
 				product.setProductName(nameElment.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));

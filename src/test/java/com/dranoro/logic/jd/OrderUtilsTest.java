@@ -37,11 +37,12 @@ public class OrderUtilsTest {
 				+ "<a class=\"next\" href=\"//order.jd.com/l?page=2\">下一页</a></div></body></html>";
 	}
 
-	static final String DETAIL = "<html><head><title>订单详情</title></head><body><table><tbody>"
+	/** A detail page: a header row, three products (the last the freight insurance) and a summary row. */
+	static final String DETAIL = "<html><head><title>订单详情</title></head><body><table><tbody><tr><td>商品</td></tr>"
 			+ "<tr><td></td><td><a class=\"a-link\" title=\"书\">书</a></td><td>9</td><td><span>暂无报价</span></td><td>2</td><td>0</td></tr>"
 			+ "<tr><td></td><td><a class=\"a-link\" title=\"笔\">笔</a></td><td>7</td><td><span>¥12.50</span></td><td>1</td><td>3</td></tr>"
 			+ "<tr><td></td><td><a class=\"a-link\" title=\"运费险\">运费险</a></td><td>8</td><td><span>¥1.00</span></td><td>1</td><td>0</td></tr>"
-			+ "</tbody></table><input id=\"orderStatus\" value=\"19\"><input id=\"orderType\" value=\"22\">"
+			+ "<tr><td colspan=\"5\">合计</td><td>3</td></tr></tbody></table><input id=\"orderStatus\" value=\"19\"><input id=\"orderType\" value=\"22\">"
 			+ "<input id=\"orderStoreId\" value=\"6\"><input id=\"pickDate\" value=\"\"><input id=\"venderId\" value=\"0\"></body></html>";
 
 	/** Order utils reading the given list page (and DETAIL) in place of the site's; the urls read are kept. */
