@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
 import org.slf4j.Logger;
@@ -144,10 +145,11 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 				public void run() {
 					// Passing null to setDataVector empties the table first, so a failed login or
 					// monitor leaves it blank rather than stale.
-					resetTableData(null);
+					SwingUtilities.invokeLater(() -> resetTableData(null));
 					monitorPrice(user.getAcc_lname());
 					i++;
-					showProgress("已为您刷新购物车" + i + "次");
+					final String msg = "已为您刷新购物车" + i + "次";
+					SwingUtilities.invokeLater(() -> showProgress(msg));
 					
 				}
 
@@ -160,7 +162,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 			// hidden while stop is shown or two schedules would run.
 			service = Executors.newSingleThreadScheduledExecutor();
 			// First run is immediate, then every hz seconds, e.g. 120 for the two-minute option.
-			// The task runs off the Swing thread.
+			// The task runs off the Swing thread and hands its table and footer changes to it.
 			service.scheduleAtFixedRate(progressTask, 0, hz, TimeUnit.SECONDS);
 			startButton.setVisible(false);
 			stopButton.setVisible(true);
@@ -192,7 +194,8 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 				boolean isLogin = loginUtils.doLogin();
 				if(isLogin){
 					if(monitorUtils.doStartMonitor(loginName,area)){
-						initTableData(monitorUtils.getPriceMonitorList());
+						final List<JDTPriceMonitor> list = monitorUtils.getPriceMonitorList();
+						SwingUtilities.invokeLater(() -> initTableData(list));
 						this.decline(monitorUtils.getNewCartMap(), 
 								((KeyValue<Integer>)itemBox_Decline.getSelectedItem()).getValue());
 					}

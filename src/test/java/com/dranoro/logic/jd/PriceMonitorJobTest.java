@@ -9,6 +9,7 @@ import com.dranoro.StandIns;
 import com.dranoro.entity.Area;
 import com.dranoro.entity.EovaUser;
 import com.dranoro.entity.JDTPriceMonitor;
+import com.dranoro.entity.User;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.logic.price.PriceCenterPanel;
 import com.dranoro.util.GlobalUtils;
@@ -19,6 +20,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -91,6 +96,27 @@ public class PriceMonitorJobTest {
 			assertNotNull(band.getNotify_time());
 		} finally {
 			Files.write(StandIns.SITE_DATA.toPath(), original);
+		}
+	}
+
+	@Test
+	public void theStartedMonitorFillsTheTableOnTheEventThread() throws Exception {
+		StandIns.start();
+		User alice = new User();
+		alice.setAcc_lname("jd_alice");
+		alice.setAcc_pwd("alice123");
+		final PriceCenterPanel panel = new PriceCenterPanel(alice);
+		final List<Boolean> onEventThread = new CopyOnWriteArrayList<Boolean>();
+		panel.getTableModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+		SwingUtilities.invokeAndWait(() -> panel.getStartButton().doClick());
+		try {
+			for (int i = 0; i < 600 && panel.getTable().getRowCount() == 0; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(6, panel.getTable().getRowCount());
+			assertFalse(onEventThread.contains(false));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> panel.getStopButton().doClick());
 		}
 	}
 
