@@ -80,8 +80,8 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 
 	
 	/**
-	 * Has no user, so monitorPrice returns at once; only the per-account constructor below can run
-	 * a monitor.
+	 * Has no user, so its start button does nothing and monitorPrice returns at once; only the
+	 * per-account constructor below can run a monitor.
 	 */
 	public PriceCenterPanel(){
 		setLayout(new BorderLayout());
@@ -133,7 +133,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	
 
 	public void actionPerformed(ActionEvent e) {
-		if(e.getSource() == startButton) {
+		if(e.getSource() == startButton && user != null) {
 			// Fresh helpers are built on every start, so each run logs in again with the user's
 			// current name and password.
 			monitorUtils=new PriceMonitorUtils(user.getAcc_lname());
@@ -209,6 +209,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 				}
 			}
 		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
 		}
 	}
 	
