@@ -158,12 +158,12 @@ public class AutoOrderUtils {
             Elements statuesElement = element.getElementsByClass("order-status");
             for (Element e : statuesElement) {
                 // An order is kept only if its status cell is one of the listed states or has the
-                // ftx-02 class. If several matching status cells are found, the same order is
-                // added once per match.
+                // ftx-02 class. The first matching status cell adds it, once.
                 if (e.hasClass("order-status") && ("已完成".equals(e.html())
                         || e.hasClass("ftx-02") || "付款成功".equals(e.html()) || "正在处理".equals(e.html())
                         || "商品出库".equals(e.html()) || "等待收货".equals(e.html()) || "正在送货".equals(e.html()))) {
                     orderInfoList.add(order);
+                    break;
                 }
             }
         }

@@ -109,13 +109,15 @@ public class OrderUtils {
 			{
 				Element ordersub_element = (Element) item.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
-				// class ftx-02. An order with several matching status cells is added once per
-				// match.
+				// class ftx-02. The first matching cell adds it, once.
 				if(ordersub_element.hasClass("order-status"))				
 				{
 					if("已完成".equals(ordersub_element.html()) || ordersub_element.hasClass("ftx-02") || "付款成功".equals(ordersub_element.html()) 
 							|| "正在处理".equals(ordersub_element.html()) || "商品出库".equals(ordersub_element.html()) || "等待收货".equals(ordersub_element.html()) || "正在送货".equals(ordersub_element.html()))
+					{
 						orderInfoList.add(order);
+						break;
+					}
 				}
 			}
 		}
