@@ -196,9 +196,8 @@ public class LoginFrame extends JFrame {
 						AWTUtilities.setWindowOpacity(LoginFrame.this, translucent);// 设置窗口透明度
 
 						translucent -= 0.02f;
-
-						System.exit(0);
 					}
+					System.exit(0);
 				}
 			});
 		}
