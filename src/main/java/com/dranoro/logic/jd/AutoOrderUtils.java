@@ -158,12 +158,12 @@ public class AutoOrderUtils {
             Elements statuesElement = element.getElementsByClass("order-status");
             for (Element e : statuesElement) {
                 // An order is kept only if its status cell is one of the listed states or has the
-                // ftx-02 class. If several matching status cells are found, the same order is
-                // added once per match.
+                // ftx-02 class. The first matching status cell adds it, once.
                 if (e.hasClass("order-status") && ("已完成".equals(e.html())
                         || e.hasClass("ftx-02") || "付款成功".equals(e.html()) || "正在处理".equals(e.html())
                         || "商品出库".equals(e.html()) || "等待收货".equals(e.html()) || "正在送货".equals(e.html()))) {
                     orderInfoList.add(order);
+                    break;
                 }
             }
         }
@@ -210,7 +210,7 @@ public class AutoOrderUtils {
             for (JDTOrderInfo order : orderInfoList) {
                 // The server's reply decides the exists flag. Orders flagged here get no detail
                 // fetch and are left out of syncOrders.
-                if (existList.contains(Long.parseLong(order.getOrderid()))) {
+                if (existList.contains(order.getOrderid())) {
                     order.setExists(true);
                 }
             }
@@ -374,9 +374,10 @@ public class AutoOrderUtils {
             for (Element tre : trElements) {
                 JDTProductInfo product = new JDTProductInfo();
                 Elements tdElements = tre.getElementsByTag("td");
-                // Every tr is expected to have at least six td cells and a link with class
-                // "a-link". A shorter row throws, which aborts the detail fetch for the rest of
-                // the current page.
+                // A product row has at least six td cells and a link with class "a-link". Shorter
+                // rows, such as header or summary rows, are skipped.
+                if (tdElements.size() < 6)
+                    continue;
                 Element nameElment = tdElements.get(1);
                 product.setProductName(nameElment
                         .getElementsByAttributeValue("class", "a-link").get(0).attr("title"));

@@ -109,13 +109,15 @@ public class OrderUtils {
 			{
 				Element ordersub_element = (Element) item.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
-				// class ftx-02. An order with several matching status cells is added once per
-				// match.
+				// class ftx-02. The first matching cell adds it, once.
 				if(ordersub_element.hasClass("order-status"))				
 				{
 					if("已完成".equals(ordersub_element.html()) || ordersub_element.hasClass("ftx-02") || "付款成功".equals(ordersub_element.html()) 
 							|| "正在处理".equals(ordersub_element.html()) || "商品出库".equals(ordersub_element.html()) || "等待收货".equals(ordersub_element.html()) || "正在送货".equals(ordersub_element.html()))
+					{
 						orderInfoList.add(order);
+						break;
+					}
 				}
 			}
 		}
@@ -368,6 +370,11 @@ public class OrderUtils {
 				
 				Element sub_tr = it_tr.next();
 				Elements sub_tds = sub_tr.getElementsByTag("td");
+				// Rows of fewer than six cells, such as header or summary rows, hold no product.
+				if(sub_tds.size() < 6)
+				{
+					continue;
+				}
 				// 名称项目，这里只取第一个
 				Element nameElment = sub_tds.get(1);
 				product.setProductName(nameElment.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
@@ -504,9 +511,8 @@ public class OrderUtils {
 			List<String> existList = JDTInterfaceUtils.httpExistOrders(orders.toString());
 			for(JDTOrderInfo order : orderInfoList)
 			{
-				// Ids are parsed as long values. An id that is not numeric throws
-				// NumberFormatException.
-				if(existList.contains(Long.parseLong(order.getOrderid())))
+				// The server's ids arrive as text, so they are compared with the order id as is.
+				if(existList.contains(order.getOrderid()))
 				{
 					order.setExists(true);
 				}
