@@ -259,12 +259,14 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	}
 	public void setTable(WuluBasicJtable table) {
 		if (this.table != table) {
-			this.table = table;
-			// Any locked time column is cleared first, and then the listeners are added again on
-			// the new table.
+			// Any locked time column of the old table is cleared first. The model the panel loads
+			// follows the new table, and the one handler of the toolbar and popup now acts on it.
 			clearSingleTiemField();
+			this.table = table;
+			this.tableModel = (WuluTableModel) table.getModel();
 			tableScrollPane.setViewportView(this.table);
-			setTableLisener();
+			addTableListener();
+			actionLisenerHandler.table = table;
 		}
 	}
 
@@ -600,12 +602,25 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 * @param showType
 	 */
 	public void setToolbarShowType(int showType){
-		// Each call creates a new toolbar instance, which replaces the field.
+		// Each call creates a new toolbar instance, which replaces the field. The old one is taken
+		// off the panel, and the handler moves to the new buttons.
+		WuluPanelToolbar oldToolbar = tableToolbar;
 		tableToolbar = new WuluPanelToolbar(showType);
 		if(isShowToolbar){
-			remove(tableToolbar);
+			remove(oldToolbar);
 			add(tableToolbar,BorderLayout.NORTH);
+			updateUI();
 		}
+		actionLisenerHandler.toolbar = tableToolbar;
+		tableToolbar.getCopy().addActionListener(actionLisenerHandler);
+		tableToolbar.getCopyAddButton().addActionListener(actionLisenerHandler);
+		tableToolbar.getPaste().addActionListener(actionLisenerHandler);
+		tableToolbar.getColAddButton().addActionListener(actionLisenerHandler);
+		tableToolbar.getSave().addActionListener(actionLisenerHandler);
+		tableToolbar.getRowAddButton().addActionListener(actionLisenerHandler);
+		tableToolbar.getCellAddButton().addActionListener(actionLisenerHandler);
+		tableToolbar.getModiConstantValBtn().addActionListener(actionLisenerHandler);
+		tableToolbar.getModiRatioValBtn().addActionListener(actionLisenerHandler);
 	}
 
 	public WuLuTablePopupMenu getJPopupMenu() {
@@ -701,8 +716,8 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	}
 
 	/**
-	 * Holds its own batch flag and modified-cell set. Calls to these names inside the handler use
-	 * the handler's copies, not the panel fields.
+	 * Keeps no batch flag or modified-cell set of its own: its accessors read and write the
+	 * panel's, so callers of the panel see what the commands changed.
 	 */
 	private class ActionLisenerHandler implements ActionListener {
 
@@ -715,10 +730,6 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		private EventListenerList eventListenerList = new EventListenerList();
 
 		private boolean isUseToolbar = false;
-
-		private boolean batchModifyFlag = false;
-
-		private Set tableModifySet = new HashSet();
 
 		private ActionLisenerHandler(WuluBasicJtable _table, WuluPanelToolbar _toolbar, WuLuTablePopupMenu _popMenu) {
 			table = _table;
@@ -891,7 +902,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 							row = ((int[]) list.get(i))[0];
 							column = ((int[]) list.get(i))[1];
 							curTabData = "0.0";
-							if (!table.getValueAt(row, column).toString().equals("")) {
+							if (table.getValueAt(row, column) != null && !table.getValueAt(row, column).toString().equals("")) {
 								curTabData = table.getValueAt(row, column).toString();
 							} else {
 								curTabData = "0.0";
@@ -1067,7 +1078,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		}
 
 		private void saveTabData(ActionEvent e) {
-			// Each registered listener gets the save event. After each one, the handler's
+			// Each registered listener gets the save event. After each one, the panel's
 			// modified-cell set is replaced with an empty set.
 			if (eventListenerList.getListenerCount(ActionListener.class) > 0) {
 				ActionListener[] eventListeners = eventListenerList.getListeners(ActionListener.class);
@@ -1084,7 +1095,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		}
 
 		public void setTableModifySet(Set tableModifySet) {
-			this.tableModifySet = tableModifySet;
+			WuLuTablePanel.this.tableModifySet = tableModifySet;
 		}
 
 		public boolean isBatchModifyFlag() {
@@ -1092,7 +1103,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		}
 
 		public void setBatchModifyFlag(boolean batchModifyFlag) {
-			this.batchModifyFlag = batchModifyFlag;
+			WuLuTablePanel.this.batchModifyFlag = batchModifyFlag;
 		}
 
 		public EventListenerList getEventListenerList() {
