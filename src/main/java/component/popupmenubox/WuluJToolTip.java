@@ -28,9 +28,10 @@ public class WuluJToolTip extends JToolTip {
 	public void setTipTexts(String text) {
 		tipText = text;
 
-		// Rebuilds the panel from the new text; each call discards the previous rows.
+		// Rebuilds the panel from the new text; each call discards the previous rows, and the
+		// tooltip stays visible so the new rows are painted when it pops up.
 		this.initPanel();
-		this.setVisible(false);
+		this.setVisible(true);
 	}
 	public WuluJToolTip(String text) {
 		this.tipText = text;

@@ -34,8 +34,9 @@ class ProgressRunnableThread extends Thread
 		}
 		catch (Throwable e)
 		{
-			// errors of the task are swallowed; the dialog is closed anyway
-			return;
+			// the dialog is closed first; the error then goes on to the thread's
+			// uncaught-exception handler
+			throw e;
 		}
 		finally
 		{

@@ -88,7 +88,7 @@ public class UIProgressDialog {
 
 	private Timer invokeTimer = null; // polls the task state
 
-	private boolean bNeedCancelInvoker = false; // stop the task thread when canceled
+	private boolean bNeedCancelInvoker = false; // interrupt the task thread when canceled
 
 	private static final String DEFAULTTASKNAME = "\u8fd0\u884c\u4e2d,\u8bf7\u7a0d\u7b49...";
 
@@ -404,10 +404,12 @@ public class UIProgressDialog {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				// The full layout is rebuilt on the event dispatch thread, with the task label,
-				// task bar, subtask label, subtask bar and time-left label stacked in one column.
-				// The dialog is repacked only if the new content no longer fits.
+				// task bar, subtask label, subtask bar and time-left label stacked in one column
+				// of a grid bag, in place of the loading label. The dialog is repacked only if the
+				// new content no longer fits.
 				if (subTaskBar.isAncestorOf(pane) == false) {
 					pane.removeAll();
+					pane.setLayout(new GridBagLayout());
 					pane.add(jLabelTaskName, new GridBagConstraints(0,
 							1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
 							GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0,
@@ -967,11 +969,11 @@ public class UIProgressDialog {
 						invokeTimer.stop();
 						invokeTimer = null;
 					}
-					// The thread is force-stopped only for tasks started through the execute
+					// The thread is interrupted only for tasks started through the execute
 					// helpers that set bNeedCancelInvoker, and only when the task was canceled
 					// while its thread is still running.
 					if (bNeedCancelInvoker && bCanceled  && invokeThread.isAlive()) {
-						invokeThread.stop();
+						invokeThread.interrupt();
 					}
 					// finished() sets hasFinished and schedules dispose, so every exit path closes
 					// the dialog. This includes a task that never calls finished() itself.

@@ -1,11 +1,41 @@
 package component.wait;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import component.wait.uiPlainDialog.UIPlainDialog;
+import component.wait.uiPlainDialog.UIPlainDialogPanel;
+
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class UIProgressDialogTest {
+
+	/** 未捕获的异常，含事件线程上的 */
+	private final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<Throwable>());
+
+	private Thread.UncaughtExceptionHandler previous;
+
+	@Before
+	public void catchUncaught() {
+		previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+	}
+
+	@After
+	public void restoreHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(previous);
+	}
 
 	@Test
 	public void loadingDialogAroundATask() {
@@ -21,5 +51,44 @@ public class UIProgressDialogTest {
 		}, null, "加载", "数据加载中", true, false);
 		assertTrue(ran[0]);
 		assertFalse(canceled);
+	}
+
+	@Test
+	public void taskAndSubTaskBars() throws Exception {
+		UIProgressDialog dialog = new UIProgressDialog();
+		dialog.beginTask("任务", 10, true);
+		dialog.beginSubTask("子任务", 5);
+		dialog.subWorked(5);
+		dialog.worked(10);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(new ArrayList<Throwable>(), uncaught);
+	}
+
+	@Test
+	public void backgroundTaskFailureIsReported() throws Exception {
+		final RuntimeException failure = new RuntimeException("任务失败");
+		UIProgressDialog.executeBackground(() -> {
+			throw failure;
+		}, null, "后台", "运行中", false, true, 0);
+		UIProgressDialog.executeBackground(monitor -> {
+			throw failure;
+		}, null, "后台", "运行中", false, true, 0);
+		for (int i = 0; i < 50 && uncaught.size() < 2; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Collections.nCopies(2, failure), uncaught);
+	}
+
+	@Test
+	public void plainDialogRebuiltKeepsOneSetOfTabs() {
+		UIPlainDialog dialog = new UIPlainDialog();
+		dialog.addUIPlainDialogContent(new UIPlainDialogPanel());
+		dialog.addUIPlainDialogContent(new UIPlainDialogPanel());
+		dialog.setDecorativePanelStatus(false);
+		dialog.setTitlePanelStatus(false);
+		JTabbedPane tabs = (JTabbedPane) dialog.getContentPane().getComponent(0);
+		assertEquals(2, tabs.getTabCount());
+		assertEquals(1, ((Container) tabs.getComponentAt(0)).getComponentCount());
+		dialog.dispose();
 	}
 }

@@ -83,11 +83,11 @@ public class UIDialog extends JDialog
 	}
 
 	/**
-	 * The parent argument is not used; the dialog is always centred on its owner, or on the screen
-	 * when it has no owner.
+	 * Centres the dialog on parent, or on the screen when parent is null. It does not show the
+	 * dialog: UIPlainDialog calls it from setVisible(true), just before showing.
 	 */
 	public void centerShow(Window parent)
 	{
-		this.setLocationRelativeTo(this.getOwner());
+		this.setLocationRelativeTo(parent);
 	}
 }

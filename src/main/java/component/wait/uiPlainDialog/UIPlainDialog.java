@@ -471,14 +471,15 @@ public class UIPlainDialog extends UIDialog {
     }
 
     /**
-     * The tab pane is cached and never cleared here, so calling this again with several contents
-     * adds the tabs a second time.
+     * With several contents a fresh tab pane is built on each call, so calling this again does
+     * not add the tabs a second time.
      */
     public void rebuildContentPane() {
         contentPanel.removeAll();
         // Only the tabbed layout gets title, decorative and button panels; a single content is
         // shown bare on the transparent panel.
         if (contentList.size() > 1) {
+            tabbedPane = null;
             contentPanel.add(getTabbedPane(), BorderLayout.CENTER);
             for (int i = 0; i < contentList.size(); i++) {
                 JPanel tempPanel = new JPanel(new BorderLayout());
