@@ -15,14 +15,14 @@ import javax.swing.JButton;
  */
 public class ActionButton extends JButton {
 	/**
-	 * Set only by the listener on mouse enter and exit; the String constructor adds no listener,
-	 * so that button never shows the bar.
+	 * Set only by the listener on mouse enter and exit, which every constructor installs.
 	 */
 	private boolean mouseUndo = false;
 	private Color color = null;
 
 	public ActionButton(String text) {
-		super(text);
+		this();
+		setText(text);
 	}
 
 	public ActionButton(Action action) {

@@ -242,6 +242,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 					0, 0);
 			g2.setColor(Color.LIGHT_GRAY);
 			g2.drawRect(0, 0, this.getWidth() - 1, this.getHeight() - 1);
+			g2.dispose();
 			super.paintComponent(g);
 		}
 	}
