@@ -789,10 +789,16 @@ public class UIProgressDialog {
 			}
 
 			public void run() {
+				// The marker thrown after a normal run is dropped; a real failure goes on to the
+				// thread's uncaught-exception handler once the dialog is closed.
+				RuntimeException done = new RuntimeException();
 				try {
 					runnableTask.run();
-					throw new RuntimeException();
+					throw done;
 				} catch (Throwable throwable) {
+					if (throwable != done) {
+						throw throwable;
+					}
 				} finally {
 					progressDlg.finished();
 				}
@@ -910,13 +916,18 @@ public class UIProgressDialog {
 			}
 			/**
 			 * This variant never calls finished() itself. The dialog is closed only by the polling
-			 * timer once this thread ends or the task is canceled.
+			 * timer once this thread ends or the task is canceled. A real failure goes on to the
+			 * thread's uncaught-exception handler.
 			 */
 			public void run() {
+				RuntimeException done = new RuntimeException();
 				try {
 					runnableTask.run(progressDlg);
-					throw new RuntimeException();
+					throw done;
 				} catch (Throwable throwable) {
+					if (throwable != done) {
+						throw throwable;
+					}
 				}
 			}
 		}

@@ -65,18 +65,27 @@ public class UIProgressDialogTest {
 	}
 
 	@Test
-	public void backgroundTaskFailureIsReported() throws Exception {
+	public void taskFailureIsReported() throws Exception {
 		final RuntimeException failure = new RuntimeException("任务失败");
+		// 与界面一样从事件线程调用，对话框关闭后才返回
+		SwingUtilities.invokeAndWait(() -> {
+			UIProgressDialog.executeForegroundAndWait(() -> {
+				throw failure;
+			}, null, "加载", "运行中");
+			UIProgressDialog.executeForegroundAndWait((ProgressTask) monitor -> {
+				throw failure;
+			}, null, "加载", "运行中");
+		});
 		UIProgressDialog.executeBackground(() -> {
 			throw failure;
 		}, null, "后台", "运行中", false, true, 0);
 		UIProgressDialog.executeBackground(monitor -> {
 			throw failure;
 		}, null, "后台", "运行中", false, true, 0);
-		for (int i = 0; i < 50 && uncaught.size() < 2; i++) {
+		for (int i = 0; i < 50 && uncaught.size() < 4; i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(Collections.nCopies(2, failure), uncaught);
+		assertEquals(Collections.nCopies(4, failure), uncaught);
 	}
 
 	@Test
