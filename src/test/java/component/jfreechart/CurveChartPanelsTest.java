@@ -32,25 +32,13 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
+import static component.jfreechart.tablechart.ChartTableSyncTest.curves;
+
 public class CurveChartPanelsTest {
 
 	@Before
 	public void needsDisplay() {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-	}
-
-	private static ArrayList curves(int count) {
-		ArrayList data = new ArrayList();
-		for (int s = 0; s < count; s++) {
-			Vector curve = new Vector();
-			for (int i = 0; i < 96; i++) {
-				Vector point = new Vector();
-				point.add("" + (s * 100 + i));
-				curve.add(point);
-			}
-			data.add(curve);
-		}
-		return data;
 	}
 
 	private static JFreeChart timeChart() {

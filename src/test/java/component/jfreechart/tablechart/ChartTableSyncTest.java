@@ -23,8 +23,13 @@ public class ChartTableSyncTest {
 
 	/** Two curves of 96 points, value s*100+i. */
 	private static ArrayList<Vector<Vector>> curves() {
+		return curves(2);
+	}
+
+	/** count curves of 96 points, value s*100+i. */
+	public static ArrayList<Vector<Vector>> curves(int count) {
 		ArrayList<Vector<Vector>> data = new ArrayList<Vector<Vector>>();
-		for (int s = 0; s < 2; s++) {
+		for (int s = 0; s < count; s++) {
 			Vector<Vector> curve = new Vector<Vector>();
 			for (int i = 0; i < 96; i++) {
 				Vector point = new Vector();
