@@ -11,7 +11,7 @@ import com.dranoro.logic.order.OrderCenterPanel;
 import com.dranoro.util.DateUtil;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -399,7 +399,7 @@ public class AutoOrderUtils {
                 productPrice = productPrice.replace("\u00a5", "").replace("?", "").trim();
                 // A price that is not numeric after cleanup is stored as "0.0", so the conversion
                 // in syncOrders never sees raw text.
-                if (!xx.isNumeric(productPrice)) {
+                if (!StringUtil.isNumeric(productPrice)) {
                     productPrice = "0.0";
                 }
                 product.setProductPrice(productPrice);

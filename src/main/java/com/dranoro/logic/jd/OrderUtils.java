@@ -7,7 +7,7 @@ import com.dranoro.entity.Page;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.logic.login.LoginRepository;
 import com.dranoro.util.JDTInterfaceUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -399,7 +399,7 @@ public class OrderUtils {
 				productPrice = productPrice.replace("¥", "").replace("?", "").trim();
 				// Any price that is not numeric is stored as "0.0", so later numeric use does not
 				// fail on it.
-				if(!xx.isNumeric(productPrice))
+				if(!StringUtil.isNumeric(productPrice))
 					productPrice = "0.0";
 				product.setProductPrice(productPrice);
 				

@@ -4,7 +4,7 @@ import com.dranoro.entity.Area;
 import com.dranoro.entity.JDTPriceMonitor;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.util.Constant;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -208,12 +208,12 @@ public class PriceMonitorUtils {
 			Elements elements = f_prices.get(0).getElementsByClass("ftx-01");
 			if(elements != null && elements.size() > 0){
 				String price_op_str = elements.get(0).html();
-				Double price_op = xx.extractDoubleNumber(price_op_str);
+				Double price_op = StringUtil.extractDoubleNumber(price_op_str);
 				if(price_op != null){
 					//当前组总额
 					Element f_price = f_prices.get(0);
 					String price_total_str = f_price.child(0).html();
-					Double price_total = xx.extractDoubleNumber(price_total_str);
+					Double price_total = StringUtil.extractDoubleNumber(price_total_str);
 					// zk = (total - discount) / total, rounded to 4 places. For example, a total
 					// of 200 with 50 off gives 0.75.
 					zk = new BigDecimal(price_total).subtract(new BigDecimal(price_op)).divide(new BigDecimal(price_total),4,BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -255,7 +255,7 @@ public class PriceMonitorUtils {
 		/*sku*/
 		String sku = element.attr("skuid");
 		// Rows without a skuid, such as group headers, are ignored.
-		if(xx.isEmpty(sku))
+		if(StringUtil.isEmpty(sku))
 			return;
 		
 		JDTPriceMonitor priceMonitor = new JDTPriceMonitor(group, sku);
@@ -266,7 +266,7 @@ public class PriceMonitorUtils {
 		
 		/*价格*/
 		String price_str = element.getElementsByClass("p-price-new").get(0).child(0).html();
-		double price = xx.extractDoubleNumber(price_str);
+		double price = StringUtil.extractDoubleNumber(price_str);
 		// The effective price is rounded to a whole number. For example, 99.9 × 0.75 = 74.925,
 		// which becomes 75.
 		priceMonitor.setNowPrice(Math.round(price*zk));

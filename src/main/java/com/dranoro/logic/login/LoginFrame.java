@@ -8,7 +8,7 @@ import com.dranoro.service.DBUtil;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
 import com.dranoro.util.PropertyUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -277,7 +277,7 @@ public class LoginFrame extends JFrame {
 		LoginFrame frame = new LoginFrame();
 		frame.setVisible(true);
 		// When a saved user id is filled in, focus starts in the password field.
-		if (!xx.isEmpty(frame.getUserFiled().getText())) {
+		if (!StringUtil.isEmpty(frame.getUserFiled().getText())) {
 			frame.getWordField().requestFocus();
 		}
 	}

@@ -11,7 +11,7 @@ import com.dranoro.logic.order.OrderPagePanel;
 import com.dranoro.util.DateUtil;
 import com.dranoro.util.JDTInterfaceUtils;
 import com.dranoro.util.PropertyUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import component.button.WuluButton;
 import component.panel.TransparentPanel;
@@ -327,7 +327,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 			// A blank or failed area list leaves the box empty, and monitorPrice then gets a null
 			// area.
 			List<Area> shen_list = JDTInterfaceUtils.httpGetArea_Shen();
-			if(!xx.isEmpty(shen_list)){
+			if(!StringUtil.isEmpty(shen_list)){
 				for(Area area : shen_list){
 					itemBox_Shen.addItem(area);
 					// The saved area is selected while filling; the listener is added afterwards,

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /**
  * 字符串、集合的判断与数字提取工具
  */
-public class xx {
+public class StringUtil {
 
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 
