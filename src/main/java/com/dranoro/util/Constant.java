@@ -13,7 +13,7 @@ public class Constant {
     public static String SYNC_URL = DOMAIN + "/sw/jd_order/add";
     public static String Notify_DPrice_URL = DOMAIN + "/sw/jd_order/dpriceNotify";
     public static String EXIST_URL = DOMAIN + "/sw/jd_order/find_exist";
-    public static String AUTO_AMG_PATH = FileUtils.getFile("//component//code//").getAbsolutePath();
+    public static String AUTO_IMG_PATH = FileUtils.getFile("//component//code//").getAbsolutePath();
     public static String CASPERJSPATH = FileUtils.getFile("//component//third//casperjs//bin//casperjs.exe").getAbsolutePath();
     public static String LOGIN_SCRIPT = FileUtils.getFile("//component//js//login.js").getAbsolutePath();
     public static String ORDER_SCRIPT = FileUtils.getFile("//component//js//orderList.js").getAbsolutePath();
@@ -24,5 +24,5 @@ public class Constant {
     public static String LOGOUT_SCRIPT = FileUtils.getFile("//component//js//logout.js").getAbsolutePath();
     public static String RANDOM_FILE = "";
     public static String Cart_Action = "https://cart.jd.com/cart.action";
-    public static String CART_SRIPT = FileUtils.getFile("//component//js//cartMonitor.js").getAbsolutePath();
+    public static String CART_SCRIPT = FileUtils.getFile("//component//js//cartMonitor.js").getAbsolutePath();
 }

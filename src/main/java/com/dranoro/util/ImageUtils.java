@@ -16,12 +16,12 @@ public class ImageUtils {
 
     private static Logger logger = LoggerFactory.getLogger(ImageUtils.class);
 
-    private static final String RESOUCE_PATH = GlobalUtils.resource_path;
+    private static final String RESOURCE_PATH = GlobalUtils.resource_path;
 
     public static BufferedImage getImage(Object object, String url) {
         BufferedImage image = null;
         try {
-            image = ImageIO.read(ImageUtils.class.getResource(RESOUCE_PATH + url));
+            image = ImageIO.read(ImageUtils.class.getResource(RESOURCE_PATH + url));
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
         }

@@ -38,13 +38,13 @@ public class JDTInterfaceUtils {
         return HttpClientBuilder.create().build();
     }
 
-    private static HttpResponse httpReponseByUrl(String httpUrl, Map<String, String> paramMap) throws Exception {
+    private static HttpResponse httpResponseByUrl(String httpUrl, Map<String, String> paramMap) throws Exception {
 
         if ("".equals(httpUrl)) {
-            throw new Exception("Missing the required parameter 'url' when calling httpReponseByUrl(String url,Map<String, String> paramMap)) ");
+            throw new Exception("Missing the required parameter 'url' when calling httpResponseByUrl(String url,Map<String, String> paramMap)) ");
         }
         if (paramMap.size() == 0) {
-            throw new Exception("Missing the required parameter 'paramMap' when calling httpReponseByUrl(String url,Map<String, String> paramMap) ");
+            throw new Exception("Missing the required parameter 'paramMap' when calling httpResponseByUrl(String url,Map<String, String> paramMap) ");
         }
 
         CloseableHttpClient client = getHttpClient();
@@ -64,7 +64,7 @@ public class JDTInterfaceUtils {
         return response;
     }
 
-    private static HttpResponse httpReponseByPost(String httpUrl,
+    private static HttpResponse httpResponseByPost(String httpUrl,
             Map<String, String> paramMap, String jsonStr) throws Exception {
 
         CloseableHttpClient client = getHttpClient();
@@ -109,7 +109,7 @@ public class JDTInterfaceUtils {
             paramMap.put("un", user.getUid());
             paramMap.put("pd", pass);
 
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByUrl(Constant.LOGIN_URL, paramMap);
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.LOGIN_URL, paramMap);
             int code = response.getStatusLine().getStatusCode();
             if (code != 200) {
                 return user;
@@ -148,7 +148,7 @@ public class JDTInterfaceUtils {
             Map<String, String> paramMap = Maps.newHashMap();
             paramMap.put("token", token);
 
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByUrl(Constant.VERSION_URL,
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.VERSION_URL,
                     paramMap);
             int code = response.getStatusLine().getStatusCode();
             if (code != 200) {
@@ -188,7 +188,7 @@ public class JDTInterfaceUtils {
             Map<String, String> paramMap = Maps.newHashMap();
             paramMap.put("token", token);
 
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByUrl(Constant.INTERFACE_URL,
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.INTERFACE_URL,
                     paramMap);
             int code = response.getStatusLine().getStatusCode();
             if (code != 200) {
@@ -232,7 +232,7 @@ public class JDTInterfaceUtils {
             paramMap.put("order_ids", order_ids);
             paramMap.put("u_id", GlobalUtils.login_user.getUid());
 
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByUrl(Constant.EXIST_URL, paramMap);
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.EXIST_URL, paramMap);
             int code = response.getStatusLine().getStatusCode();
 
             if (code != 200) {
@@ -271,7 +271,7 @@ public class JDTInterfaceUtils {
             Map<String, String> paramMap = Maps.newHashMap();
             paramMap.put("u_id", GlobalUtils.login_user.getUid());
 
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByPost(Constant.SYNC_URL, paramMap, jsonStr);
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByPost(Constant.SYNC_URL, paramMap, jsonStr);
             int code = response.getStatusLine().getStatusCode();
 
             if (code != 200) {
@@ -302,7 +302,7 @@ public class JDTInterfaceUtils {
         Map<String, String> paramMap = Maps.newHashMap();
         paramMap.put("u_id", GlobalUtils.login_user.getUid());
         try {
-            CloseableHttpResponse response = (CloseableHttpResponse) httpReponseByPost(Constant.Notify_DPrice_URL, paramMap, new ObjectMapper().writeValueAsString(list));
+            CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByPost(Constant.Notify_DPrice_URL, paramMap, new ObjectMapper().writeValueAsString(list));
             int code = response.getStatusLine().getStatusCode();
 
             if (code != 200) {

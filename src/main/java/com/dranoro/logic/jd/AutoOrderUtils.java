@@ -138,7 +138,7 @@ public class AutoOrderUtils {
             // Both elements are looked up by the bare id. If either one is absent, the attr calls
             // below throw and the row is not skipped.
             Element dateSubmit = element.getElementById("datasubmit-" + id);
-            Element detialUrl = element.getElementById("idUrl" + id);
+            Element detailUrl = element.getElementById("idUrl" + id);
             //yy-MM-dd HH:mm:ss
             order.setOrderDate(dateSubmit.attr("value"));
             Date orderDate = DateUtil.toDate(order.getOrderDate(), "yy-MM-dd HH:mm:ss");
@@ -147,16 +147,16 @@ public class AutoOrderUtils {
             if (orderDate.before(preOrderDate)) {
                 break;
             }
-            String detialHref = detialUrl.attr("href");
-            if (detialHref.contains("http")) {
-                order.setDetailUrl(detialHref);
+            String detailHref = detailUrl.attr("href");
+            if (detailHref.contains("http")) {
+                order.setDetailUrl(detailHref);
             } else {
-                order.setDetailUrl("https:" + detialUrl.attr("href"));
+                order.setDetailUrl("https:" + detailUrl.attr("href"));
             }
 
             order.setAccount(loginName);
-            Elements statuesElement = element.getElementsByClass("order-status");
-            for (Element e : statuesElement) {
+            Elements statusElements = element.getElementsByClass("order-status");
+            for (Element e : statusElements) {
                 // An order is kept only if its status cell is one of the listed states or has the
                 // ftx-02 class. The first matching status cell adds it, once.
                 if (e.hasClass("order-status") && ("已完成".equals(e.html())

@@ -51,7 +51,7 @@ public class LoginUtils {
 			String code = askCode();
 			if (code.length() > 0) {
 				try {
-					Files.write(new File(Constant.AUTO_AMG_PATH, parts[2]).toPath(), code.getBytes(StandardCharsets.UTF_8));
+					Files.write(new File(Constant.AUTO_IMG_PATH, parts[2]).toPath(), code.getBytes(StandardCharsets.UTF_8));
 				} catch (IOException e) {
 					logger.error(e.getMessage(), e);
 				}

@@ -84,27 +84,27 @@ public class OrderUtils {
 			
 			// 详情地址
 			Element dateSubmit = sub_element.getElementById("datasubmit-" + tagId);
-			Element detialUrl = sub_element.getElementById("idUrl" + tagId);
+			Element detailUrl = sub_element.getElementById("idUrl" + tagId);
 			
 			// The datasubmit- and idUrl elements are assumed present for every tb- row.
 			// getElementById returns null when one is absent, and the attr call then throws.
 			order.setOrderDate(dateSubmit.attr("value"));
-			String detialHref = detialUrl.attr("href");
+			String detailHref = detailUrl.attr("href");
 			// Links without a scheme are protocol-relative, such as "//details.../x". "https:" is
 			// prefixed so they become absolute URLs.
-			if(detialHref.contains("http"))
+			if(detailHref.contains("http"))
 			{
-				order.setDetailUrl(detialHref);
+				order.setDetailUrl(detailHref);
 			}
 			else
 			{
-				order.setDetailUrl("https:" + detialUrl.attr("href"));
+				order.setDetailUrl("https:" + detailUrl.attr("href"));
 			}
 			order.setAccount(account);
 			
 			// 状态
-			Elements statuesElement = sub_element.getElementsByClass("order-status");
-			Iterator<Element> item = statuesElement.iterator();
+			Elements statusElements = sub_element.getElementsByClass("order-status");
+			Iterator<Element> item = statusElements.iterator();
 			while (item.hasNext())
 			{
 				Element ordersub_element = (Element) item.next();

@@ -38,7 +38,7 @@ public class LoginFrame extends JFrame {
 
 	private JLabel titleLabel;
 	private JLabel userLabel;
-	private JTextField userFiled;
+	private JTextField userField;
 
 	private JLabel wordLabel;
 	private JPasswordField wordField;
@@ -109,14 +109,14 @@ public class LoginFrame extends JFrame {
 		return userLabel;
 	}
 
-	public JTextField getUserFiled() {
-		if (userFiled == null) {
-			userFiled = new JTextField();
+	public JTextField getUserField() {
+		if (userField == null) {
+			userField = new JTextField();
 			// Pre-filled with the login id saved after the last successful login.
-			userFiled.setText(PropertyUtils.getValue("login_id"));
-			userFiled.setBounds(70, 78, 245, 25);
+			userField.setText(PropertyUtils.getValue("login_id"));
+			userField.setBounds(70, 78, 245, 25);
 		}
-		return userFiled;
+		return userField;
 	}
 
 	public JLabel getWordLabel() {
@@ -139,7 +139,7 @@ public class LoginFrame extends JFrame {
 			wordField.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					EovaUser user = new EovaUser();
-					user.setUid(getUserFiled().getText());
+					user.setUid(getUserField().getText());
 					user.setPassword(new String(getWordField().getPassword()));
 					user = JDTInterfaceUtils.httpLoginSystem(user);
 					if (user != null) {
@@ -147,7 +147,7 @@ public class LoginFrame extends JFrame {
 						// The main frame opens before login_id is saved, and login_id is saved
 						// only after a successful login.
 						showProjectFrame();
-						PropertyUtils.writeProperties("login_id", getUserFiled()
+						PropertyUtils.writeProperties("login_id", getUserField()
 								.getText());
 					}
 				}
@@ -166,13 +166,13 @@ public class LoginFrame extends JFrame {
 			loginButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					EovaUser user = new EovaUser();
-					user.setUid(getUserFiled().getText());
+					user.setUid(getUserField().getText());
 					user.setPassword(new String(getWordField().getPassword()));
 					user = JDTInterfaceUtils.httpLoginSystem(user);
 					if (user != null) {
 						GlobalUtils.login_user = user;
 						showProjectFrame();
-						PropertyUtils.writeProperties("login_id", getUserFiled()
+						PropertyUtils.writeProperties("login_id", getUserField()
 								.getText());
 					}
 				}
@@ -211,7 +211,7 @@ public class LoginFrame extends JFrame {
 			loginPanel.setLayout(null);
 			loginPanel.add(getTitleLabel());
 			loginPanel.add(getUserLabel());
-			loginPanel.add(getUserFiled());
+			loginPanel.add(getUserField());
 			loginPanel.add(getWordLabel());
 			loginPanel.add(getWordField());
 			loginPanel.add(getLoginButton());
@@ -277,7 +277,7 @@ public class LoginFrame extends JFrame {
 		LoginFrame frame = new LoginFrame();
 		frame.setVisible(true);
 		// When a saved user id is filled in, focus starts in the password field.
-		if (!StringUtil.isEmpty(frame.getUserFiled().getText())) {
+		if (!StringUtil.isEmpty(frame.getUserField().getText())) {
 			frame.getWordField().requestFocus();
 		}
 	}

@@ -23,12 +23,12 @@ public class AutoCodePanel extends TransparentPanel {
 	
 	private JLabel codeLabel;
 	private JTextField codeField;
-	private WuluButton confrimButton;
+	private WuluButton confirmButton;
 	public AutoCodePanel(){
 		this.setLayout(null);
 		this.add(this.getCodeField());
 		this.add(this.getCodeLabel());
-		this.add(this.getConfrimButton());
+		this.add(this.getConfirmButton());
 	}
 	
 	public JTextField getCodeField() {
@@ -45,17 +45,17 @@ public class AutoCodePanel extends TransparentPanel {
 			codeLabel.setBounds(140,20,150,30);
 			// The image is loaded once, when the label is created, from the same path that the
 			// confirm handler deletes.
-			codeLabel.setIcon(new ImageIcon(Constant.AUTO_AMG_PATH + Constant.RANDOM_FILE));
+			codeLabel.setIcon(new ImageIcon(Constant.AUTO_IMG_PATH + Constant.RANDOM_FILE));
 		}
 		return codeLabel;
 	}
 	
-	public WuluButton getConfrimButton() {
-		if (null == confrimButton) {
-			confrimButton = new WuluButton("确定",
+	public WuluButton getConfirmButton() {
+		if (null == confirmButton) {
+			confirmButton = new WuluButton("确定",
 					new Color(66, 127, 237), new Color(81, 137, 237));
-			confrimButton.setBounds(130,55,80,24);
-			confrimButton.addActionListener(new ActionListener() {
+			confirmButton.setBounds(130,55,80,24);
+			confirmButton.addActionListener(new ActionListener() {
 				
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -66,7 +66,7 @@ public class AutoCodePanel extends TransparentPanel {
 					   return;
 				   }
 				   LoginRepository.getMainFrame().hideDialog();
-				   File file = new File(Constant.AUTO_AMG_PATH + Constant.RANDOM_FILE);
+				   File file = new File(Constant.AUTO_IMG_PATH + Constant.RANDOM_FILE);
 				   // If the immediate delete fails, deleteOnExit asks for removal again when the
 				   // JVM shuts down.
 				   file.delete();
@@ -74,7 +74,7 @@ public class AutoCodePanel extends TransparentPanel {
 				}
 			});
 		}
-		return confrimButton;
+		return confirmButton;
 	}
 
 

@@ -102,19 +102,19 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 				Date firstDate = DateUtil.getFirstDayOfYear(currentDate);
 				int monthCount = DateUtil.getMonthCount(preOrderDate,
 						currentDate);
-				int currenyMonthCount = DateUtil.getMonthCount(firstDate, currentDate);
+				int currentYearMonthCount = DateUtil.getMonthCount(firstDate, currentDate);
 				if (monthCount <= 36) {
 					if (monthCount <= 3) {
 						calcFaceList.add(faceList.get(0));
-					} else if (monthCount > 3 && monthCount <= currenyMonthCount) {
+					} else if (monthCount > 3 && monthCount <= currentYearMonthCount) {
 
 						calcFaceList.add(faceList.get(1));
 					} else {
 						calcFaceList.add(faceList.get(1));
-						// Example: monthCount 30 with currenyMonthCount 5 gives surplus 25, and 25
+						// Example: monthCount 30 with currentYearMonthCount 5 gives surplus 25, and 25
 						// / 12 = 2. The loop then adds indices 2..4. Any surplus adds at least
 						// index 2.
-						int surplusMonthCount = monthCount- currenyMonthCount;
+						int surplusMonthCount = monthCount- currentYearMonthCount;
 						if (surplusMonthCount > 0) {
 							// one extra source per full year before the current one
 							surplusMonthCount = surplusMonthCount / 12;

@@ -26,12 +26,12 @@ public class LoginUtilsTest {
 		new File(Constant.COOKIES_PATH, "jd_carol.txt").delete();
 		Future<String> user = Executors.newSingleThreadExecutor().submit(() -> {
 			final AutoCodePanel panel = ShopSession.await(AutoCodePanel.class);
-			final String code = read(new File(Constant.AUTO_AMG_PATH + Constant.RANDOM_FILE));
-			SwingUtilities.invokeLater(() -> panel.getConfrimButton().doClick());
+			final String code = read(new File(Constant.AUTO_IMG_PATH + Constant.RANDOM_FILE));
+			SwingUtilities.invokeLater(() -> panel.getConfirmButton().doClick());
 			String empty = ShopSession.closeMessage();
 			SwingUtilities.invokeLater(() -> {
 				panel.getCodeField().setText(code);
-				panel.getConfrimButton().doClick();
+				panel.getConfirmButton().doClick();
 			});
 			return empty;
 		});

@@ -129,7 +129,7 @@ public class CasperUtils {
 		   Runtime rt = Runtime.getRuntime();  
 		   List<String> cmd = new ArrayList<String>();
 		   addTokens(cmd, Constant.CASPERJSPATH);
-		   addTokens(cmd, Constant.CART_SRIPT);
+		   addTokens(cmd, Constant.CART_SCRIPT);
 		   cmd.add(Constant.COOKIES_PATH+"//"+loginName+".txt");
 		   cmd.add(cart_action);
 		   // Passes both area values as text, in this fixed order after cart_action.
