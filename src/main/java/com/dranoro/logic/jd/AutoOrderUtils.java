@@ -38,7 +38,7 @@ public class AutoOrderUtils {
     private OrderCenterPanel centerPanel;
     private static Logger logger = LoggerFactory.getLogger(AutoOrderUtils.class);
 
-    private CasperUtils pcu;
+    private CasperUtils casperUtils;
     private List<JDTOrderInfo> orderInfoList;
 
     private List<Page> pageList;
@@ -49,7 +49,7 @@ public class AutoOrderUtils {
         this.loginName = loginName;
         this.preOrderDate = preOrderDate;
         this.centerPanel = centerPanel;
-        pcu = new CasperUtils(loginName);
+        casperUtils = new CasperUtils(loginName);
     }
 
     /**
@@ -116,11 +116,11 @@ public class AutoOrderUtils {
         // loaded last. If the login check fails, it stays empty.
         orderInfoList = new ArrayList<JDTOrderInfo>();
 
-        String orderList = pcu.getOrderListByjs(orderUrl);
+        String orderList = casperUtils.getOrderListByjs(orderUrl);
         Document doc = Jsoup.parse(orderList);
         // A null return tells doOrder that the session is not logged in. doOrder then returns 0
         // before any page is processed.
-        if (!pcu.isLoginDo(doc))
+        if (!casperUtils.isLoginDo(doc))
             return null;
         Elements elements = doc.getElementsByTag("tbody");
 
@@ -246,7 +246,7 @@ public class AutoOrderUtils {
             }
             centerPanel.showProgress("正在抓取订单详细信息" + info.getDetailUrl());
             Document doc = Jsoup
-                    .parse(pcu.getOrderDetailByjs(info.getDetailUrl()));
+                    .parse(casperUtils.getOrderDetailByjs(info.getDetailUrl()));
 
             Elements orderElments = doc.getElementsByClass("ui-switchable-panel");
             Elements productELements = doc.getElementsByTag("tbody");
@@ -274,7 +274,7 @@ public class AutoOrderUtils {
                 + "&orderStoreId=" + info.getOrderStoreId()
                 + "&orderType=" + info.getOrderType()
                 + "&pickDate=" + info.getPickDate();
-        String json = pcu.getOrderTrackByjs(params);
+        String json = casperUtils.getOrderTrackByjs(params);
         Map<String, Object> map;
         try {
             map = new ObjectMapper().readValue(json, Map.class);

@@ -27,19 +27,19 @@ public class LoginUtils {
 
 	private String loginName;
 	private String password;
-	private CasperUtils pcu;
+	private CasperUtils casperUtils;
 
 	public LoginUtils(String loginName, String password) {
 		this.loginName = loginName;
 		this.password = password;
-		this.pcu = new CasperUtils(loginName);
+		this.casperUtils = new CasperUtils(loginName);
 	}
 
 	/**
 	 * @return 登录成功返回 true
 	 */
 	public boolean doLogin() {
-		String result = pcu.loginByjs(loginName, password);
+		String result = casperUtils.loginByjs(loginName, password);
 		logger.info(loginName + " 登录结果: " + result);
 		if (result.contains("LOGIN_SUCCESS")) {
 			return true;

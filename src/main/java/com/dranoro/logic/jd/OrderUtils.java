@@ -38,14 +38,14 @@ public class OrderUtils {
 	
 	private static Logger logger = LoggerFactory.getLogger(OrderUtils.class);
 	
-	private CasperUtils pcu;
+	private CasperUtils casperUtils;
 	
 	private List<JDTOrderInfo> orderInfoList = new ArrayList<JDTOrderInfo>();
 	
 	public OrderUtils(String loginName, String current_url){
 		this.loginName = loginName;
 		this.CURRENT_URL = current_url;
-		this.pcu = new CasperUtils(loginName);
+		this.casperUtils = new CasperUtils(loginName);
 	}
 	
 	/**
@@ -57,11 +57,11 @@ public class OrderUtils {
 		
 		// The page is fetched through CasperUtils under this loginName's session. When the login
 		// check below fails, the list stays as doOrder reset it, so doOrder returns false.
-		String html = pcu.getOrderListByjs(orderUrl);
+		String html = casperUtils.getOrderListByjs(orderUrl);
 		Document doc = Jsoup.parse(html); // 创建Document对象
 
 		// 判断是否登录
-		if (!pcu.isLoginDo(doc)){
+		if (!casperUtils.isLoginDo(doc)){
 			return;
 		}
 		
@@ -192,7 +192,7 @@ public class OrderUtils {
 				continue;
 			}
 			
-			String html = pcu.getOrderDetailByjs(info.getDetailUrl());		
+			String html = casperUtils.getOrderDetailByjs(info.getDetailUrl());		
 			
 			Document doc = Jsoup.parse(html); // 创建Document对象
 
@@ -224,7 +224,7 @@ public class OrderUtils {
 		// Any of these fields still null is sent as the text "null" by string concatenation.
 		String params = "https://details.jd.com/lazy/getOrderTrackInfoForDetail.action?orderId=" + info.getOrderid() + 
 				"&orderStatus=" + info.getOrderStatus() + "&orderStoreId=" + info.getOrderStoreId() + "&orderType=" + info.getOrderType() + "&pickDate=" + info.getPickDate();
-		String json = pcu.getOrderTrackByjs(params);
+		String json = casperUtils.getOrderTrackByjs(params);
 		try {
 			Map<String, Object> map = new ObjectMapper().readValue(json, Map.class);
 			Map<String, Object> carriageInfoMap = (Map<String, Object>) map.get("orderCarriageInfo");

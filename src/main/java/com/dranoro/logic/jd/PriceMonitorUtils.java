@@ -29,7 +29,7 @@ public class PriceMonitorUtils {
 	
 	private static Logger logger = LoggerFactory.getLogger(PriceMonitorUtils.class);
 	
-	private CasperUtils pcu;
+	private CasperUtils casperUtils;
 	
 	private Map<String, JDTPriceMonitor> newCartMap = new HashMap<String, JDTPriceMonitor>();
 	
@@ -41,7 +41,7 @@ public class PriceMonitorUtils {
 	
 	public PriceMonitorUtils(String loginName){
 		this.loginName = loginName;
-		this.pcu = new CasperUtils(loginName);
+		this.casperUtils = new CasperUtils(loginName);
 	}
 	
 	/**
@@ -126,11 +126,11 @@ public class PriceMonitorUtils {
 		try {
 			long l = System.currentTimeMillis();
 			
-			String html = pcu.getCartListByjs(Constant.Cart_Action, area);
+			String html = casperUtils.getCartListByjs(Constant.Cart_Action, area);
 			Document doc = Jsoup.parse(html); // 创建Document对象
 			
 			// 判断是否登录
-			if (!pcu.isLoginCart(doc)){
+			if (!casperUtils.isLoginCart(doc)){
 				return;
 			}
 				

@@ -48,9 +48,9 @@ public class OrderUtilsTest {
 	/** Order utils reading the given list page (and DETAIL) in place of the site's; the urls read are kept. */
 	static void feed(Object utils, final String list, final List<String> listsRead, final List<String> detailsRead)
 			throws Exception {
-		Field pcu = utils.getClass().getDeclaredField("pcu");
-		pcu.setAccessible(true);
-		pcu.set(utils, new CasperUtils("t") {
+		Field casperUtils = utils.getClass().getDeclaredField("casperUtils");
+		casperUtils.setAccessible(true);
+		casperUtils.set(utils, new CasperUtils("t") {
 			public String getOrderListByjs(String orderUrl) {
 				listsRead.add(orderUrl);
 				return list;

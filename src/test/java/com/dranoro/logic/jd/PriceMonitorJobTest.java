@@ -136,9 +136,9 @@ public class PriceMonitorJobTest {
 				"<html><head><title>京东商城 - 购物车</title></head><body>系统繁忙</body></html>",
 				cart("1", "¥290.00", "1", "暂无报价")).iterator();
 		PriceMonitorUtils monitor = new PriceMonitorUtils("t");
-		Field pcu = PriceMonitorUtils.class.getDeclaredField("pcu");
-		pcu.setAccessible(true);
-		pcu.set(monitor, new CasperUtils("t") {
+		Field casperUtils = PriceMonitorUtils.class.getDeclaredField("casperUtils");
+		casperUtils.setAccessible(true);
+		casperUtils.set(monitor, new CasperUtils("t") {
 			public String getCartListByjs(String cartAction, Area area) {
 				return pages.next();
 			}
