@@ -223,7 +223,7 @@ public class AutoOrderUtils {
     }
 
     private void getOrderDetails() {
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         /** 去除规则外的链接 */
         for (int i = 0; i < orderInfoList.size(); i++) {
             String detailUrl = orderInfoList.get(i).getDetailUrl();
@@ -259,7 +259,7 @@ public class AutoOrderUtils {
 
             getOrderTrack(info);
         }
-        centerPanel.showProgress("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+        centerPanel.showProgress("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
     }
 
     /**
@@ -445,33 +445,33 @@ public class AutoOrderUtils {
             if (order.isExists()) {
                 continue;
             }
-            ServerJdOrderInfo temp = new ServerJdOrderInfo();
-            temp.setId(order.getOrderid());
-            temp.setJd_acc(order.getAccount());
-            temp.setJd_ship(order.getDeliveryMethod());
-            temp.setJd_consignee(order.getConsignee());
-            temp.setJd_freight(GlobalUtils.turnStrToBigDecimal(order.getFreight()));
-            temp.setJd_del_time(GlobalUtils.turnStrToDate(order.getDeliveryDate()));
-            temp.setJd_pay_type(order.getPaymentMethod());
-            temp.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order.getTotalCommodity()));
-            temp.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order.getActualAmount()));
-            temp.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
-            temp.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
-            temp.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
-            temp.setJd_bill_type(order.getInvoiceType());
-            temp.setJd_create_time(GlobalUtils.turnStrToDate(order.getOrderDate()));
-            temp.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order.getOrderOffers()));
-            temp.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order.getBackNow()));
-            temp.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order.getPaymentOffers()));
+            ServerJdOrderInfo serverOrder = new ServerJdOrderInfo();
+            serverOrder.setId(order.getOrderid());
+            serverOrder.setJd_acc(order.getAccount());
+            serverOrder.setJd_ship(order.getDeliveryMethod());
+            serverOrder.setJd_consignee(order.getConsignee());
+            serverOrder.setJd_freight(GlobalUtils.turnStrToBigDecimal(order.getFreight()));
+            serverOrder.setJd_del_time(GlobalUtils.turnStrToDate(order.getDeliveryDate()));
+            serverOrder.setJd_pay_type(order.getPaymentMethod());
+            serverOrder.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order.getTotalCommodity()));
+            serverOrder.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order.getActualAmount()));
+            serverOrder.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
+            serverOrder.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
+            serverOrder.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
+            serverOrder.setJd_bill_type(order.getInvoiceType());
+            serverOrder.setJd_create_time(GlobalUtils.turnStrToDate(order.getOrderDate()));
+            serverOrder.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order.getOrderOffers()));
+            serverOrder.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order.getBackNow()));
+            serverOrder.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order.getPaymentOffers()));
 
-            temp.setJd_address(order.getAddress());
-            temp.setJd_mobile(order.getMobile());
+            serverOrder.setJd_address(order.getAddress());
+            serverOrder.setJd_mobile(order.getMobile());
 
-            temp.setJd_cyr(order.getCarrier());
-            temp.setJd_hydh(order.getExpressNumber());
+            serverOrder.setJd_cyr(order.getCarrier());
+            serverOrder.setJd_hydh(order.getExpressNumber());
 
             // The raw order date text is sent together with the converted create time.
-            temp.setJd_order_time(order.getOrderDate());
+            serverOrder.setJd_order_time(order.getOrderDate());
 
             List<JDTProductInfo> productList = order.getProductList();
             List<ServerJdItemInfo> itemsList = new ArrayList<>();
@@ -484,8 +484,8 @@ public class AutoOrderUtils {
                 item.setRe_beans(GlobalUtils.turnStrToInteger(pro.getProductBean()));
                 itemsList.add(item);
             }
-            temp.setItems(itemsList);
-            orderList.add(temp);
+            serverOrder.setItems(itemsList);
+            orderList.add(serverOrder);
         }
         try {
             String jsonStr = new ObjectMapper().writeValueAsString(orderList);

@@ -53,7 +53,7 @@ public class OrderUtils {
 	 */
 	private void getOrderList(String orderUrl, String account)
 	{
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		// The page is fetched through CasperUtils under this loginName's session. When the login
 		// check below fails, the list stays as doOrder reset it, so doOrder returns false.
@@ -127,8 +127,8 @@ public class OrderUtils {
 		
 		// The elapsed time is integer-divided to whole seconds, so anything under 1000 ms prints
 		// as 0s.
-		System.out.println("获取订单列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-		logger.info("获取订单列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+		System.out.println("获取订单列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+		logger.info("获取订单列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class OrderUtils {
 	
 	private void getOrderDetails()
 	{
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		// Entries whose detail URL lacks "details" are removed in place. i is stepped back after
 		// each removal so the element that shifted into slot i is not skipped.
@@ -211,8 +211,8 @@ public class OrderUtils {
 			getOrderTrack(info);
 		}
 		
-		System.out.println("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-		logger.info("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+		System.out.println("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+		logger.info("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 	}
 	
 	/**

@@ -124,7 +124,7 @@ public class PriceMonitorUtils {
 	private void getCartList(String loginName, Area area)
 	{
 		try {
-			long l = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			
 			String html = casperUtils.getCartListByjs(Constant.Cart_Action, area);
 			Document doc = Jsoup.parse(html); // 创建Document对象
@@ -172,8 +172,8 @@ public class PriceMonitorUtils {
 					
 			}
 			
-			System.out.println("获取购物车列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-			logger.info("获取购物车列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+			System.out.println("获取购物车列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+			logger.info("获取购物车列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("获取购物车列表出错");

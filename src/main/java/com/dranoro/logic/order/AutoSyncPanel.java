@@ -166,11 +166,11 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		// (it already covers the sources walked before).
 		int num = 0;
 		int i = 0;
-		LoginUtils l = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
+		LoginUtils loginUtils = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
 		orderUtils = new AutoOrderUtils(centerPanel.getUser().getAcc_lname(), preOrderDate,centerPanel);
 		// retry login up to three times
 		while (true) { 
-			if (l.doLogin()) {
+			if (loginUtils.doLogin()) {
 				for (JDTInterface po : calcFaceList) {
 					orderUtils.setCURRENT_URL(po.getUrl());
 					i = orderUtils.doOrder();

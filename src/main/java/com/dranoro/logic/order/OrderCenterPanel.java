@@ -284,45 +284,45 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 			return;
 		}
 		List<ServerJdOrderInfo> orderList = new ArrayList<ServerJdOrderInfo>();
-		ServerJdOrderInfo temp;
+		ServerJdOrderInfo serverOrder;
 		for (JDTOrderInfo order : ordersInfoList) {
 			// Orders already marked as existing are skipped here, the same filter initTableData
 			// uses.
 			if (order.isExists()) {
 				continue;
 			}
-			temp = new ServerJdOrderInfo();
-			temp.setId(order.getOrderid());
-			temp.setJd_acc(order.getAccount());
-			temp.setJd_ship(order.getDeliveryMethod());
-			temp.setJd_consignee(order.getConsignee());
-			temp.setJd_freight(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder = new ServerJdOrderInfo();
+			serverOrder.setId(order.getOrderid());
+			serverOrder.setJd_acc(order.getAccount());
+			serverOrder.setJd_ship(order.getDeliveryMethod());
+			serverOrder.setJd_consignee(order.getConsignee());
+			serverOrder.setJd_freight(GlobalUtils.turnStrToBigDecimal(order
 					.getFreight()));
-			temp.setJd_del_time(GlobalUtils.turnStrToDate(order
+			serverOrder.setJd_del_time(GlobalUtils.turnStrToDate(order
 					.getDeliveryDate()));
-			temp.setJd_pay_type(order.getPaymentMethod());
-			temp.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder.setJd_pay_type(order.getPaymentMethod());
+			serverOrder.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order
 					.getTotalCommodity()));
-			temp.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order
 					.getActualAmount()));
-			temp.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
-			temp.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
-			temp.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
-			temp.setJd_bill_type(order.getInvoiceType());
-			temp.setJd_create_time(GlobalUtils.turnStrToDate(order
+			serverOrder.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
+			serverOrder.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
+			serverOrder.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
+			serverOrder.setJd_bill_type(order.getInvoiceType());
+			serverOrder.setJd_create_time(GlobalUtils.turnStrToDate(order
 					.getOrderDate()));
-			temp.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order
 					.getOrderOffers()));
-			temp.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order
 					.getBackNow()));
-			temp.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order
+			serverOrder.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order
 					.getPaymentOffers()));
-			temp.setJd_address(order.getAddress());
-			temp.setJd_mobile(order.getMobile());
-			temp.setJd_cyr(order.getCarrier());
-			temp.setJd_hydh(order.getExpressNumber());
+			serverOrder.setJd_address(order.getAddress());
+			serverOrder.setJd_mobile(order.getMobile());
+			serverOrder.setJd_cyr(order.getCarrier());
+			serverOrder.setJd_hydh(order.getExpressNumber());
 			// The raw order date string is kept next to the parsed create time.
-			temp.setJd_order_time(order.getOrderDate());
+			serverOrder.setJd_order_time(order.getOrderDate());
 			List<JDTProductInfo> productList = order.getProductList();
 			List<ServerJdItemInfo> itemsList = new ArrayList<>();
 			ServerJdItemInfo item;
@@ -337,8 +337,8 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 						.getProductBean()));
 				itemsList.add(item);
 			}
-			temp.setItems(itemsList);
-			orderList.add(temp);
+			serverOrder.setItems(itemsList);
+			orderList.add(serverOrder);
 		}
 		try {
 			String jsonStr = new ObjectMapper().writeValueAsString(orderList);

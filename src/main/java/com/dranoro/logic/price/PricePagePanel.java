@@ -31,9 +31,9 @@ public class PricePagePanel extends TransparentPanel implements ActionListener {
 			FlowLayout flow=new FlowLayout(FlowLayout.LEFT, 5, 0);
 			buttonPanel.setLayout(flow); 
 			buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
-			JLabel lblNewLabel = new JLabel("注：专卖店账号和推广账号才有令牌价，购物车选中的商品才能获取到促销价格");
+			JLabel hintLabel = new JLabel("注：专卖店账号和推广账号才有令牌价，购物车选中的商品才能获取到促销价格");
 			// This hint stays until showProgress first clears the panel.
-			buttonPanel.add(lblNewLabel, 0);
+			buttonPanel.add(hintLabel, 0);
 		}
 		return buttonPanel;
 	}
