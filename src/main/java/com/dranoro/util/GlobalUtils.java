@@ -63,8 +63,7 @@ public class GlobalUtils {
     public static Frame getFrameWindow(Component component) {
         Window window = SwingUtilities.getWindowAncestor(component);
         if (window instanceof Frame) {
-            Frame frame = (Frame) window;
-            return frame;
+            return (Frame) window;
         }
 
         return null;

@@ -59,9 +59,7 @@ public class JDTInterfaceUtils {
             uriBuilder.setParameter(key, value);
         }
 
-        CloseableHttpResponse response = client.execute(new HttpGet(uriBuilder.build()));
-
-        return response;
+        return client.execute(new HttpGet(uriBuilder.build()));
     }
 
     private static HttpResponse httpResponseByPost(String httpUrl,
@@ -93,9 +91,7 @@ public class JDTInterfaceUtils {
         httpPost.setConfig(requestConfig);
         httpPost.setEntity(se);
 
-        CloseableHttpResponse response = client.execute(httpPost);
-
-        return response;
+        return client.execute(httpPost);
     }
 
 

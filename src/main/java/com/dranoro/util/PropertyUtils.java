@@ -67,8 +67,7 @@ public class PropertyUtils {
 		try {
 			InputStream in = new BufferedInputStream(new FileInputStream(filePath));
 			props.load(in);
-			String value = props.getProperty(key);
-			return value;
+			return props.getProperty(key);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -71,7 +71,7 @@ public class OrderUtils {
 		Iterator<Element> it = tbody_element.iterator();
 		while(it.hasNext())
 		{
-			Element sub_element = (Element) it.next();
+			Element sub_element = it.next();
 			String tagId = sub_element.attr("id");
 			if(!tagId.startsWith("tb-"))
 				continue;
@@ -107,7 +107,7 @@ public class OrderUtils {
 			Iterator<Element> item = statusElements.iterator();
 			while (item.hasNext())
 			{
-				Element ordersub_element = (Element) item.next();
+				Element ordersub_element = item.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
 				// class ftx-02. The first matching cell adds it, once.
 				if(ordersub_element.hasClass("order-status"))				

@@ -153,7 +153,7 @@ public class PriceMonitorUtils {
 				// A malformed block is skipped on its own, so the rest of the cart is still read.
 				try {
 					group++;
-					Element sub_element = (Element) it.next();
+					Element sub_element = it.next();
 					// 活动分组
 					if(sub_element.hasClass("minus-item")){
 						this.minusCartItem(sub_element, group);
@@ -189,7 +189,7 @@ public class PriceMonitorUtils {
 		Elements items = element.getElementsByClass("item-item");
 		Iterator<Element> it_items = items.iterator();
 		while(it_items.hasNext()){
-			Element item = (Element) it_items.next();
+			Element item = it_items.next();
 			this.itemCartItem(item,zk, group);
 		}
 	}
@@ -233,7 +233,7 @@ public class PriceMonitorUtils {
 		Elements items = element.getElementsByClass("item-item");
 		Iterator<Element> it_items = items.iterator();
 		while(it_items.hasNext()){
-			Element item = (Element) it_items.next();
+			Element item = it_items.next();
 			this.itemCartItem(item,zk, group);
 		}
 	}
@@ -294,7 +294,7 @@ public class PriceMonitorUtils {
 			// swallowed so the stock reading still runs.
 			if(elements_plus.size()>0)
 			{
-				String str = (String) elements_plus.get(0).html();
+				String str = elements_plus.get(0).html();
 				priceMonitor.setPlusPrice(str.substring(str.indexOf("（")+1, str.indexOf("）")).replace("¥", "").replace("?", ""));
 			}
 		}
