@@ -49,7 +49,7 @@ public class ProjectFrame extends JFrame{
 		// below are the only way to move the window.
 		this.setUndecorated(true);
 		this.setLocationRelativeTo(null);
-		LoginRepository.putComponent("主界面", this);
+		LoginRepository.putComponent(LoginRepository.MAIN_FRAME, this);
 		checkVersion();
 	}
 	

@@ -59,7 +59,7 @@ public class ProjectPanel extends TransparentPanel implements TransitionTarget{
 		// The transition animates centerPanel only, so the north strip stays still while screens
 		// change.
 		screenTransition = new ScreenTransition(centerPanel, this, animator);
-		LoginRepository.putComponent("主面板", this);
+		LoginRepository.putComponent(LoginRepository.MAIN_PANEL, this);
 	}
 	
 	public JPanel getNorthPanel() {

@@ -85,17 +85,17 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	 */
 	public PriceCenterPanel(){
 		setLayout(new BorderLayout());
-		this.add(getActionPanel(),"North");
+		this.add(getActionPanel(),BorderLayout.NORTH);
 		this.add(getTableScrollPanel(),BorderLayout.CENTER);
-		this.add(getPricePagePanel(),"South");
+		this.add(getPricePagePanel(),BorderLayout.SOUTH);
 	}
 	
 	public PriceCenterPanel(User user){
 		this.user=user;
 		setLayout(new BorderLayout());
-		this.add(getActionPanel(),"North");
+		this.add(getActionPanel(),BorderLayout.NORTH);
 		this.add(getTableScrollPanel(),BorderLayout.CENTER);
-		this.add(getPricePagePanel(),"South");
+		this.add(getPricePagePanel(),BorderLayout.SOUTH);
 	}
 	
 	public PricePagePanel getPricePagePanel(){

@@ -154,7 +154,7 @@ public class UserListPanel extends TransparentPanel{
 					Vector<Object> vec = (Vector<Object>)tableModel.getDataVector().get(index);
 					int i = JOptionPane.showConfirmDialog(null, "是否要删除此账号?", "提示", 
 							JOptionPane.YES_NO_OPTION);
-					if(i==0){
+					if(i==JOptionPane.YES_OPTION){
 						String deleteSql = new StringBuilder().append("delete from U_JD_ACCOUNT")
 								.append(" where ID='").append(vec.get(0)).append("'")
 								.toString();
