@@ -149,13 +149,13 @@ public class ProjectFrame extends JFrame{
 	public void checkVersion(){
 		double currentVersion = 0;
 		String sql = "select * from U_JD_VERSION ";
-		List<JDTVersion> urlList = DBService.queryBeanList(sql, JDTVersion.class);
+		List<JDTVersion> versionList = DBService.queryBeanList(sql, JDTVersion.class);
 		// With no row in U_JD_VERSION the local version stays 0, so any version the server reports
 		// counts as newer.
-		if(urlList.size()>0){
-			currentVersion = urlList.get(0).getVersion();
+		if(versionList.size()>0){
+			currentVersion = versionList.get(0).getVersion();
 			// A null updatetype on the local row triggers adding the column with default 1.
-			if(urlList.get(0).getUpdatetype()==null){
+			if(versionList.get(0).getUpdatetype()==null){
 				sql = "alter table U_JD_VERSION ADD updatetype int Default 1";
 				DBService.execute(sql);
 			}

@@ -50,8 +50,8 @@ public class SyncVersionPanel extends TransparentPanel {
 			// failure partway leaves it partially filled.
 			DBService.execute(deleteSql);
 			String insertSql = "";
-			for(JDTInterface i:interUrlList){
-				insertSql = "insert into U_JD_INTERFACE values('"+escape(i.getType())+"','"+escape(i.getName())+"','"+escape(i.getUrl())+"')";
+			for(JDTInterface inter:interUrlList){
+				insertSql = "insert into U_JD_INTERFACE values('"+escape(inter.getType())+"','"+escape(inter.getName())+"','"+escape(inter.getUrl())+"')";
 				DBService.execute(insertSql);
 			}
 			// The version is stored only after all rows are inserted, so an interrupted sync is
