@@ -11,7 +11,7 @@ import com.dranoro.logic.order.OrderCenterPanel;
 import com.dranoro.util.DateUtil;
 import com.dranoro.util.GlobalUtils;
 import com.dranoro.util.JDTInterfaceUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AutoOrderUtils {
     private OrderCenterPanel centerPanel;
     private static Logger logger = LoggerFactory.getLogger(AutoOrderUtils.class);
 
-    private CasperUtils pcu;
+    private CasperUtils casperUtils;
     private List<JDTOrderInfo> orderInfoList;
 
     private List<Page> pageList;
@@ -49,7 +49,7 @@ public class AutoOrderUtils {
         this.loginName = loginName;
         this.preOrderDate = preOrderDate;
         this.centerPanel = centerPanel;
-        pcu = new CasperUtils(loginName);
+        casperUtils = new CasperUtils(loginName);
     }
 
     /**
@@ -116,11 +116,11 @@ public class AutoOrderUtils {
         // loaded last. If the login check fails, it stays empty.
         orderInfoList = new ArrayList<JDTOrderInfo>();
 
-        String orderList = pcu.getOrderListByjs(orderUrl);
+        String orderList = casperUtils.getOrderListByjs(orderUrl);
         Document doc = Jsoup.parse(orderList);
         // A null return tells doOrder that the session is not logged in. doOrder then returns 0
         // before any page is processed.
-        if (!pcu.isLoginDo(doc))
+        if (!casperUtils.isLoginDo(doc))
             return null;
         Elements elements = doc.getElementsByTag("tbody");
 
@@ -138,7 +138,7 @@ public class AutoOrderUtils {
             // Both elements are looked up by the bare id. If either one is absent, the attr calls
             // below throw and the row is not skipped.
             Element dateSubmit = element.getElementById("datasubmit-" + id);
-            Element detialUrl = element.getElementById("idUrl" + id);
+            Element detailUrl = element.getElementById("idUrl" + id);
             //yy-MM-dd HH:mm:ss
             order.setOrderDate(dateSubmit.attr("value"));
             Date orderDate = DateUtil.toDate(order.getOrderDate(), "yy-MM-dd HH:mm:ss");
@@ -147,16 +147,16 @@ public class AutoOrderUtils {
             if (orderDate.before(preOrderDate)) {
                 break;
             }
-            String detialHref = detialUrl.attr("href");
-            if (detialHref.contains("http")) {
-                order.setDetailUrl(detialHref);
+            String detailHref = detailUrl.attr("href");
+            if (detailHref.contains("http")) {
+                order.setDetailUrl(detailHref);
             } else {
-                order.setDetailUrl("https:" + detialUrl.attr("href"));
+                order.setDetailUrl("https:" + detailUrl.attr("href"));
             }
 
             order.setAccount(loginName);
-            Elements statuesElement = element.getElementsByClass("order-status");
-            for (Element e : statuesElement) {
+            Elements statusElements = element.getElementsByClass("order-status");
+            for (Element e : statusElements) {
                 // An order is kept only if its status cell is one of the listed states or has the
                 // ftx-02 class. The first matching status cell adds it, once.
                 if (e.hasClass("order-status") && ("已完成".equals(e.html())
@@ -223,7 +223,7 @@ public class AutoOrderUtils {
     }
 
     private void getOrderDetails() {
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         /** 去除规则外的链接 */
         for (int i = 0; i < orderInfoList.size(); i++) {
             String detailUrl = orderInfoList.get(i).getDetailUrl();
@@ -246,7 +246,7 @@ public class AutoOrderUtils {
             }
             centerPanel.showProgress("正在抓取订单详细信息" + info.getDetailUrl());
             Document doc = Jsoup
-                    .parse(pcu.getOrderDetailByjs(info.getDetailUrl()));
+                    .parse(casperUtils.getOrderDetailByjs(info.getDetailUrl()));
 
             Elements orderElments = doc.getElementsByClass("ui-switchable-panel");
             Elements productELements = doc.getElementsByTag("tbody");
@@ -259,7 +259,7 @@ public class AutoOrderUtils {
 
             getOrderTrack(info);
         }
-        centerPanel.showProgress("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+        centerPanel.showProgress("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
     }
 
     /**
@@ -274,7 +274,7 @@ public class AutoOrderUtils {
                 + "&orderStoreId=" + info.getOrderStoreId()
                 + "&orderType=" + info.getOrderType()
                 + "&pickDate=" + info.getPickDate();
-        String json = pcu.getOrderTrackByjs(params);
+        String json = casperUtils.getOrderTrackByjs(params);
         Map<String, Object> map;
         try {
             map = new ObjectMapper().readValue(json, Map.class);
@@ -399,7 +399,7 @@ public class AutoOrderUtils {
                 productPrice = productPrice.replace("\u00a5", "").replace("?", "").trim();
                 // A price that is not numeric after cleanup is stored as "0.0", so the conversion
                 // in syncOrders never sees raw text.
-                if (!xx.isNumeric(productPrice)) {
+                if (!StringUtil.isNumeric(productPrice)) {
                     productPrice = "0.0";
                 }
                 product.setProductPrice(productPrice);
@@ -445,33 +445,33 @@ public class AutoOrderUtils {
             if (order.isExists()) {
                 continue;
             }
-            ServerJdOrderInfo temp = new ServerJdOrderInfo();
-            temp.setId(order.getOrderid());
-            temp.setJd_acc(order.getAccount());
-            temp.setJd_ship(order.getDeliveryMethod());
-            temp.setJd_consignee(order.getConsignee());
-            temp.setJd_freight(GlobalUtils.turnStrToBigDecimal(order.getFreight()));
-            temp.setJd_del_time(GlobalUtils.turnStrToDate(order.getDeliveryDate()));
-            temp.setJd_pay_type(order.getPaymentMethod());
-            temp.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order.getTotalCommodity()));
-            temp.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order.getActualAmount()));
-            temp.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
-            temp.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
-            temp.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
-            temp.setJd_bill_type(order.getInvoiceType());
-            temp.setJd_create_time(GlobalUtils.turnStrToDate(order.getOrderDate()));
-            temp.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order.getOrderOffers()));
-            temp.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order.getBackNow()));
-            temp.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order.getPaymentOffers()));
+            ServerJdOrderInfo serverOrder = new ServerJdOrderInfo();
+            serverOrder.setId(order.getOrderid());
+            serverOrder.setJd_acc(order.getAccount());
+            serverOrder.setJd_ship(order.getDeliveryMethod());
+            serverOrder.setJd_consignee(order.getConsignee());
+            serverOrder.setJd_freight(GlobalUtils.turnStrToBigDecimal(order.getFreight()));
+            serverOrder.setJd_del_time(GlobalUtils.turnStrToDate(order.getDeliveryDate()));
+            serverOrder.setJd_pay_type(order.getPaymentMethod());
+            serverOrder.setJd_tol_balance(GlobalUtils.turnStrToBigDecimal(order.getTotalCommodity()));
+            serverOrder.setJd_pay_balance(GlobalUtils.turnStrToBigDecimal(order.getActualAmount()));
+            serverOrder.setJd_sale(GlobalUtils.turnStrToBigDecimal(order.getCoupon()));
+            serverOrder.setJd_gift(GlobalUtils.turnStrToBigDecimal(order.getGiftCard()));
+            serverOrder.setJd_beans(GlobalUtils.turnStrToBigDecimal(order.getBeans()));
+            serverOrder.setJd_bill_type(order.getInvoiceType());
+            serverOrder.setJd_create_time(GlobalUtils.turnStrToDate(order.getOrderDate()));
+            serverOrder.setJd_order_coupon(GlobalUtils.turnStrToBigDecimal(order.getOrderOffers()));
+            serverOrder.setJd_return_money(GlobalUtils.turnStrToBigDecimal(order.getBackNow()));
+            serverOrder.setJd_pay_coupon(GlobalUtils.turnStrToBigDecimal(order.getPaymentOffers()));
 
-            temp.setJd_address(order.getAddress());
-            temp.setJd_mobile(order.getMobile());
+            serverOrder.setJd_address(order.getAddress());
+            serverOrder.setJd_mobile(order.getMobile());
 
-            temp.setJd_cyr(order.getCarrier());
-            temp.setJd_hydh(order.getExpressNumber());
+            serverOrder.setJd_cyr(order.getCarrier());
+            serverOrder.setJd_hydh(order.getExpressNumber());
 
             // The raw order date text is sent together with the converted create time.
-            temp.setJd_order_time(order.getOrderDate());
+            serverOrder.setJd_order_time(order.getOrderDate());
 
             List<JDTProductInfo> productList = order.getProductList();
             List<ServerJdItemInfo> itemsList = new ArrayList<>();
@@ -484,8 +484,8 @@ public class AutoOrderUtils {
                 item.setRe_beans(GlobalUtils.turnStrToInteger(pro.getProductBean()));
                 itemsList.add(item);
             }
-            temp.setItems(itemsList);
-            orderList.add(temp);
+            serverOrder.setItems(itemsList);
+            orderList.add(serverOrder);
         }
         try {
             String jsonStr = new ObjectMapper().writeValueAsString(orderList);

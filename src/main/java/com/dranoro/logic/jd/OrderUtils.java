@@ -7,7 +7,7 @@ import com.dranoro.entity.Page;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.logic.login.LoginRepository;
 import com.dranoro.util.JDTInterfaceUtils;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ public class OrderUtils {
 	
 	private static Logger logger = LoggerFactory.getLogger(OrderUtils.class);
 	
-	private CasperUtils pcu;
+	private CasperUtils casperUtils;
 	
 	private List<JDTOrderInfo> orderInfoList = new ArrayList<JDTOrderInfo>();
 	
 	public OrderUtils(String loginName, String current_url){
 		this.loginName = loginName;
 		this.CURRENT_URL = current_url;
-		this.pcu = new CasperUtils(loginName);
+		this.casperUtils = new CasperUtils(loginName);
 	}
 	
 	/**
@@ -53,15 +53,15 @@ public class OrderUtils {
 	 */
 	private void getOrderList(String orderUrl, String account)
 	{
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		// The page is fetched through CasperUtils under this loginName's session. When the login
 		// check below fails, the list stays as doOrder reset it, so doOrder returns false.
-		String html = pcu.getOrderListByjs(orderUrl);
+		String html = casperUtils.getOrderListByjs(orderUrl);
 		Document doc = Jsoup.parse(html); // 创建Document对象
 
 		// 判断是否登录
-		if (!pcu.isLoginDo(doc)){
+		if (!casperUtils.isLoginDo(doc)){
 			return;
 		}
 		
@@ -71,7 +71,7 @@ public class OrderUtils {
 		Iterator<Element> it = tbody_element.iterator();
 		while(it.hasNext())
 		{
-			Element sub_element = (Element) it.next();
+			Element sub_element = it.next();
 			String tagId = sub_element.attr("id");
 			if(!tagId.startsWith("tb-"))
 				continue;
@@ -84,30 +84,30 @@ public class OrderUtils {
 			
 			// 详情地址
 			Element dateSubmit = sub_element.getElementById("datasubmit-" + tagId);
-			Element detialUrl = sub_element.getElementById("idUrl" + tagId);
+			Element detailUrl = sub_element.getElementById("idUrl" + tagId);
 			
 			// The datasubmit- and idUrl elements are assumed present for every tb- row.
 			// getElementById returns null when one is absent, and the attr call then throws.
 			order.setOrderDate(dateSubmit.attr("value"));
-			String detialHref = detialUrl.attr("href");
+			String detailHref = detailUrl.attr("href");
 			// Links without a scheme are protocol-relative, such as "//details.../x". "https:" is
 			// prefixed so they become absolute URLs.
-			if(detialHref.contains("http"))
+			if(detailHref.contains("http"))
 			{
-				order.setDetailUrl(detialHref);
+				order.setDetailUrl(detailHref);
 			}
 			else
 			{
-				order.setDetailUrl("https:" + detialUrl.attr("href"));
+				order.setDetailUrl("https:" + detailUrl.attr("href"));
 			}
 			order.setAccount(account);
 			
 			// 状态
-			Elements statuesElement = sub_element.getElementsByClass("order-status");
-			Iterator<Element> item = statuesElement.iterator();
+			Elements statusElements = sub_element.getElementsByClass("order-status");
+			Iterator<Element> item = statusElements.iterator();
 			while (item.hasNext())
 			{
-				Element ordersub_element = (Element) item.next();
+				Element ordersub_element = item.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
 				// class ftx-02. The first matching cell adds it, once.
 				if(ordersub_element.hasClass("order-status"))				
@@ -127,8 +127,8 @@ public class OrderUtils {
 		
 		// The elapsed time is integer-divided to whole seconds, so anything under 1000 ms prints
 		// as 0s.
-		System.out.println("获取订单列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-		logger.info("获取订单列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+		System.out.println("获取订单列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+		logger.info("获取订单列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class OrderUtils {
 	
 	private void getOrderDetails()
 	{
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		// Entries whose detail URL lacks "details" are removed in place. i is stepped back after
 		// each removal so the element that shifted into slot i is not skipped.
@@ -192,7 +192,7 @@ public class OrderUtils {
 				continue;
 			}
 			
-			String html = pcu.getOrderDetailByjs(info.getDetailUrl());		
+			String html = casperUtils.getOrderDetailByjs(info.getDetailUrl());		
 			
 			Document doc = Jsoup.parse(html); // 创建Document对象
 
@@ -211,8 +211,8 @@ public class OrderUtils {
 			getOrderTrack(info);
 		}
 		
-		System.out.println("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-		logger.info("获取详细信息所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+		System.out.println("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+		logger.info("获取详细信息所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class OrderUtils {
 		// Any of these fields still null is sent as the text "null" by string concatenation.
 		String params = "https://details.jd.com/lazy/getOrderTrackInfoForDetail.action?orderId=" + info.getOrderid() + 
 				"&orderStatus=" + info.getOrderStatus() + "&orderStoreId=" + info.getOrderStoreId() + "&orderType=" + info.getOrderType() + "&pickDate=" + info.getPickDate();
-		String json = pcu.getOrderTrackByjs(params);
+		String json = casperUtils.getOrderTrackByjs(params);
 		try {
 			Map<String, Object> map = new ObjectMapper().readValue(json, Map.class);
 			Map<String, Object> carriageInfoMap = (Map<String, Object>) map.get("orderCarriageInfo");
@@ -399,7 +399,7 @@ public class OrderUtils {
 				productPrice = productPrice.replace("¥", "").replace("?", "").trim();
 				// Any price that is not numeric is stored as "0.0", so later numeric use does not
 				// fail on it.
-				if(!xx.isNumeric(productPrice))
+				if(!StringUtil.isNumeric(productPrice))
 					productPrice = "0.0";
 				product.setProductPrice(productPrice);
 				

@@ -4,7 +4,7 @@ import com.dranoro.entity.Area;
 import com.dranoro.entity.JDTPriceMonitor;
 import com.dranoro.logic.jd.utils.CasperUtils;
 import com.dranoro.util.Constant;
-import com.dranoro.util.xx;
+import com.dranoro.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class PriceMonitorUtils {
 	
 	private static Logger logger = LoggerFactory.getLogger(PriceMonitorUtils.class);
 	
-	private CasperUtils pcu;
+	private CasperUtils casperUtils;
 	
 	private Map<String, JDTPriceMonitor> newCartMap = new HashMap<String, JDTPriceMonitor>();
 	
@@ -41,7 +41,7 @@ public class PriceMonitorUtils {
 	
 	public PriceMonitorUtils(String loginName){
 		this.loginName = loginName;
-		this.pcu = new CasperUtils(loginName);
+		this.casperUtils = new CasperUtils(loginName);
 	}
 	
 	/**
@@ -124,13 +124,13 @@ public class PriceMonitorUtils {
 	private void getCartList(String loginName, Area area)
 	{
 		try {
-			long l = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			
-			String html = pcu.getCartListByjs(Constant.Cart_Action, area);
+			String html = casperUtils.getCartListByjs(Constant.Cart_Action, area);
 			Document doc = Jsoup.parse(html); // 创建Document对象
 			
 			// 判断是否登录
-			if (!pcu.isLoginCart(doc)){
+			if (!casperUtils.isLoginCart(doc)){
 				return;
 			}
 				
@@ -153,7 +153,7 @@ public class PriceMonitorUtils {
 				// A malformed block is skipped on its own, so the rest of the cart is still read.
 				try {
 					group++;
-					Element sub_element = (Element) it.next();
+					Element sub_element = it.next();
 					// 活动分组
 					if(sub_element.hasClass("minus-item")){
 						this.minusCartItem(sub_element, group);
@@ -172,8 +172,8 @@ public class PriceMonitorUtils {
 					
 			}
 			
-			System.out.println("获取购物车列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
-			logger.info("获取购物车列表所需时间=" + (System.currentTimeMillis() - l) / 1000 + "s");
+			System.out.println("获取购物车列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
+			logger.info("获取购物车列表所需时间=" + (System.currentTimeMillis() - startTime) / 1000 + "s");
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("获取购物车列表出错");
@@ -189,7 +189,7 @@ public class PriceMonitorUtils {
 		Elements items = element.getElementsByClass("item-item");
 		Iterator<Element> it_items = items.iterator();
 		while(it_items.hasNext()){
-			Element item = (Element) it_items.next();
+			Element item = it_items.next();
 			this.itemCartItem(item,zk, group);
 		}
 	}
@@ -208,12 +208,12 @@ public class PriceMonitorUtils {
 			Elements elements = f_prices.get(0).getElementsByClass("ftx-01");
 			if(elements != null && elements.size() > 0){
 				String price_op_str = elements.get(0).html();
-				Double price_op = xx.extractDoubleNumber(price_op_str);
+				Double price_op = StringUtil.extractDoubleNumber(price_op_str);
 				if(price_op != null){
 					//当前组总额
 					Element f_price = f_prices.get(0);
 					String price_total_str = f_price.child(0).html();
-					Double price_total = xx.extractDoubleNumber(price_total_str);
+					Double price_total = StringUtil.extractDoubleNumber(price_total_str);
 					// zk = (total - discount) / total, rounded to 4 places. For example, a total
 					// of 200 with 50 off gives 0.75.
 					zk = new BigDecimal(price_total).subtract(new BigDecimal(price_op)).divide(new BigDecimal(price_total),4,BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -233,7 +233,7 @@ public class PriceMonitorUtils {
 		Elements items = element.getElementsByClass("item-item");
 		Iterator<Element> it_items = items.iterator();
 		while(it_items.hasNext()){
-			Element item = (Element) it_items.next();
+			Element item = it_items.next();
 			this.itemCartItem(item,zk, group);
 		}
 	}
@@ -255,7 +255,7 @@ public class PriceMonitorUtils {
 		/*sku*/
 		String sku = element.attr("skuid");
 		// Rows without a skuid, such as group headers, are ignored.
-		if(xx.isEmpty(sku))
+		if(StringUtil.isEmpty(sku))
 			return;
 		
 		JDTPriceMonitor priceMonitor = new JDTPriceMonitor(group, sku);
@@ -266,7 +266,7 @@ public class PriceMonitorUtils {
 		
 		/*价格*/
 		String price_str = element.getElementsByClass("p-price-new").get(0).child(0).html();
-		double price = xx.extractDoubleNumber(price_str);
+		double price = StringUtil.extractDoubleNumber(price_str);
 		// The effective price is rounded to a whole number. For example, 99.9 × 0.75 = 74.925,
 		// which becomes 75.
 		priceMonitor.setNowPrice(Math.round(price*zk));
@@ -294,7 +294,7 @@ public class PriceMonitorUtils {
 			// swallowed so the stock reading still runs.
 			if(elements_plus.size()>0)
 			{
-				String str = (String) elements_plus.get(0).html();
+				String str = elements_plus.get(0).html();
 				priceMonitor.setPlusPrice(str.substring(str.indexOf("（")+1, str.indexOf("）")).replace("¥", "").replace("?", ""));
 			}
 		}

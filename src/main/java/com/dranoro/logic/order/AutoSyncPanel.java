@@ -102,19 +102,19 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 				Date firstDate = DateUtil.getFirstDayOfYear(currentDate);
 				int monthCount = DateUtil.getMonthCount(preOrderDate,
 						currentDate);
-				int currenyMonthCount = DateUtil.getMonthCount(firstDate, currentDate);
+				int currentYearMonthCount = DateUtil.getMonthCount(firstDate, currentDate);
 				if (monthCount <= 36) {
 					if (monthCount <= 3) {
 						calcFaceList.add(faceList.get(0));
-					} else if (monthCount > 3 && monthCount <= currenyMonthCount) {
+					} else if (monthCount > 3 && monthCount <= currentYearMonthCount) {
 
 						calcFaceList.add(faceList.get(1));
 					} else {
 						calcFaceList.add(faceList.get(1));
-						// Example: monthCount 30 with currenyMonthCount 5 gives surplus 25, and 25
+						// Example: monthCount 30 with currentYearMonthCount 5 gives surplus 25, and 25
 						// / 12 = 2. The loop then adds indices 2..4. Any surplus adds at least
 						// index 2.
-						int surplusMonthCount = monthCount- currenyMonthCount;
+						int surplusMonthCount = monthCount- currentYearMonthCount;
 						if (surplusMonthCount > 0) {
 							// one extra source per full year before the current one
 							surplusMonthCount = surplusMonthCount / 12;
@@ -166,11 +166,11 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		// (it already covers the sources walked before).
 		int num = 0;
 		int i = 0;
-		LoginUtils l = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
+		LoginUtils loginUtils = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
 		orderUtils = new AutoOrderUtils(centerPanel.getUser().getAcc_lname(), preOrderDate,centerPanel);
 		// retry login up to three times
 		while (true) { 
-			if (l.doLogin()) {
+			if (loginUtils.doLogin()) {
 				for (JDTInterface po : calcFaceList) {
 					orderUtils.setCURRENT_URL(po.getUrl());
 					i = orderUtils.doOrder();
