@@ -14,8 +14,8 @@ public class WuluBasicJLabel extends WuluJLabel {
 		super();
 	}
 	
-	public WuluBasicJLabel(String lable){
-		super(lable);
+	public WuluBasicJLabel(String text){
+		super(text);
 	}
 	public WuluBasicJLabel(String text, int horizontalAlignment) {
 		super(text, horizontalAlignment);

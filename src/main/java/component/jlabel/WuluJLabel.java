@@ -21,8 +21,8 @@ public class WuluJLabel extends JLabel{
 		super();
 	}
 	
-	public WuluJLabel(String lable){
-		super(lable);
+	public WuluJLabel(String text){
+		super(text);
 	}
 	public WuluJLabel(String text, int horizontalAlignment) {
 		super(text, horizontalAlignment);

@@ -14,10 +14,10 @@ import javax.swing.JToolTip;
  * Tooltip that shows two labels, each followed by the icon for its state, laid out left to right
  * in a transparent panel that fills the tip.
  */
-public class ImageTootTip extends JToolTip
+public class ImageToolTip extends JToolTip
 {
 
-	public ImageTootTip(String filial1, int operState1, String filial2, int operState2)
+	public ImageToolTip(String filial1, int operState1, String filial2, int operState2)
 	{
 		// The size is fixed at 120 by 65, so long labels are clipped instead of growing the tip.
 		this.setPreferredSize(new Dimension(120, 65));
