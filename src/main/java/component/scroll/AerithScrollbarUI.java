@@ -20,8 +20,8 @@ import javax.swing.plaf.metal.MetalScrollBarUI;
  * hovered or dragged.
  */
 public class AerithScrollbarUI extends MetalScrollBarUI {
-        private Color scrollBarBColor = new Color( 0xBFBFBF );//滑块默认颜色
-        private Color scrollBarSColor = new Color( 0x8A8A8A );//鼠标悬停或拖动时的滑块颜色
+        private Color thumbColor = new Color( 0xBFBFBF );//滑块默认颜色
+        private Color thumbActiveColor = new Color( 0x8A8A8A );//鼠标悬停或拖动时的滑块颜色
         /**
          * -1 before any mouse event and 0 after exit or release, both giving the default color; 1
          * on hover and 2 on drag give the dark color.
@@ -106,9 +106,9 @@ public class AerithScrollbarUI extends MetalScrollBarUI {
                     RenderingHints.VALUE_ANTIALIAS_ON );
            //设置抗锯齿
             if (mouseState > 0) {
-                g2.setColor(scrollBarSColor);
+                g2.setColor(thumbActiveColor);
             } else  {
-            	g2.setColor(scrollBarBColor);
+            	g2.setColor(thumbColor);
             }
             if ( scrollbar.getOrientation() == JScrollBar.VERTICAL ) {
             	// Insets the vertical thumb 5 px from the left and narrows it by 8; e.g. a 17 px

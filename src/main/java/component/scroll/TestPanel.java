@@ -47,7 +47,7 @@ public class TestPanel extends JPanel {
 	public WuluTableModel getTableModel() {
 		if(tableModel == null){
 			tableModel = new WuluTableModel();
-			initColumnTiTleVec();
+			initColumnTitleVec();
 			tableModel.setDataVector(initDataVec(),columnTitleVec);
 		}
 		return tableModel;
@@ -56,7 +56,7 @@ public class TestPanel extends JPanel {
 	/**
 	 * 13 titles, then the same 13 with a "1" suffix, giving 26 columns.
 	 */
-	public void initColumnTiTleVec() {
+	public void initColumnTitleVec() {
 		columnTitleVec = new Vector<String>();
 		columnTitleVec.add("序号");
 		columnTitleVec.add("单据编号");
@@ -87,16 +87,16 @@ public class TestPanel extends JPanel {
 		columnTitleVec.add("检修类别1");
 	}
 	public Vector<Vector<String>> initDataVec(){
-		Vector<Vector<String>> ve = new Vector<Vector<String>>();
+		Vector<Vector<String>> rows = new Vector<Vector<String>>();
 		for(int i = 0;i<20;i++){
-			Vector<String> v = new Vector<String>();
+			Vector<String> row = new Vector<String>();
 			for(int j = 0;j<columnTitleVec.size();j++){
 				// Each cell holds its own column index, so every row reads 0 to 25.
-				v.add(j+"");
+				row.add(j+"");
 			}
-			ve.add(v);
+			rows.add(row);
 		}
-		return ve;
+		return rows;
 	}
 	
 	public static void main(String[] args) {
