@@ -164,7 +164,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		private Color selectColor = new Color(231, 231, 231);
 		private BufferedImage image = null;// 按钮图片
 		private String text = "";// 文字内容
-		private boolean mouseUndo = false;// 是否选中
+		private boolean tabSelected = false;// 是否选中
 		public int type = 0;// 类型值
 		public int DEFAULT = 1;
 
@@ -191,7 +191,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		public void Refresh() {
 			// The clicked button gets the selected look and every other button in buttonList is
 			// reset, so only one tab appears selected at a time.
-			mouseUndo = true;
+			tabSelected = true;
 			this.setBackground(selectColor);
 			this.setForeground(Color.WHITE);
 			this.repaint();
@@ -200,7 +200,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 
 				} else {
 					sb.setForeground(Color.black);
-					sb.mouseUndo = false;
+					sb.tabSelected = false;
 					sb.repaint();
 				}
 			}
@@ -231,7 +231,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 			// Drawing uses a copy of the Graphics, so colour and antialiasing settings do not
 			// carry into the later super.paintComponent call.
 			Graphics2D g2 = (Graphics2D) g.create();
-			if (mouseUndo) {
+			if (tabSelected) {
 				g2.setColor(selectColor);
 			} else {
 				g2.setColor(Color.WHITE);

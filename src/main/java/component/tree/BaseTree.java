@@ -62,27 +62,27 @@ public class BaseTree extends JTree
 		this.setBackground(new Color(0xD9DCDF));
 	}
 
-	public void setTreeFont(Font newF)
+	public void setTreeFont(Font font)
 	{
-		super.setFont(newF);
+		super.setFont(font);
 	}
 
-	public void setCollapsedIcon(ImageIcon newC)
+	public void setCollapsedIcon(ImageIcon icon)
 	{
-		treeUI.setCollapsedIcon(newC);
+		treeUI.setCollapsedIcon(icon);
 	}
 
-	public void setExpandedIcon(ImageIcon newE)
+	public void setExpandedIcon(ImageIcon icon)
 	{
-		treeUI.setExpandedIcon(newE);
+		treeUI.setExpandedIcon(icon);
 	}
 
 	/**
 	 * Passing true does nothing, so once lines are hidden this method cannot turn them back on.
 	 */
-	public void setShowLine(boolean bo)
+	public void setShowLine(boolean showLine)
 	{
-		if (!bo)
+		if (!showLine)
 		{
 			// The "JTree.lineStyle" client property is only read by look and feels that support
 			// it; others ignore it.
