@@ -17,7 +17,7 @@ public class ActionButton extends JButton {
 	/**
 	 * Set only by the listener on mouse enter and exit, which every constructor installs.
 	 */
-	private boolean mouseUndo = false;
+	private boolean mouseOver = false;
 	private Color color = null;
 
 	public ActionButton(String text) {
@@ -29,12 +29,12 @@ public class ActionButton extends JButton {
 		super(action);
 		this.addMouseListener(new MouseAdapter() {
 			public void mouseEntered(MouseEvent e) {
-				mouseUndo = true;
+				mouseOver = true;
 				repaint();
 			}
 
 			public void mouseExited(MouseEvent e) {
-				mouseUndo = false;
+				mouseOver = false;
 				repaint();
 			}
 		});
@@ -43,12 +43,12 @@ public class ActionButton extends JButton {
 	public ActionButton() {
 		this.addMouseListener(new MouseAdapter() {
 			public void mouseEntered(MouseEvent e) {
-				mouseUndo = true;
+				mouseOver = true;
 				repaint();
 			}
 
 			public void mouseExited(MouseEvent e) {
-				mouseUndo = false;
+				mouseOver = false;
 				repaint();
 			}
 		});
@@ -59,7 +59,7 @@ public class ActionButton extends JButton {
 
 		// The bar is painted only while the pointer is over the button; otherwise the default look
 		// is left alone.
-		if (!mouseUndo) {
+		if (!mouseOver) {
 			return;
 		}
 

@@ -26,7 +26,7 @@ public class ComboboxButton extends JButton {
 	/**
 	 * Only mousePressed sets this to 2; nothing resets it or reads it in paintComponent.
 	 */
-	private int mouseSate = 0; // 0 normal , 1 mouserover , 2 mousepressed
+	private int mouseState = 0; // 0 normal , 1 mouserover , 2 mousepressed
 
 	public ComboboxButton() {
 		initButton();
@@ -54,7 +54,7 @@ public class ComboboxButton extends JButton {
 		this.setFocusPainted(false);
 		this.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				mouseSate = 2;
+				mouseState = 2;
 				repaint();
 			}
 		});

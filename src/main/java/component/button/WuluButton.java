@@ -31,7 +31,7 @@ public class WuluButton extends JButton {
 	 * Chooses between the entered and exited colors on each repaint; the listener sets it together
 	 * with the background.
 	 */
-	private boolean mouseUndo = false;
+	private boolean mouseOver = false;
 	private BufferedImage image = null;
 	private String text = "";
 	public int type = 0;
@@ -53,13 +53,13 @@ public class WuluButton extends JButton {
 
 		this.addMouseListener(new MouseAdapter() {
 			public void mouseEntered(MouseEvent e) {
-				mouseUndo = true;
+				mouseOver = true;
 				setBackground(mouseEnteredColor);
 				repaint();
 			}
 
 			public void mouseExited(MouseEvent e) {
-				mouseUndo = false;
+				mouseOver = false;
 				setBackground(mouseExitedColor);
 				repaint();
 			}
@@ -108,7 +108,7 @@ public class WuluButton extends JButton {
 		// This first call paints under the rounded fill and is then painted over.
 		super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D) g.create();
-		if (mouseUndo) {
+		if (mouseOver) {
 			g2.setColor(mouseEnteredColor);
 		} else {
 			g2.setColor(mouseExitedColor);
