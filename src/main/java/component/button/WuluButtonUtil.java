@@ -16,10 +16,7 @@ public class WuluButtonUtil {
 	public static int COPY = 2;
 	public static int PASTE = 3;
 	public static int SAVE = 4;
-	/**
-	 * The spelling DELETA is part of the public name; callers refer to it as written.
-	 */
-	public static int DELETA = 5;
+	public static int DELETE = 5;
 	public static int EDIT = 6;
 	public static int DOWNLOAD = 7;
 	public static int CASE = 8;
@@ -31,8 +28,8 @@ public class WuluButtonUtil {
 	public static int MESSAGE = 14;
 	public static int MAX = 15;
 	public static int BAR_CHART = 16;
-	public static int LIN_CHART = 17;
-	public static int PIC_CHART = 18;
+	public static int LINE_CHART = 17;
+	public static int PIE_CHART = 18;
 	public static int HOME = 19;
 	public static int SEARCH = 20;
 	public static int USER = 21;
@@ -184,7 +181,7 @@ public class WuluButtonUtil {
 				button = new WuluButton(Tools.getImage("lin_chart.png"), new Color(66, 127, 237), new Color( 81, 137, 237));
 			}
 			break;
-		// PIC_CHART loads pic_chart.png. Constant, case and file name must stay in step when any
+		// PIE_CHART loads pic_chart.png. Constant, case and file name must stay in step when any
 		// one changes.
 		case 18:
 			if (withText){
@@ -258,58 +255,56 @@ public class WuluButtonUtil {
 		
 		JPanel jPanel = new JPanel();
 		
-		// Codes are passed as literals rather than through the fields, so this list also has to
-		// follow any renumbering.
-		jPanel.add(createStyleButton(0, false));
-		jPanel.add(createStyleButton(1, false));
-		jPanel.add(createStyleButton(2, false));
-		jPanel.add(createStyleButton(3, false));
-		jPanel.add(createStyleButton(4, false));
-		jPanel.add(createStyleButton(5, false));
-		jPanel.add(createStyleButton(6, false));
-		jPanel.add(createStyleButton(7, false));
-		jPanel.add(createStyleButton(8, false));
-		jPanel.add(createStyleButton(9, false));
-		jPanel.add(createStyleButton(10, false));
-		jPanel.add(createStyleButton(11, false));
-		jPanel.add(createStyleButton(12, false));
-		jPanel.add(createStyleButton(13, false));
-		jPanel.add(createStyleButton(14, false));
-		jPanel.add(createStyleButton(15, false));
-		jPanel.add(createStyleButton(16, false));
-		jPanel.add(createStyleButton(17, false));
-		jPanel.add(createStyleButton(18, false));
-		jPanel.add(createStyleButton(19, false));
-		jPanel.add(createStyleButton(20, false));
-		jPanel.add(createStyleButton(21, false));
-		jPanel.add(createStyleButton(22, false));
-		jPanel.add(createStyleButton(23, false));
-		jPanel.add(createStyleButton(24, false));
-		jPanel.add(createStyleButton(0, true));
-		jPanel.add(createStyleButton(1, true));
-		jPanel.add(createStyleButton(2, true));
-		jPanel.add(createStyleButton(3, true));
-		jPanel.add(createStyleButton(4, true));
-		jPanel.add(createStyleButton(5, true));
-		jPanel.add(createStyleButton(6, true));
-		jPanel.add(createStyleButton(7, true));
-		jPanel.add(createStyleButton(8, true));
-		jPanel.add(createStyleButton(9, true));
-		jPanel.add(createStyleButton(10, true));
-		jPanel.add(createStyleButton(11, true));
-		jPanel.add(createStyleButton(12, true));
-		jPanel.add(createStyleButton(13, true));
-		jPanel.add(createStyleButton(14, true));
-		jPanel.add(createStyleButton(15, true));
-		jPanel.add(createStyleButton(16, true));
-		jPanel.add(createStyleButton(17, true));
-		jPanel.add(createStyleButton(18, true));
-		jPanel.add(createStyleButton(19, true));
-		jPanel.add(createStyleButton(20, true));
-		jPanel.add(createStyleButton(21, true));
-		jPanel.add(createStyleButton(22, true));
-		jPanel.add(createStyleButton(23, true));
-		jPanel.add(createStyleButton(24, true));
+		jPanel.add(createStyleButton(OK, false));
+		jPanel.add(createStyleButton(CREATE, false));
+		jPanel.add(createStyleButton(COPY, false));
+		jPanel.add(createStyleButton(PASTE, false));
+		jPanel.add(createStyleButton(SAVE, false));
+		jPanel.add(createStyleButton(DELETE, false));
+		jPanel.add(createStyleButton(EDIT, false));
+		jPanel.add(createStyleButton(DOWNLOAD, false));
+		jPanel.add(createStyleButton(CASE, false));
+		jPanel.add(createStyleButton(LIST, false));
+		jPanel.add(createStyleButton(SETTING, false));
+		jPanel.add(createStyleButton(OPEN_FILE, false));
+		jPanel.add(createStyleButton(REFRESH, false));
+		jPanel.add(createStyleButton(BACK, false));
+		jPanel.add(createStyleButton(MESSAGE, false));
+		jPanel.add(createStyleButton(MAX, false));
+		jPanel.add(createStyleButton(BAR_CHART, false));
+		jPanel.add(createStyleButton(LINE_CHART, false));
+		jPanel.add(createStyleButton(PIE_CHART, false));
+		jPanel.add(createStyleButton(HOME, false));
+		jPanel.add(createStyleButton(SEARCH, false));
+		jPanel.add(createStyleButton(USER, false));
+		jPanel.add(createStyleButton(ADD_USER, false));
+		jPanel.add(createStyleButton(GROUP, false));
+		jPanel.add(createStyleButton(FILE, false));
+		jPanel.add(createStyleButton(OK, true));
+		jPanel.add(createStyleButton(CREATE, true));
+		jPanel.add(createStyleButton(COPY, true));
+		jPanel.add(createStyleButton(PASTE, true));
+		jPanel.add(createStyleButton(SAVE, true));
+		jPanel.add(createStyleButton(DELETE, true));
+		jPanel.add(createStyleButton(EDIT, true));
+		jPanel.add(createStyleButton(DOWNLOAD, true));
+		jPanel.add(createStyleButton(CASE, true));
+		jPanel.add(createStyleButton(LIST, true));
+		jPanel.add(createStyleButton(SETTING, true));
+		jPanel.add(createStyleButton(OPEN_FILE, true));
+		jPanel.add(createStyleButton(REFRESH, true));
+		jPanel.add(createStyleButton(BACK, true));
+		jPanel.add(createStyleButton(MESSAGE, true));
+		jPanel.add(createStyleButton(MAX, true));
+		jPanel.add(createStyleButton(BAR_CHART, true));
+		jPanel.add(createStyleButton(LINE_CHART, true));
+		jPanel.add(createStyleButton(PIE_CHART, true));
+		jPanel.add(createStyleButton(HOME, true));
+		jPanel.add(createStyleButton(SEARCH, true));
+		jPanel.add(createStyleButton(USER, true));
+		jPanel.add(createStyleButton(ADD_USER, true));
+		jPanel.add(createStyleButton(GROUP, true));
+		jPanel.add(createStyleButton(FILE, true));
 		
 		frame.add(jPanel, BorderLayout.CENTER);
 		
