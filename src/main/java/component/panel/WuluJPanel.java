@@ -29,12 +29,12 @@ public class WuluJPanel extends JPanel {
 	 * getWidth() and getHeight() are 0 while fields are set up, so the gradient runs from (0,0) to
 	 * (0,0).
 	 */
-	private final Paint p = new GradientPaint(0.0f, 0.0f, new Color(R, G, B, 100), +
+	private final Paint gradientPaint = new GradientPaint(0.0f, 0.0f, new Color(R, G, B, 100),
             getWidth(), getHeight(), new Color(R, G, B, 200), true);
 	@Override
 	protected void paintComponent(Graphics g) {
 		Graphics2D g2d=(Graphics2D)g;
-		g2d.setPaint(this.p);
+		g2d.setPaint(this.gradientPaint);
 		// setColor replaces the paint set just above, so the fill uses this flat color, not the
 		// gradient.
 		g2d.setColor(new Color(0xf5f6eb));
@@ -57,21 +57,21 @@ public class WuluJPanel extends JPanel {
         names.add( "Sport");
         names.add( "# of Years");
         names.add( "Vegetarian");
-        Vector big = new Vector();
+        Vector rows = new Vector();
             for (int i=0;i<=4;i++) {
-              Vector col = new Vector();
-              col.add("Mary");
-              col.add(new Color (153, 0, 153));
-              col.add("Snowboarding");
-              col.add(new Integer(5));
-              col.add(new Boolean(false));
-              big.add(col);
+              Vector row = new Vector();
+              row.add("Mary");
+              row.add(new Color (153, 0, 153));
+              row.add("Snowboarding");
+              row.add(new Integer(5));
+              row.add(new Boolean(false));
+              rows.add(row);
             }  
         WuluTableModel model = new WuluTableModel(names);
         WuluJTable table = new WuluJTable(model);
         // Setting the rows after the model is given to the table lets the table pick them up
         // through model events.
-        model.setDataVector(big);
+        model.setDataVector(rows);
         for(int i=0;i<table.getColumnCount();i++){
         	table.getColumnModel().getColumn(i).setPreferredWidth(200);
         }
