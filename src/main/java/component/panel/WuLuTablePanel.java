@@ -53,7 +53,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 
 	private ScedTableSouthPanel southPanel = null;
 
-	private ActionLisenerHandler actionLisenerHandler;
+	private ActionListenerHandler actionListenerHandler;
 
 	/**
 	 * Built once per instance from getNXTimeName(); buildHeadData() later puts "时间" at index 0,
@@ -78,9 +78,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		this(true);
 	}
 
-	public WuLuTablePanel(boolean isEditorble) {
+	public WuLuTablePanel(boolean isEditable) {
 		super();
-		this.isEditable = isEditorble;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
@@ -130,9 +130,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 * 事件侦听处理方法
 	 * 包括JTable，右键SubMenu的侦听
 	 **************************************************************************/
-	private void setTableLisener() {
+	private void setTableListener() {
 		addTableListener();
-		initialActionLisenerHandler();
+		initialActionListenerHandler();
 	}
 
 	private void addTableListener() {
@@ -147,7 +147,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 				}
 			}
 		});
-		getTable().addMouseMotionListener( new java.awt.event.MouseMotionAdapter() {
+		getTable().addMouseMotionListener( new MouseMotionAdapter() {
 			public void mouseMoved(final MouseEvent event) {
 				final Point point = event.getPoint();
 				final int columnUnderMouse = table.columnAtPoint(point);
@@ -179,29 +179,29 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		});
 	}
 
-	private void initialActionLisenerHandler() {
+	private void initialActionListenerHandler() {
 		// One handler serves both the toolbar and the popup. actionPerformed tells the commands
 		// apart by comparing the event source.
-		actionLisenerHandler = new ActionLisenerHandler(table, tableToolbar, jPopupMenu);
-		tableToolbar.getCopy().addActionListener(actionLisenerHandler);
-		tableToolbar.getCopyAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getPaste().addActionListener(actionLisenerHandler);
-		tableToolbar.getColAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getSave().addActionListener(actionLisenerHandler);
-		tableToolbar.getRowAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getCellAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getModiConstantValBtn().addActionListener(actionLisenerHandler);
-		tableToolbar.getModiRatioValBtn().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJCopyMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJCopyModiMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJIncreaseModiMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJIncreaseModiMenuItemByCell().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJIncreaseModiMenuItemByColumn().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJIncreaseModiMenuItemByRow().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJPasteMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJSaveMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJScaleModiMenuItem().addActionListener(actionLisenerHandler);
-		jPopupMenu.getJValueModiMenuItem().addActionListener(actionLisenerHandler);
+		actionListenerHandler = new ActionListenerHandler(table, tableToolbar, jPopupMenu);
+		tableToolbar.getCopy().addActionListener(actionListenerHandler);
+		tableToolbar.getCopyAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getPaste().addActionListener(actionListenerHandler);
+		tableToolbar.getColAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getSave().addActionListener(actionListenerHandler);
+		tableToolbar.getRowAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getCellAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getModiConstantValBtn().addActionListener(actionListenerHandler);
+		tableToolbar.getModiRatioValBtn().addActionListener(actionListenerHandler);
+		jPopupMenu.getJCopyMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJCopyModiMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJIncreaseModiMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJIncreaseModiMenuItemByCell().addActionListener(actionListenerHandler);
+		jPopupMenu.getJIncreaseModiMenuItemByColumn().addActionListener(actionListenerHandler);
+		jPopupMenu.getJIncreaseModiMenuItemByRow().addActionListener(actionListenerHandler);
+		jPopupMenu.getJPasteMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJSaveMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJScaleModiMenuItem().addActionListener(actionListenerHandler);
+		jPopupMenu.getJValueModiMenuItem().addActionListener(actionListenerHandler);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			tableModel = new PanelTableModel(switchdatafortab(new Vector(), 0), vrowname, isEditable);
 			table = new WuluBasicJtable(tableModel);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);//自动宽度调整
-			setTableLisener();
+			setTableListener();
 		}
 		return table;
 	}
@@ -261,12 +261,12 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		if (this.table != table) {
 			// Any locked time column of the old table is cleared first. The model the panel loads
 			// follows the new table, and the one handler of the toolbar and popup now acts on it.
-			clearSingleTiemField();
+			clearSingleTimeField();
 			this.table = table;
 			this.tableModel = (WuluTableModel) table.getModel();
 			tableScrollPane.setViewportView(this.table);
 			addTableListener();
-			actionLisenerHandler.table = table;
+			actionListenerHandler.table = table;
 		}
 	}
 
@@ -292,7 +292,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	/********************************************************************
 	 * 清除JTable上的数据窗口左侧时间列
 	 *******************************************************************/
-	private void clearSingleTiemField() {
+	private void clearSingleTimeField() {
 		// The locked column is recognised by the identifier set in buildtable(Vector, boolean).
 		// Other row headers are left alone.
 		if (table.getRowHeaderTable() != null && table.getRowHeaderTable().getColumnCount() > 0
@@ -310,7 +310,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	public void buildtable(Vector head, Vector data) {
 		// The locked time column is cleared before the new data is loaded, so a free-form header
 		// does not keep the single-day row header.
-		clearSingleTiemField();
+		clearSingleTimeField();
 		tableModel.setDataVector(data, head);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		table.setPreferedColumnWidth();
@@ -334,9 +334,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 * 窗口左侧时间列用于标识表格窗口每行所显示的时间段
 	 * @param data
 	 */
-	public void buildtable(Vector data, boolean Editorble) {
+	public void buildtable(Vector data, boolean editable) {
 		// The first call locks column 0 into a row header and tags it "singleTimeField" so that
-		// clearSingleTiemField() can find it later. Later calls reuse that header.
+		// clearSingleTimeField() can find it later. Later calls reuse that header.
 		if (table.getRowHeaderTable() == null) {
 			table.lockColumn(0);
 			table.getRowHeaderTable().setDefaultRenderer(String.class, new PanelCellRenderer());
@@ -345,9 +345,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		}
 		tableModel.setDataVector(data);
 		//判断当前表格的可编辑性，并根据新表格的设置标识 重新设置表格的可编辑性
-		if(isEditable!= Editorble){
-			tableModel.setAllEditableColumn(Editorble);
-			isEditable = Editorble;
+		if(isEditable!= editable){
+			tableModel.setAllEditableColumn(editable);
+			isEditable = editable;
 		}
 		table.setPreferedColumnWidth();
 		if (table.getRowHeaderTable() != null) {
@@ -366,7 +366,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	}
 	
 	public void buildManytable(Vector head,Vector data) {
-		clearSingleTiemField();
+		clearSingleTimeField();
 		tableModel.setDataVector(data, head);
 		table.setCellSelectionEnabled(true);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -525,7 +525,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	/**
 	 * 设置数据面板的最大最小值面板
 	 */
-	public void setMaxMinValuePanelVisibal() {
+	public void setMaxMinValuePanelVisible() {
 		isShowSouthPanel = true;
 		// The old south panel is removed before setSouthPanelShowType swaps in a new instance,
 		// because a later remove() would only target the new one.
@@ -536,7 +536,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	/**
 	 * 设置数据面板的点选值面板
 	 */
-	public void setPointPanelVisibal() {
+	public void setPointPanelVisible() {
 		isShowSouthPanel = true;
 		remove(southPanel);
 		setSouthPanelShowType(3);
@@ -545,7 +545,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	/**
 	 * 设置数据面板的非可编辑表格面板
 	 */
-	public void setNotEditorbalSourcePanelVisibal() {
+	public void setNotEditableSourcePanelVisible() {
 		isShowSouthPanel = true;
 		remove(southPanel);
 		setSouthPanelShowType(2);
@@ -554,7 +554,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	/**
 	 * 设置数据面板不可视
 	 */
-	public void setSourcePanelNotVisibal() {
+	public void setSourcePanelNotVisible() {
 		remove(southPanel);
 		updateUI();
 		isShowSouthPanel = false;
@@ -611,16 +611,16 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			add(tableToolbar,BorderLayout.NORTH);
 			updateUI();
 		}
-		actionLisenerHandler.toolbar = tableToolbar;
-		tableToolbar.getCopy().addActionListener(actionLisenerHandler);
-		tableToolbar.getCopyAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getPaste().addActionListener(actionLisenerHandler);
-		tableToolbar.getColAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getSave().addActionListener(actionLisenerHandler);
-		tableToolbar.getRowAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getCellAddButton().addActionListener(actionLisenerHandler);
-		tableToolbar.getModiConstantValBtn().addActionListener(actionLisenerHandler);
-		tableToolbar.getModiRatioValBtn().addActionListener(actionLisenerHandler);
+		actionListenerHandler.toolbar = tableToolbar;
+		tableToolbar.getCopy().addActionListener(actionListenerHandler);
+		tableToolbar.getCopyAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getPaste().addActionListener(actionListenerHandler);
+		tableToolbar.getColAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getSave().addActionListener(actionListenerHandler);
+		tableToolbar.getRowAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getCellAddButton().addActionListener(actionListenerHandler);
+		tableToolbar.getModiConstantValBtn().addActionListener(actionListenerHandler);
+		tableToolbar.getModiRatioValBtn().addActionListener(actionListenerHandler);
 	}
 
 	public WuLuTablePopupMenu getJPopupMenu() {
@@ -632,7 +632,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 
 	public void addMenuItemActionListener(ActionListener listener) {
 		// The listeners added here are called only by the save command, through saveTabData.
-		actionLisenerHandler.getEventListenerList().add(ActionListener.class, listener);
+		actionListenerHandler.getEventListenerList().add(ActionListener.class, listener);
 	}
 
 	public void setMenuVisible(boolean isShowPopMenu) {
@@ -719,7 +719,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 * Keeps no batch flag or modified-cell set of its own: its accessors read and write the
 	 * panel's, so callers of the panel see what the commands changed.
 	 */
-	private class ActionLisenerHandler implements ActionListener {
+	private class ActionListenerHandler implements ActionListener {
 
 		private WuluBasicJtable table = null;
 
@@ -731,7 +731,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 
 		private boolean isUseToolbar = false;
 
-		private ActionLisenerHandler(WuluBasicJtable _table, WuluPanelToolbar _toolbar, WuLuTablePopupMenu _popMenu) {
+		private ActionListenerHandler(WuluBasicJtable _table, WuluPanelToolbar _toolbar, WuLuTablePopupMenu _popMenu) {
 			table = _table;
 			toolbar = _toolbar;
 			popupMenu = _popMenu;
@@ -783,7 +783,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 				saveTabData(e);
 			}
 			if (modifyType > 0) {
-				List list = tableModifyMethord(modifyType);
+				List list = tableModifyMethod(modifyType);
 				if ((list != null) && (list.size() > 0)) {
 					tableModifySet.addAll(list);
 				}
@@ -794,7 +794,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		 * Returns the {row, column} cells it changed. Cells that are not editable are always
 		 * skipped.
 		 */
-		private List tableModifyMethord(int modifyType) {
+		private List tableModifyMethod(int modifyType) {
 			List modifyResult = new ArrayList();
 			setBatchModifyFlag(true);
 			if (table != null) {
@@ -1083,8 +1083,8 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			if (eventListenerList.getListenerCount(ActionListener.class) > 0) {
 				ActionListener[] eventListeners = eventListenerList.getListeners(ActionListener.class);
 				for (int i = 0; i < eventListeners.length; i++) {
-					ActionListener lisenter = eventListeners[i];
-					lisenter.actionPerformed(e);
+					ActionListener listener = eventListeners[i];
+					listener.actionPerformed(e);
 					setTableModifySet(new HashSet());
 				}
 			}
