@@ -4,7 +4,7 @@ class ProgressRunnableThread extends Thread
 {
 	private UIProgressDialog progressDialog;
 	private Runnable runner;
-	private String undTaskName = null;
+	private String taskName = null;
 
 	public ProgressRunnableThread(UIProgressDialog sdialog, Runnable runnable)
 	{
@@ -15,7 +15,7 @@ class ProgressRunnableThread extends Thread
 	{
 		progressDialog = sdialog;
 		runner = runnable;
-		undTaskName = sTaskName;
+		taskName = sTaskName;
 	}
 
 	/**
@@ -25,7 +25,7 @@ class ProgressRunnableThread extends Thread
 	public final void run()
 	{
 
-		progressDialog.beginTask(undTaskName, -1, false);
+		progressDialog.beginTask(taskName, -1, false);
 		// Yielding gives the dialog a chance to appear before the task starts its work.
 		Thread.yield();
 		try

@@ -4,7 +4,7 @@ class ProgressTaskThread extends Thread
 {
 	private UIProgressDialog progressDialog;
 	private ProgressTask taskRunner;
-	private String undTaskName = null;
+	private String taskName = null;
 
 	public ProgressTaskThread(UIProgressDialog sdialog, ProgressTask runnable)
 	{
@@ -16,7 +16,7 @@ class ProgressTaskThread extends Thread
 	{
 		progressDialog = sdialog;
 		taskRunner = runnable;
-		undTaskName = sTaskName;
+		taskName = sTaskName;
 	}
 
 	public final void run()
@@ -24,7 +24,7 @@ class ProgressTaskThread extends Thread
 
 		// Same order as ProgressRunnableThread: open the dialog, run the task with the dialog
 		// passed in, and close the dialog in finally.
-		progressDialog.beginTask(undTaskName, -1, false);
+		progressDialog.beginTask(taskName, -1, false);
 		Thread.yield();
 		try
 		{

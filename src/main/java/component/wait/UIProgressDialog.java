@@ -61,7 +61,7 @@ public class UIProgressDialog {
 
 	private javax.swing.JLabel jLabelSubTaskName = new javax.swing.JLabel();
 
-	private javax.swing.JLabel jLableTimeLeft = new javax.swing.JLabel();
+	private javax.swing.JLabel jLabelTimeLeft = new javax.swing.JLabel();
 
 	private long t0;
 
@@ -125,7 +125,7 @@ public class UIProgressDialog {
 		 pane = new UIPlainDialogPanel(){
 			
 			@Override
-			public void cancelActionProformed(ActionEvent e) {
+			public void cancelActionPerformed(ActionEvent e) {
 				UIProgressDialog.this.setCanceled(true);
 			}
 			@Override
@@ -327,7 +327,7 @@ public class UIProgressDialog {
 		// The time-left label is meaningless without a positive length, so it is removed from the
 		// pane. Removal also happens when the feature is turned off.
 		if ((iTaskLength <= 0) 	|| (displayTimeLeft == false 	)) {
-			pane.remove(jLableTimeLeft);
+			pane.remove(jLabelTimeLeft);
 		}
 		if (displayPercentageInProgressBar) {
 			taskBar.setStringPainted(true);
@@ -431,7 +431,7 @@ public class UIProgressDialog {
 									10), 40, 0));
 					// The negative top inset pulls the time-left label up into the bottom margin
 					// of the subtask bar above it.
-					pane.add(jLableTimeLeft, new GridBagConstraints(0,
+					pane.add(jLabelTimeLeft, new GridBagConstraints(0,
 							GridBagConstraints.RELATIVE, 1, 1, 0.0, 0.0,
 							GridBagConstraints.WEST,
 							GridBagConstraints.HORIZONTAL, new Insets(-10, 10,
@@ -496,9 +496,9 @@ public class UIProgressDialog {
 					long timeLeft = (long) ((System.currentTimeMillis() - t0)
 							/ (double) min * (max - min));
 					String timeLeftText = ("\u9884\u8ba1\u5269\u4f59\u65f6\u95f4: " + convertTimeDesc(timeLeft));
-					jLableTimeLeft.setText(timeLeftText);
+					jLabelTimeLeft.setText(timeLeftText);
 					if (dialog != null && dialog.isVisible()
-							&& jLableTimeLeft.getPreferredSize().width > jLableTimeLeft
+							&& jLabelTimeLeft.getPreferredSize().width > jLabelTimeLeft
 									.getSize().width) {
 						validate();
 					}
@@ -646,7 +646,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 	
 		progressDlg.createDialog();
 		progressDlg.validate();
@@ -711,7 +711,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		
 		progressDlg.createDialog();
 		progressDlg.validate();
@@ -773,7 +773,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		progressDlg.createDialog();
 		progressDlg.validate();
 		progressDlg.dialog.setModal(true);
@@ -843,7 +843,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		progressDlg.createDialog();
 		progressDlg.validate();
 		progressDlg.dialog.setModal(isModal);

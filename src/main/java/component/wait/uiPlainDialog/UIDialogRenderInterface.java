@@ -22,7 +22,7 @@ public interface UIDialogRenderInterface extends UIPlainDialogContent
 	 * return the additional info when the dialog is not busy
 	 */
 
-	public abstract String getTitleAddtionalInfo();
+	public abstract String getTitleAdditionalInfo();
 
 	/**
 	 * return the icon of titlePanel

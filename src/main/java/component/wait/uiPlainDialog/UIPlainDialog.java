@@ -239,7 +239,7 @@ public class UIPlainDialog extends UIDialog {
                     // disposes its dialog, so later panels run after dispose.
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
-                        uiPanel.confirmActionProformed(e);
+                        uiPanel.confirmActionPerformed(e);
                     }
                     setButtonFlag(1);
                 }
@@ -266,7 +266,7 @@ public class UIPlainDialog extends UIDialog {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
-                        uiPanel.cancelActionProformed(e);
+                        uiPanel.cancelActionPerformed(e);
                     }
                     setButtonFlag(0);
                 }
@@ -301,7 +301,7 @@ public class UIPlainDialog extends UIDialog {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
-                        uiPanel.applyActionProformed(e);
+                        uiPanel.applyActionPerformed(e);
                     }
                 }
             });
@@ -349,9 +349,9 @@ public class UIPlainDialog extends UIDialog {
      */
     private UITitlePanel getTitlePanel(int index) {
         titlePanel = new UITitlePanel();
-        titlePanel.setTitleLableText(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelTitle());
-        titlePanel.setContentLableText(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelContent());
-        titlePanel.setAddtionalInfoLableText(((UIDialogRenderInterface) contentList.get(index)).getTitleAddtionalInfo());
+        titlePanel.setTitleLabelText(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelTitle());
+        titlePanel.setContentLabelText(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelContent());
+        titlePanel.setAdditionalInfoLabelText(((UIDialogRenderInterface) contentList.get(index)).getTitleAdditionalInfo());
         titlePanel.setIcon(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelIcon());
         titlePanel.setBackgroundImage(((UIDialogRenderInterface) contentList.get(index)).getTitlePanelBackgroundImage());
         return titlePanel;
@@ -410,7 +410,7 @@ public class UIPlainDialog extends UIDialog {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
-                        uiPanel.helpActionProformed(e);
+                        uiPanel.helpActionPerformed(e);
                     }
                 }
             });

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
  */
 public interface UIPlainDialogActionInterface extends UIPlainDialogContent {
 
-    public void confirmActionProformed(ActionEvent actionEvent) ;
+    public void confirmActionPerformed(ActionEvent actionEvent) ;
     
-    public void cancelActionProformed(ActionEvent actionEvent) ;
+    public void cancelActionPerformed(ActionEvent actionEvent) ;
     
-    public void applyActionProformed(ActionEvent actionEvent) ;
+    public void applyActionPerformed(ActionEvent actionEvent) ;
     
-    public void helpActionProformed(ActionEvent actionEvent) ;
+    public void helpActionPerformed(ActionEvent actionEvent) ;
 }

@@ -18,12 +18,12 @@ public class UIPlainDialogPanel extends JPanel implements UIDialogRenderInterfac
      * Closes the enclosing JDialog; throws NullPointerException if the panel is not inside one.
      */
     @Override
-    public void confirmActionProformed(ActionEvent actionEvent) {
+    public void confirmActionPerformed(ActionEvent actionEvent) {
         ((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, this)).dispose();
     }
 
     @Override
-    public void cancelActionProformed(ActionEvent actionEvent) {
+    public void cancelActionPerformed(ActionEvent actionEvent) {
         ((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, this)).dispose();
     }
 
@@ -31,17 +31,17 @@ public class UIPlainDialogPanel extends JPanel implements UIDialogRenderInterfac
      * Apply and help do nothing by default; subclasses override them.
      */
     @Override
-    public void applyActionProformed(ActionEvent actionEvent) {
+    public void applyActionPerformed(ActionEvent actionEvent) {
 
     }
 
     @Override
-    public void helpActionProformed(ActionEvent actionEvent) {
+    public void helpActionPerformed(ActionEvent actionEvent) {
 
     }
 
     @Override
-    public String getTitleAddtionalInfo() {
+    public String getTitleAdditionalInfo() {
         return null;
     }
 
@@ -134,8 +134,7 @@ public class UIPlainDialogPanel extends JPanel implements UIDialogRenderInterfac
      * Returns null when the panel is not inside a UIPlainDialog.
      */
     public UIPlainDialog getParentComponent() {
-        UIPlainDialog dialog = (UIPlainDialog) SwingUtilities.getAncestorOfClass(UIPlainDialog.class,
+        return (UIPlainDialog) SwingUtilities.getAncestorOfClass(UIPlainDialog.class,
                 this);
-        return dialog;
     }
 }

@@ -19,13 +19,13 @@ public class UITitlePanel extends JPanel {
     private UIDecorativePanel textPanel = null;
     private UIDecorativePanel iconPanel = null;
 
-    private String titleLableText;
-    private String contentLableText;
-    private String addtionalInfoLableText;
+    private String titleLabelText;
+    private String contentLabelText;
+    private String additionalInfoLabelText;
 
     private JLabel titleLabel = null;
     private JLabel contentLabel = null;
-    private JLabel addtionalInfoLabel = null;
+    private JLabel additionalInfoLabel = null;
     
 
     public UITitlePanel() {
@@ -51,8 +51,8 @@ public class UITitlePanel extends JPanel {
             titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
             titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 10, 0, 0));
 
-            addtionalInfoLabel = new JLabel();
-            addtionalInfoLabel.setBorder(BorderFactory.createEmptyBorder(0, 15, 5, 0));
+            additionalInfoLabel = new JLabel();
+            additionalInfoLabel.setBorder(BorderFactory.createEmptyBorder(0, 15, 5, 0));
             contentLabel = new JLabel();
             contentLabel.setBorder(BorderFactory.createEmptyBorder(0, 15, 5, 0));
             textPanel = new UIDecorativePanel();
@@ -61,7 +61,7 @@ public class UITitlePanel extends JPanel {
             textPanel.setLayout(new BoxLayout(getTextPanel(), BoxLayout.Y_AXIS));
             textPanel.add(titleLabel, null);
             textPanel.add(contentLabel, null);
-            textPanel.add(addtionalInfoLabel, null);
+            textPanel.add(additionalInfoLabel, null);
 
         }
         return textPanel;
@@ -79,22 +79,22 @@ public class UITitlePanel extends JPanel {
      * The text setters rely on initialize having created the labels in the constructor; a null
      * text clears the label.
      */
-    public void setTitleLableText(String titleText) {
-        this.titleLableText = titleText;
-        titleLabel.setText(titleLableText);
+    public void setTitleLabelText(String titleText) {
+        this.titleLabelText = titleText;
+        titleLabel.setText(titleLabelText);
     }
 
-    public void setContentLableText(String contentText) {
-        this.contentLableText = contentText;
-        contentLabel.setText(contentLableText);
+    public void setContentLabelText(String contentText) {
+        this.contentLabelText = contentText;
+        contentLabel.setText(contentLabelText);
     }
 
-    public void setAddtionalInfoLableText(String addtionalInfoText) {
-        this.addtionalInfoLableText = addtionalInfoText;
-        addtionalInfoLabel.setText(addtionalInfoLableText);
+    public void setAdditionalInfoLabelText(String additionalInfoText) {
+        this.additionalInfoLabelText = additionalInfoText;
+        additionalInfoLabel.setText(additionalInfoLabelText);
         // The extra-info line may be cut off at the fixed width, so its full text is also the
         // tooltip.
-        addtionalInfoLabel.setToolTipText(addtionalInfoLableText);
+        additionalInfoLabel.setToolTipText(additionalInfoLabelText);
     }
 
 
