@@ -57,11 +57,11 @@ public class UIProgressDialog {
  
 	private String title;
 
-	private javax.swing.JLabel jLabelTaskName = new javax.swing.JLabel();
+	private JLabel jLabelTaskName = new JLabel();
 
-	private javax.swing.JLabel jLabelSubTaskName = new javax.swing.JLabel();
+	private JLabel jLabelSubTaskName = new JLabel();
 
-	private javax.swing.JLabel jLabelTimeLeft = new javax.swing.JLabel();
+	private JLabel jLabelTimeLeft = new JLabel();
 
 	private long t0;
 
@@ -180,8 +180,8 @@ public class UIProgressDialog {
 		return this.millisToPopup;
 	}
 
-	public void setCanCancel(boolean bCanCacel) {
-		this.canCancel = bCanCacel;
+	public void setCanCancel(boolean bCanCancel) {
+		this.canCancel = bCanCancel;
 	}
 
 	public boolean getCanCancel() {
@@ -267,8 +267,7 @@ public class UIProgressDialog {
 			Container w = SwingUtilities.getAncestorOfClass(WindowConstants.class,
 					parentComponent);
 			if (!(w instanceof Dialog) && !(w instanceof Frame)) {
-				Frame frame = JOptionPane.getFrameForComponent(parentComponent);
-				return frame;
+				return JOptionPane.getFrameForComponent(parentComponent);
 			} else {
 				return (Window) w;
 			}
@@ -280,10 +279,10 @@ public class UIProgressDialog {
 	 * setVisible(true) blocks only when modal is true.
 	 */
 	private void createDialog() {
-		java.awt.Window owner = getOwner(parentComponent);
-		if (owner instanceof java.awt.Dialog) {
+		Window owner = getOwner(parentComponent);
+		if (owner instanceof Dialog) {
 			dialog = new UIPlainDialog((Dialog) owner, title,false);
-		} else if (owner instanceof java.awt.Frame) {
+		} else if (owner instanceof Frame) {
 			dialog = new UIPlainDialog((Frame) owner, title,false);
 		}
 		// The window close button does nothing, so the dialog can only be closed by completion or
@@ -334,12 +333,12 @@ public class UIProgressDialog {
 			subTaskBar.setStringPainted(true);
 		}
 
-		class ExcuteRunnable implements Runnable {
+		class ExecuteRunnable implements Runnable {
 			public UIProgressDialog progressdialog;
 
 			private int  taskMax;
 
-			public ExcuteRunnable(UIProgressDialog sdialog,int i) {
+			public ExecuteRunnable(UIProgressDialog sdialog,int i) {
 				progressdialog = sdialog;
 				taskMax=i;
 			}
@@ -351,7 +350,7 @@ public class UIProgressDialog {
 				createDialog();
 			}
 		}
-		SwingUtilities.invokeLater(new ExcuteRunnable(this, iTaskLength));
+		SwingUtilities.invokeLater(new ExecuteRunnable(this, iTaskLength));
 
 		// with a known length and a popup delay, worked() decides when to show the dialog
 		if ((iTaskLength >= 0) && (millisToDecideToPopup != 0)) {
@@ -437,8 +436,8 @@ public class UIProgressDialog {
 							GridBagConstraints.HORIZONTAL, new Insets(-10, 10,
 									10, 10), 0, 0));
 					if (displayTimeLeft) {
-						pane.setFont(new java.awt.Font("Dialog",
-								java.awt.Font.PLAIN, 10));
+						pane.setFont(new Font("Dialog",
+								Font.PLAIN, 10));
 					}
 					pane.validate();
 					Dimension dimension = pane.getPreferredSize();
@@ -580,17 +579,17 @@ public class UIProgressDialog {
 	 */
 	public static void executeBackground(Runnable runnable,
 			Component parentComponent, String strTitle, String strTaskName,boolean bModal,
-			boolean canCancel, long millitoPop) {
+			boolean canCancel, long millisToDecideToPopup) {
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
 				strTitle,bModal,canCancel);
 		progressDlg.setTaskName(strTaskName);
 		// A negative popup delay is treated as 0, which means an indeterminate task shows its
 		// dialog immediately.
-		if (millitoPop < 0) {
+		if (millisToDecideToPopup < 0) {
 			progressDlg.setMillisToDecideToPopup(0);
 		} else {
-			progressDlg.setMillisToDecideToPopup(millitoPop);
+			progressDlg.setMillisToDecideToPopup(millisToDecideToPopup);
 		}
 		progressDlg.bNeedCancelInvoker = true;
 		thread = new ProgressRunnableThread(progressDlg, runnable , strTaskName);
@@ -611,12 +610,12 @@ public class UIProgressDialog {
 	 */
 	public static void executeBackground(ProgressTask runnable,
 			Component parentComponent, String strTitle, String strTaskName,boolean bModal,
-			boolean canCancel, long millitoPop) {  
+			boolean canCancel, long millisToDecideToPopup) {  
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
 				strTitle,bModal,canCancel );
 		progressDlg.setTaskName(strTaskName);
-		progressDlg.setMillisToDecideToPopup(millitoPop);
+		progressDlg.setMillisToDecideToPopup(millisToDecideToPopup);
 		progressDlg.bNeedCancelInvoker = true;
 		thread = new ProgressTaskThread(progressDlg, runnable, strTaskName);
 		thread.start();
@@ -997,61 +996,60 @@ public class UIProgressDialog {
 	/**
 	 * Converts a duration in milliseconds to a readable text.
 	 * 
-	 * @param milis
+	 * @param millis
 	 *            duration in milliseconds
 	 * @return java.lang.String readable duration
 	 */
 
-	public static String convertTimeDesc(long milis) {
-		// 0x5265c00 is 86,400,000 ms, one day, and 0x36ee80 is 3,600,000 ms, one hour. The
-		// comparisons are strict, so exactly 60000 ms skips the minute step and, being exactly one
+	public static String convertTimeDesc(long millis) {
+		// The comparisons are strict, so exactly 60000 ms skips the minute step and, being exactly one
 		// second multiple, yields "60 seconds". Input 90061000 gives "1 day 1 hour 1 minute 1
 		// second".
-		int msPerDay = 0x5265c00;
-		int msPerHour = 0x36ee80;
+		int msPerDay = 86400000;
+		int msPerHour = 3600000;
 		int msPerMinute = 60000;
 		int msPerSecond = 1000;
 		StringBuffer stringbuffer = new StringBuffer();
-		if (milis > msPerDay) {
-			long days = milis / msPerDay;
+		if (millis > msPerDay) {
+			long days = millis / msPerDay;
 			stringbuffer.append(days);
 			stringbuffer.append(((days != 1L) ? " days" : " day"));
-			if ((milis %= msPerDay) == 0L) {
+			if ((millis %= msPerDay) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
 		// Same scheme per unit: the remainder below a full hour carries into the minute step, and
 		// a remainder below one second is dropped from the text.
-		if (milis > msPerHour) {
-			long hours = milis / msPerHour;
+		if (millis > msPerHour) {
+			long hours = millis / msPerHour;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(hours);
 			stringbuffer.append(((hours != 1L) ? " hours" : " hour"));
-			if ((milis %= msPerHour) == 0L) {
+			if ((millis %= msPerHour) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
-		if (milis > msPerMinute) {
-			long minutes = milis / msPerMinute;
+		if (millis > msPerMinute) {
+			long minutes = millis / msPerMinute;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(minutes);
 			stringbuffer.append(((minutes != 1L) ? " minutes" : " minute"));
-			if ((milis %= msPerMinute) == 0L) {
+			if ((millis %= msPerMinute) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
-		if (milis > msPerSecond) {
-			long seconds = milis / msPerSecond;
+		if (millis > msPerSecond) {
+			long seconds = millis / msPerSecond;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(seconds);
 			stringbuffer.append(((seconds != 1L) ? " seconds" : " second"));
-			if ((milis %= msPerSecond) == 0L) {
+			if ((millis %= msPerSecond) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
