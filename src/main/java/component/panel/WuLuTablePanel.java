@@ -140,7 +140,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			public void mouseClicked(MouseEvent e) { //右键时显示弹出菜单
 				// This compares the modifiers with equality, so the menu opens only for a plain
 				// right click. A right click with Shift or Ctrl held does not open it.
-				if (e.getModifiers() == e.BUTTON3_MASK && isShowPopMenu && isEditable) {
+				if (e.getModifiers() == MouseEvent.BUTTON3_MASK && isShowPopMenu && isEditable) {
 					showMenuItem(true);
 					// The menu is shifted up by its own height, so it opens above the pointer.
 					jPopupMenu.show(table, e.getX(), e.getY() - jPopupMenu.getPreferredSize().height);
