@@ -925,13 +925,13 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						// becomes the previous selected cell plus the step. For example, 1 and 3
 						// continue as 5, 7, 9. The first two cells stay as they are.
 						for (int i = 2; i < list.size(); i++) {
-							int[] lastinteger = (int[]) list.get(i - 1);
-							int[] integer = (int[]) list.get(i);
+							int[] previousCell = (int[]) list.get(i - 1);
+							int[] cell = (int[]) list.get(i);
 
-							int[] finteger = (int[]) list.get(0);
-							int[] ninteger = (int[]) list.get(1);
-							String svalue1 = table.getValueAt(finteger[0], finteger[1]).toString();
-							String svalue2 = table.getValueAt(ninteger[0], ninteger[1]).toString();
+							int[] firstCell = (int[]) list.get(0);
+							int[] secondCell = (int[]) list.get(1);
+							String svalue1 = table.getValueAt(firstCell[0], firstCell[1]).toString();
+							String svalue2 = table.getValueAt(secondCell[0], secondCell[1]).toString();
 
 							if (svalue1.equalsIgnoreCase("") || svalue2.equalsIgnoreCase("")) {
 								JOptionPane.showMessageDialog(table, "表格中的数据有错误！");
@@ -940,12 +940,12 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 								float value2 = Float.parseFloat(svalue2);
 								float marginValue = value2 - value1;
 
-								String curValue = table.getValueAt(lastinteger[0], lastinteger[1]).toString();
+								String curValue = table.getValueAt(previousCell[0], previousCell[1]).toString();
 								float fCurValue = Float.parseFloat(curValue);
 								float fNewValue = fCurValue + marginValue;
-								if (table.isCellEditable(integer[0], integer[1])) {
-									table.setValueAt(new Float(fNewValue), integer[0], integer[1]);
-									modifyResult.add(new int[] { integer[0], integer[1] });
+								if (table.isCellEditable(cell[0], cell[1])) {
+									table.setValueAt(new Float(fNewValue), cell[0], cell[1]);
+									modifyResult.add(new int[] { cell[0], cell[1] });
 								}
 							}
 						}
@@ -964,17 +964,17 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 							int selRow = selRows[i];
 							Vector rowCells = new Vector();
 							for (int j = 0; j < list.size(); j++) {
-								int[] rowInteger = (int[]) list.get(j);
-								int row = rowInteger[0];
+								int[] rowCell = (int[]) list.get(j);
+								int row = rowCell[0];
 								if (row == selRow) {
 									rowCells.add(list.get(j));
 								}
 							}
 							if (rowCells.size() > 2) {
-								int[] finteger = (int[]) rowCells.get(0);
-								int[] ninteger = (int[]) rowCells.get(1);
-								String svalue1 = table.getValueAt(finteger[0], finteger[1]).toString();
-								String svalue2 = table.getValueAt(ninteger[0], ninteger[1]).toString();
+								int[] firstCell = (int[]) rowCells.get(0);
+								int[] secondCell = (int[]) rowCells.get(1);
+								String svalue1 = table.getValueAt(firstCell[0], firstCell[1]).toString();
+								String svalue2 = table.getValueAt(secondCell[0], secondCell[1]).toString();
 								for (int k = 2; k < rowCells.size(); k++) {
 									int[] editCell = (int[]) rowCells.get(k);
 									if (svalue1.equalsIgnoreCase("") || svalue2.equalsIgnoreCase("")) {
@@ -1011,17 +1011,17 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 							int selCol = selCols[i];
 							Vector colCells = new Vector();
 							for (int j = 0; j < list.size(); j++) {
-								int[] colInteger = (int[]) list.get(j);
-								int col = colInteger[1];
+								int[] colCell = (int[]) list.get(j);
+								int col = colCell[1];
 								if (col == selCol) {
 									colCells.add(list.get(j));
 								}
 							}
 							if (colCells.size() > 2) {
-								int[] finteger = (int[]) colCells.get(0);
-								int[] ninteger = (int[]) colCells.get(1);
-								String svalue1 = table.getValueAt(finteger[0], finteger[1]).toString();
-								String svalue2 = table.getValueAt(ninteger[0], ninteger[1]).toString();
+								int[] firstCell = (int[]) colCells.get(0);
+								int[] secondCell = (int[]) colCells.get(1);
+								String svalue1 = table.getValueAt(firstCell[0], firstCell[1]).toString();
+								String svalue2 = table.getValueAt(secondCell[0], secondCell[1]).toString();
 								for (int k = 2; k < colCells.size(); k++) {
 									int[] editCell = (int[]) colCells.get(k);
 									if (svalue1.equalsIgnoreCase("") || svalue2.equalsIgnoreCase("")) {
