@@ -338,9 +338,9 @@ public class UIProgressDialog {
 
 			private int  taskMax;
 
-			public ExecuteRunnable(UIProgressDialog sdialog,int i) {
+			public ExecuteRunnable(UIProgressDialog sdialog,int taskLength) {
 				progressdialog = sdialog;
-				taskMax=i;
+				taskMax=taskLength;
 			}
 
 			public void run() {
