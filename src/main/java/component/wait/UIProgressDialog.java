@@ -57,11 +57,11 @@ public class UIProgressDialog {
  
 	private String title;
 
-	private javax.swing.JLabel jLabelTaskName = new javax.swing.JLabel();
+	private JLabel jLabelTaskName = new JLabel();
 
-	private javax.swing.JLabel jLabelSubTaskName = new javax.swing.JLabel();
+	private JLabel jLabelSubTaskName = new JLabel();
 
-	private javax.swing.JLabel jLableTimeLeft = new javax.swing.JLabel();
+	private JLabel jLabelTimeLeft = new JLabel();
 
 	private long t0;
 
@@ -125,7 +125,7 @@ public class UIProgressDialog {
 		 pane = new UIPlainDialogPanel(){
 			
 			@Override
-			public void cancelActionProformed(ActionEvent e) {
+			public void cancelActionPerformed(ActionEvent e) {
 				UIProgressDialog.this.setCanceled(true);
 			}
 			@Override
@@ -180,8 +180,8 @@ public class UIProgressDialog {
 		return this.millisToPopup;
 	}
 
-	public void setCanCancel(boolean bCanCacel) {
-		this.canCancel = bCanCacel;
+	public void setCanCancel(boolean bCanCancel) {
+		this.canCancel = bCanCancel;
 	}
 
 	public boolean getCanCancel() {
@@ -267,8 +267,7 @@ public class UIProgressDialog {
 			Container w = SwingUtilities.getAncestorOfClass(WindowConstants.class,
 					parentComponent);
 			if (!(w instanceof Dialog) && !(w instanceof Frame)) {
-				Frame frame = JOptionPane.getFrameForComponent(parentComponent);
-				return frame;
+				return JOptionPane.getFrameForComponent(parentComponent);
 			} else {
 				return (Window) w;
 			}
@@ -280,10 +279,10 @@ public class UIProgressDialog {
 	 * setVisible(true) blocks only when modal is true.
 	 */
 	private void createDialog() {
-		java.awt.Window owner = getOwner(parentComponent);
-		if (owner instanceof java.awt.Dialog) {
+		Window owner = getOwner(parentComponent);
+		if (owner instanceof Dialog) {
 			dialog = new UIPlainDialog((Dialog) owner, title,false);
-		} else if (owner instanceof java.awt.Frame) {
+		} else if (owner instanceof Frame) {
 			dialog = new UIPlainDialog((Frame) owner, title,false);
 		}
 		// The window close button does nothing, so the dialog can only be closed by completion or
@@ -327,21 +326,21 @@ public class UIProgressDialog {
 		// The time-left label is meaningless without a positive length, so it is removed from the
 		// pane. Removal also happens when the feature is turned off.
 		if ((iTaskLength <= 0) 	|| (displayTimeLeft == false 	)) {
-			pane.remove(jLableTimeLeft);
+			pane.remove(jLabelTimeLeft);
 		}
 		if (displayPercentageInProgressBar) {
 			taskBar.setStringPainted(true);
 			subTaskBar.setStringPainted(true);
 		}
 
-		class ExcuteRunnable implements Runnable {
+		class ExecuteRunnable implements Runnable {
 			public UIProgressDialog progressdialog;
 
 			private int  taskMax;
 
-			public ExcuteRunnable(UIProgressDialog sdialog,int i) {
+			public ExecuteRunnable(UIProgressDialog sdialog,int taskLength) {
 				progressdialog = sdialog;
-				taskMax=i;
+				taskMax=taskLength;
 			}
 
 			public void run() {
@@ -351,7 +350,7 @@ public class UIProgressDialog {
 				createDialog();
 			}
 		}
-		SwingUtilities.invokeLater(new ExcuteRunnable(this, iTaskLength));
+		SwingUtilities.invokeLater(new ExecuteRunnable(this, iTaskLength));
 
 		// with a known length and a popup delay, worked() decides when to show the dialog
 		if ((iTaskLength >= 0) && (millisToDecideToPopup != 0)) {
@@ -431,14 +430,14 @@ public class UIProgressDialog {
 									10), 40, 0));
 					// The negative top inset pulls the time-left label up into the bottom margin
 					// of the subtask bar above it.
-					pane.add(jLableTimeLeft, new GridBagConstraints(0,
+					pane.add(jLabelTimeLeft, new GridBagConstraints(0,
 							GridBagConstraints.RELATIVE, 1, 1, 0.0, 0.0,
 							GridBagConstraints.WEST,
 							GridBagConstraints.HORIZONTAL, new Insets(-10, 10,
 									10, 10), 0, 0));
 					if (displayTimeLeft) {
-						pane.setFont(new java.awt.Font("Dialog",
-								java.awt.Font.PLAIN, 10));
+						pane.setFont(new Font("Dialog",
+								Font.PLAIN, 10));
 					}
 					pane.validate();
 					Dimension dimension = pane.getPreferredSize();
@@ -496,9 +495,9 @@ public class UIProgressDialog {
 					long timeLeft = (long) ((System.currentTimeMillis() - t0)
 							/ (double) min * (max - min));
 					String timeLeftText = ("\u9884\u8ba1\u5269\u4f59\u65f6\u95f4: " + convertTimeDesc(timeLeft));
-					jLableTimeLeft.setText(timeLeftText);
+					jLabelTimeLeft.setText(timeLeftText);
 					if (dialog != null && dialog.isVisible()
-							&& jLableTimeLeft.getPreferredSize().width > jLableTimeLeft
+							&& jLabelTimeLeft.getPreferredSize().width > jLabelTimeLeft
 									.getSize().width) {
 						validate();
 					}
@@ -580,17 +579,17 @@ public class UIProgressDialog {
 	 */
 	public static void executeBackground(Runnable runnable,
 			Component parentComponent, String strTitle, String strTaskName,boolean bModal,
-			boolean canCancel, long millitoPop) {
+			boolean canCancel, long millisToDecideToPopup) {
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
 				strTitle,bModal,canCancel);
 		progressDlg.setTaskName(strTaskName);
 		// A negative popup delay is treated as 0, which means an indeterminate task shows its
 		// dialog immediately.
-		if (millitoPop < 0) {
+		if (millisToDecideToPopup < 0) {
 			progressDlg.setMillisToDecideToPopup(0);
 		} else {
-			progressDlg.setMillisToDecideToPopup(millitoPop);
+			progressDlg.setMillisToDecideToPopup(millisToDecideToPopup);
 		}
 		progressDlg.bNeedCancelInvoker = true;
 		thread = new ProgressRunnableThread(progressDlg, runnable , strTaskName);
@@ -611,12 +610,12 @@ public class UIProgressDialog {
 	 */
 	public static void executeBackground(ProgressTask runnable,
 			Component parentComponent, String strTitle, String strTaskName,boolean bModal,
-			boolean canCancel, long millitoPop) {  
+			boolean canCancel, long millisToDecideToPopup) {  
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
 				strTitle,bModal,canCancel );
 		progressDlg.setTaskName(strTaskName);
-		progressDlg.setMillisToDecideToPopup(millitoPop);
+		progressDlg.setMillisToDecideToPopup(millisToDecideToPopup);
 		progressDlg.bNeedCancelInvoker = true;
 		thread = new ProgressTaskThread(progressDlg, runnable, strTaskName);
 		thread.start();
@@ -646,7 +645,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 	
 		progressDlg.createDialog();
 		progressDlg.validate();
@@ -711,7 +710,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		
 		progressDlg.createDialog();
 		progressDlg.validate();
@@ -773,7 +772,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		progressDlg.createDialog();
 		progressDlg.validate();
 		progressDlg.dialog.setModal(true);
@@ -843,7 +842,7 @@ public class UIProgressDialog {
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
-			progressDlg.pane.remove(progressDlg.jLableTimeLeft);
+			progressDlg.pane.remove(progressDlg.jLabelTimeLeft);
 		progressDlg.createDialog();
 		progressDlg.validate();
 		progressDlg.dialog.setModal(isModal);
@@ -997,61 +996,60 @@ public class UIProgressDialog {
 	/**
 	 * Converts a duration in milliseconds to a readable text.
 	 * 
-	 * @param milis
+	 * @param millis
 	 *            duration in milliseconds
 	 * @return java.lang.String readable duration
 	 */
 
-	public static String convertTimeDesc(long milis) {
-		// 0x5265c00 is 86,400,000 ms, one day, and 0x36ee80 is 3,600,000 ms, one hour. The
-		// comparisons are strict, so exactly 60000 ms skips the minute step and, being exactly one
+	public static String convertTimeDesc(long millis) {
+		// The comparisons are strict, so exactly 60000 ms skips the minute step and, being exactly one
 		// second multiple, yields "60 seconds". Input 90061000 gives "1 day 1 hour 1 minute 1
 		// second".
-		int msPerDay = 0x5265c00;
-		int msPerHour = 0x36ee80;
+		int msPerDay = 86400000;
+		int msPerHour = 3600000;
 		int msPerMinute = 60000;
 		int msPerSecond = 1000;
 		StringBuffer stringbuffer = new StringBuffer();
-		if (milis > msPerDay) {
-			long days = milis / msPerDay;
+		if (millis > msPerDay) {
+			long days = millis / msPerDay;
 			stringbuffer.append(days);
 			stringbuffer.append(((days != 1L) ? " days" : " day"));
-			if ((milis %= msPerDay) == 0L) {
+			if ((millis %= msPerDay) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
 		// Same scheme per unit: the remainder below a full hour carries into the minute step, and
 		// a remainder below one second is dropped from the text.
-		if (milis > msPerHour) {
-			long hours = milis / msPerHour;
+		if (millis > msPerHour) {
+			long hours = millis / msPerHour;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(hours);
 			stringbuffer.append(((hours != 1L) ? " hours" : " hour"));
-			if ((milis %= msPerHour) == 0L) {
+			if ((millis %= msPerHour) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
-		if (milis > msPerMinute) {
-			long minutes = milis / msPerMinute;
+		if (millis > msPerMinute) {
+			long minutes = millis / msPerMinute;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(minutes);
 			stringbuffer.append(((minutes != 1L) ? " minutes" : " minute"));
-			if ((milis %= msPerMinute) == 0L) {
+			if ((millis %= msPerMinute) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
-		if (milis > msPerSecond) {
-			long seconds = milis / msPerSecond;
+		if (millis > msPerSecond) {
+			long seconds = millis / msPerSecond;
 			if (stringbuffer.length() != 0) {
 				stringbuffer.append(" ");
 			}
 			stringbuffer.append(seconds);
 			stringbuffer.append(((seconds != 1L) ? " seconds" : " second"));
-			if ((milis %= msPerSecond) == 0L) {
+			if ((millis %= msPerSecond) == 0L) {
 				return stringbuffer.toString();
 			}
 		}
