@@ -127,7 +127,7 @@ public class WuluTableModel extends DefaultTableModel{
 	private int getDefaultDbIndex() {
 		int dbIndex = 0;
 		for (int col = 0; col < getColumnCount(); col++) {
-			WuluTableColumn column = (WuluTableColumn) getColumnIdentifier(col);
+			WuluTableColumn column = getColumnIdentifier(col);
 			// 该字段对应数据表中的一个数据列
 			if (column != null && column.isDBColumn()) {
 				dbIndex++;
@@ -184,7 +184,7 @@ public class WuluTableModel extends DefaultTableModel{
 		WuluTableColumn tc = createTableColumn(columnName, headValue,
 				modelIndex, dbIndex);
 		addColumn(tc);
-		return (WuluTableColumn) tc;
+		return tc;
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class WuluTableModel extends DefaultTableModel{
 	public boolean isCellEditable(int row, int column) {
 		// Throws IllegalArgumentException for an out-of-range column and assumes every identifier
 		// is a WuluTableColumn.
-		return ((WuluTableColumn) getColumnIdentifier(column)).isEditable();
+		return getColumnIdentifier(column).isEditable();
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class WuluTableModel extends DefaultTableModel{
 			for (int i = 0; i < getRowCount(); i++) {
 				if (this.dataVector.elementAt(i) == null)
 					this.dataVector.setElementAt(new Vector(), i);
-				((Vector) this.dataVector.elementAt(i))
+				this.dataVector.elementAt(i)
 						.setSize(getColumnCount());
 			}
 		} else {
@@ -571,11 +571,11 @@ public class WuluTableModel extends DefaultTableModel{
 	@SuppressWarnings("unchecked")
 	public void refreshColumnExpressionValue(TableModelEvent event) {
 		for (int col = 0; col < getColumnCount(); col++) {
-			WuluTableColumn column = (WuluTableColumn) getColumnIdentifier(col);
+			WuluTableColumn column = getColumnIdentifier(col);
 			// 如果该列是行号虚拟字段
 			if ("getrow()".equals(column.getExpression())) {
 				for (int row = 0; row < getRowCount(); row++) {
-					Vector record = (Vector) dataVector.get(row);
+					Vector record = dataVector.get(row);
 					record.setElementAt(new Integer(row + 1), col);
 				}
 			}
@@ -589,7 +589,7 @@ public class WuluTableModel extends DefaultTableModel{
 	private void setColumnDefaultValue(int firstRow, int lastRow) {
 		// 增加一行后，为其设置默认值
 		for (int col = 0; col < getColumnCount(); col++) {
-			WuluTableColumn column = (WuluTableColumn) getColumnIdentifier(col);
+			WuluTableColumn column = getColumnIdentifier(col);
 			Object defaultValue = column.getDefaultValue();
 			// 如果该列设有默认值
 			if (defaultValue != null) {
@@ -600,7 +600,7 @@ public class WuluTableModel extends DefaultTableModel{
 					// String and Object columns take any default; other columns take only defaults
 					// that are not Strings, and only for cells still null.
 					for (int row = firstRow; row <= lastRow; row++) {
-						Vector record = (Vector) dataVector.get(row);
+						Vector record = dataVector.get(row);
 						if (record.get(col) == null) {
 							record.setElementAt(defaultValue, col);
 						}
@@ -608,7 +608,7 @@ public class WuluTableModel extends DefaultTableModel{
 					// 其他类型的列，仅当默认值不是String且该列值为null时，才赋默认值
 				} else if (!(defaultValue instanceof String)) {
 					for (int row = firstRow; row <= lastRow; row++) {
-						Vector record = (Vector) dataVector.get(row);
+						Vector record = dataVector.get(row);
 						if (record.get(col) == null) {
 							record.setElementAt(defaultValue, col);
 						}
@@ -712,7 +712,7 @@ public class WuluTableModel extends DefaultTableModel{
 	public void setModelToInitialStatus() {
 		if (dataVector != null && dataVector.size() > 0) {
 			for (int row = 0; row < dataVector.size(); row++) {
-				Vector record = (Vector) dataVector.get(row);
+				Vector record = dataVector.get(row);
 				// Each record is padded to columnCount + 2 so the last two slots hold the row id
 				// and the modified flag; with 3 columns a record grows to size 5, id at index 3
 				// and flag at index 4.
@@ -736,7 +736,7 @@ public class WuluTableModel extends DefaultTableModel{
 	private void dataClone() {
 		originalBuffer.clear();
 		for (int row = 0; row < dataVector.size(); row++) {
-			originalBuffer.add(((Vector) dataVector.get(row)).clone());
+			originalBuffer.add(dataVector.get(row).clone());
 		}
 	}
 
@@ -791,7 +791,7 @@ public class WuluTableModel extends DefaultTableModel{
 	 */
 	@SuppressWarnings("unchecked")
 	public void removeRow(int row) {
-		Vector record = (Vector) getDataVector().get(row);
+		Vector record = getDataVector().get(row);
 		// 如果是已保存过的记录选中，保留，便于数据提交时，将数据库相对应的记录进行删除。
 		if (isDBRecord(record))
 			deleteBuffer.add(record.clone());
@@ -805,7 +805,7 @@ public class WuluTableModel extends DefaultTableModel{
 	public void fireTableCellUpdated(int row, int column) {
 		super.fireTableCellUpdated(row, column);
 		// 数据库记录标记为已修改
-		Vector record = (Vector) dataVector.get(row);
+		Vector record = dataVector.get(row);
 		if (isDBRecord(record))
 			record.setElementAt(MODIFIED, record.size() - 1);
 	}
@@ -1060,7 +1060,7 @@ public class WuluTableModel extends DefaultTableModel{
 			for (int row = dataVector.size() - 1; row >= 0; row--) {
 				// 设置data可过滤,filterFlag 保存过滤时递归式判断结果，并进行下一层的及联判断
 				boolean filterFlag = true;
-				Vector record = (Vector) dataVector.get(row);
+				Vector record = dataVector.get(row);
 				parameterSB.delete(0, parameterSB.length());
 				parameterSB.append(parameterList);
 				while (true) {
