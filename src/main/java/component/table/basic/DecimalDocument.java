@@ -217,25 +217,25 @@ public class DecimalDocument extends FormattedDocument {
 			maxValue = max;
 		} else {
 			if (type == Byte.class) {
-				minValue = -128d;
-				maxValue = 127d;
+				minValue = Byte.MIN_VALUE;
+				maxValue = Byte.MAX_VALUE;
 			} else if (type == Short.class) {
-				minValue = -32768d;
-				maxValue = 32767d;
+				minValue = Short.MIN_VALUE;
+				maxValue = Short.MAX_VALUE;
 			} else if (type == Integer.class) {
-				minValue = -2147483648d;
-				maxValue = 2147483647d;
+				minValue = Integer.MIN_VALUE;
+				maxValue = Integer.MAX_VALUE;
 			} else if (type == Long.class) {
-				minValue = -9223372036854775808d;
-				maxValue = 9223372036854775807d;
+				minValue = Long.MIN_VALUE;
+				maxValue = Long.MAX_VALUE;
 			} else if (type == Float.class) {
-				minValue = -3.40282346638528860e+38;
-				maxValue = 3.40282346638528860e+38;
+				minValue = -Float.MAX_VALUE;
+				maxValue = Float.MAX_VALUE;
 			} else if (type == Double.class) {
-				minValue = -1.7976931348623157e+308;
+				minValue = -Double.MAX_VALUE;
 				maxValue = Double.MAX_VALUE;
 			} else {
-				minValue = -1.7976931348623157e+308;
+				minValue = -Double.MAX_VALUE;
 				maxValue = Double.MAX_VALUE;
 			}
 		}
