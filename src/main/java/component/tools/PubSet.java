@@ -34,12 +34,12 @@ public class PubSet {
 	 * 25 pixels are taken off the screen height, and the dialog and panel sizes below derive from
 	 * this value.
 	 */
-	public static int heigth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int height = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
 								-25;
 
 	public static int screenWidth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width
 								;
-	public static int screenHeigth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int screenHeight = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
 								;
 	
 
@@ -51,7 +51,7 @@ public class PubSet {
 	 * This is computed once at class load, so later calls to setHEIGHT_OF_MENU_BAR_IMAGE do not
 	 * change it.
 	 */
-	public static int CENTERPANEL_HEIGHT = heigth - HEIGHT_OF_MENU_BAR_IMAGE;
+	public static int CENTERPANEL_HEIGHT = height - HEIGHT_OF_MENU_BAR_IMAGE;
 	
 	public static int TABLE_HEIGHT = 295;
 	
@@ -59,8 +59,8 @@ public class PubSet {
 	private static Box box = Box.createHorizontalBox();
 	public static Color TAB_NORTHPANEL_COLOR = Color.WHITE;
 	
-	public static Color DLG_BACKGROUDCOLOR = Color.LIGHT_GRAY;
-	public static Color DLG_PANEL_BACKGROUDCOLOR = Color.GRAY;
+	public static Color DLG_BACKGROUND_COLOR = Color.LIGHT_GRAY;
+	public static Color DLG_PANEL_BACKGROUND_COLOR = Color.GRAY;
 	
 	public static Color MAX_COLOR = Color.red;
 	public static Color MIN_COLOR = Color.green;
@@ -68,7 +68,7 @@ public class PubSet {
 	/**
 	 * 功能描述：所有的表格的背景颜色(淡蓝色)
 	 */
-	public static Color backGroudBlue = new Color(201,218,254);
+	public static Color backgroundBlue = new Color(201,218,254);
 
 	/**
 	 * 功能描述：表格的选中颜色(蓝色)
@@ -108,7 +108,7 @@ public class PubSet {
 	public static ImageIcon FIXPOWER_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_fixed_contribution.gif")));
 	public static ImageIcon TRANSITION_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_changed.gif")));
 	public static ImageIcon WRONG_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_stoped_standby.gif")));
-	public static ImageIcon UNKNOW_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_notfeched.gif")));
+	public static ImageIcon UNKNOWN_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_notfeched.gif")));
 	public static ImageIcon COMBINE_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_available.gif")));
 	
 	/** 正常限值 */
@@ -124,7 +124,7 @@ public class PubSet {
 	public static final String TRANSFORM_SHORT_LIMIT = "短期限值系数";
 	
 	public static final String COLD_CURVE = "冷态";
-	public static final String NORMAOL_CURVE = "温态";
+	public static final String NORMAL_CURVE = "温态";
 	public static final String WARM_CURVE = "热态";
 	
 	
@@ -155,7 +155,7 @@ public class PubSet {
 	public static final int UNIT_STATE_COMBINE = 3;//可组合
 	public static final int UNIT_STATE_TRANSITION = 5;//过度
 	public static final int UNIT_STATE_WRONG = 6;//故障开机
-	public static final int UNIT_STATE_UNKNOW = -1;
+	public static final int UNIT_STATE_UNKNOWN = -1;
 	
 	public static final String ILLUSTRATE_TITLE[] = new String[]{"0 - 停机","1 - 开机","2 - 固定出力"};
 	public static final String COMBINE_ILLUSTRATE_TITLE[] = new String[]{"0 - 停机","1 - 开机","2 - 固定出力","3 - 可组合"};
@@ -169,7 +169,7 @@ public class PubSet {
 	 */
 	public static ImageIcon getIcon(int todayState) {
 		
-		// Any state not listed, including UNIT_STATE_UNKNOW, falls back to UNKNOW_ICON.
+		// Any state not listed, including UNIT_STATE_UNKNOWN, falls back to UNKNOWN_ICON.
 		if(todayState == UNIT_STATE_RUN) {
 			return RUN_ICON;
 		}else if(todayState == UNIT_STATE_REPAIR) {
@@ -186,7 +186,7 @@ public class PubSet {
 			return COMBINE_ICON;
 		}
 		
-		return UNKNOW_ICON;
+		return UNKNOWN_ICON;
 		
 	}
 	static String serviceIP = "10.12.3.3";
@@ -222,7 +222,7 @@ public class PubSet {
 	 * 逆向排序
 	 * @return
 	 */
-	public static Comparator getRevorsePinYinComparator(){
+	public static Comparator getReversePinYinComparator(){
 		Comparator comparator = new Comparator() {
 			public int compare(Object o1, Object o2) {
 				String pin1 = CharConverter.getPinyin(o1.toString());
@@ -671,9 +671,9 @@ public class PubSet {
 		
 		// The margin on each side is half of the unused share. Example: a width of 1920 at 0.8
 		// gives left and right margins of 192 and a width of 1536.
-		setDialogSize(dialog, (int)(heigth * (1 - heightPercent)/2),
+		setDialogSize(dialog, (int)(height * (1 - heightPercent)/2),
 				(int)(width * (1 - widthPercent)/2),
-				(int)(heigth * (1 - heightPercent)/2),
+				(int)(height * (1 - heightPercent)/2),
 				(int)(width * (1 - widthPercent)/2));
 	}
 	
@@ -685,9 +685,9 @@ public class PubSet {
 	 */
 	public static void setDialogSize(JDialog dialog, float intervalPercent){
 		
-		setDialogSize(dialog, (int)(heigth * intervalPercent),
+		setDialogSize(dialog, (int)(height * intervalPercent),
 							(int)(width * intervalPercent),
-							(int)(heigth * intervalPercent),
+							(int)(height * intervalPercent),
 							(int)(width * intervalPercent));
 	}
 	/**
@@ -713,16 +713,16 @@ public class PubSet {
 		
 		// Sizes are relative to the screen dimensions captured at class load, with the height
 		// reduced by 25.
-		dialog.setSize(new Dimension(width - leftInterval - rightInterval, heigth - topInterval - bottomInterval));
+		dialog.setSize(new Dimension(width - leftInterval - rightInterval, height - topInterval - bottomInterval));
 		dialog.setLocation(leftInterval,topInterval);	
 	}
 	
 	
-	public static int getHalfDivdiedLatoion(){
-		return heigth/2;
+	public static int getHalfDividedLocation(){
+		return height/2;
 	}
-	public static int getCur_Tab_Dividelaction(){
-		return heigth-386;
+	public static int getCur_Tab_DivideLocation(){
+		return height-386;
 	}
 	
 	/**
@@ -751,7 +751,7 @@ public class PubSet {
 	 * @param date Date
 	 * @return Date
 	 */
-	public static Date gettomorow(Date date) {
+	public static Date getTomorrow(Date date) {
 		long hisdate = date.getTime();
 		// This adds a fixed 86,400,000 ms rather than one calendar day.
 		long ltomorrow = hisdate + 24 * 60 * 60 * 1000;
@@ -765,7 +765,7 @@ public class PubSet {
 	 * @param sdate String
 	 * @return String
 	 */
-	public static String gettomorow(String sdate) {
+	public static String getTomorrow(String sdate) {
 		SimpleDateFormat df;
 		// Eight characters means yyyyMMdd and ten means yyyy-MM-dd. Other lengths are tried as
 		// yyyyMMdd. The result is in the same format as the input. On a parse failure the current
@@ -798,11 +798,11 @@ public class PubSet {
 	 * @param date Date
 	 * @return Date
 	 */
-	public static Date getyestoday(Date date) {
+	public static Date getYesterday(Date date) {
 		long hisdate = date.getTime();
-		long lyestoday = hisdate +-24 * 60 * 60 * 1000;
-		Date dyestoday = new Date(lyestoday);
-		return dyestoday;
+		long lyesterday = hisdate +-24 * 60 * 60 * 1000;
+		Date dyesterday = new Date(lyesterday);
+		return dyesterday;
 	}
 	
 	/**
@@ -1163,7 +1163,7 @@ public class PubSet {
 	 * @param data
 	 * @return
 	 */
-	public static float calculatEnergy(List data){
+	public static float calculateEnergy(List data){
 		
 		// All values are summed, with nulls and non-numbers counted as 0, then divided by 4.
 		// Example: [4, 8] gives 3. A null or empty list gives 0.
@@ -1251,7 +1251,7 @@ public class PubSet {
 	 *展开树 
 	 * @param tree
 	 */
-	public static void expandeTree(JTree tree){
+	public static void expandTree(JTree tree){
 		// Breadth-first order reaches each parent before its children, so makeVisible expands from
 		// the top down. The root must be a DefaultMutableTreeNode in a DefaultTreeModel.
 		Enumeration enumer = ((DefaultMutableTreeNode)tree.getModel().getRoot()).breadthFirstEnumeration();
@@ -1776,11 +1776,11 @@ public class PubSet {
       if(values.length == 2){
     	  try{
     		  int hour = Integer.parseInt(values[0]);
-    		  int mimute = Integer.parseInt(values[1]);
-    		  if(hour ==0 && mimute ==0){
+    		  int minute = Integer.parseInt(values[1]);
+    		  if(hour ==0 && minute ==0){
     			  return 95;
     		  }
-    		  int index = hour*4+mimute /15;
+    		  int index = hour*4+minute /15;
     		  return index-1;
     	  }catch(Exception e){
     		  return -1;
