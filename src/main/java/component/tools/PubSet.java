@@ -207,15 +207,13 @@ public class PubSet {
 		
 		// Elements are compared by the pinyin of their toString(), so mixed types sort by their
 		// text.
-		Comparator comparator = new Comparator() {
+		return new Comparator() {
 			public int compare(Object o1, Object o2) {
 				String pin1 = CharConverter.getPinyin(o1.toString());
 				String pin2 = CharConverter.getPinyin(o2.toString());
 				return pin1.compareTo(pin2);
 			}
 		};	
-	
-		return comparator;
 	}
 	
 	/**
@@ -223,15 +221,13 @@ public class PubSet {
 	 * @return
 	 */
 	public static Comparator getReversePinYinComparator(){
-		Comparator comparator = new Comparator() {
+		return new Comparator() {
 			public int compare(Object o1, Object o2) {
 				String pin1 = CharConverter.getPinyin(o1.toString());
 				String pin2 = CharConverter.getPinyin(o2.toString());
 				return -pin1.compareTo(pin2);
 			}
 		};	
-	
-		return comparator;
 	}
 	
 	/**
@@ -564,8 +560,7 @@ public class PubSet {
 		
 		
 		try{
-			float value = Float.parseFloat(obj.toString());
-			return value;
+			return Float.parseFloat(obj.toString());
 		}catch(NumberFormatException e){
 			return 0;
 		}
@@ -755,8 +750,7 @@ public class PubSet {
 		long hisdate = date.getTime();
 		// This adds a fixed 86,400,000 ms rather than one calendar day.
 		long ltomorrow = hisdate + 24 * 60 * 60 * 1000;
-		Date dtomorrow = new Date(ltomorrow);
-		return dtomorrow;
+		return new Date(ltomorrow);
 	}
 	
 	/**
@@ -788,8 +782,7 @@ public class PubSet {
 		}
 		long ltomorrow = hisdate.getTime()+24 * 60 * 60 * 1000;
 		Date dtomorrow = new Date(ltomorrow);
-		String stomorrow = df.format(dtomorrow);
-		return stomorrow;
+		return df.format(dtomorrow);
 	}
 	
 	/**
@@ -801,8 +794,7 @@ public class PubSet {
 	public static Date getYesterday(Date date) {
 		long hisdate = date.getTime();
 		long lyesterday = hisdate +-24 * 60 * 60 * 1000;
-		Date dyesterday = new Date(lyesterday);
-		return dyesterday;
+		return new Date(lyesterday);
 	}
 	
 	/**
@@ -1375,13 +1367,11 @@ public class PubSet {
 		
 		// Some entries have no space after the comma, so anything splitting this string must trim
 		// each name.
-		String hNXPoint = "H01, H02, H03, H04, H05, H06, H07, H08, H09, H10, H11, H12, H13, H14, H15, H16, "
+		return "H01, H02, H03, H04, H05, H06, H07, H08, H09, H10, H11, H12, H13, H14, H15, H16, "
 			+ "H17, H18, H19, H20, H21, H22, H23, H24, H25, H26, H27,H28, H29, H30, H31, H32, H33, H34, H35, "
 			+ "H36, H37, H38, H39, H40, H41, H42, H43, H44, H45, H46, H47,H48, H49, H50, H51, H52, H53, H54, H55, H56, "
 			+ "H57, H58, H59, H60, H61, H62, H63, H64, H65, H66, H67,H68, H69, H70, H71, H72, H73, H74, H75, H76, H77, H78, "
 			+ "H79, H80, H81, H82, H83, H84, H85, H86, H87,H88, H89, H90, H91, H92, H93, H94, H95, H96";
-		
-		return hNXPoint;
 	}
 	
 	public static List<String> getNXPointList(){
@@ -1397,13 +1387,11 @@ public class PubSet {
 	}
 	public static String getVXPoint(){
 		
-		String VXPoint ="V01, V02, V03, V04, V05, V06, V07,V08, V09, V10, V11, V12, V13, V14, V15, V16, "
+		return "V01, V02, V03, V04, V05, V06, V07,V08, V09, V10, V11, V12, V13, V14, V15, V16, "
 			+ "V17, V18, V19, V20, V21, V22, V23, V24, V25, V26, V27,V28, V29, V30, V31, V32, V33, V34, V35, "
 			+ "V36, V37, V38, V39, V40, V41, V42, V43, V44, V45, V46, V47,V48, V49, V50, V51, V52, V53, V54, V55, V56, "
 			+ "V57, V58, V59, V60, V61, V62, V63, V64, V65, V66, V67,V68, V69, V70, V71, V72, V73, V74, V75, V76, V77, V78, "
 			+ "V79, V80, V81, V82, V83, V84, V85, V86, V87,V88, V89, V90, V91, V92, V93, V94, V95, V96";
-		
-		return VXPoint;
 	}
 	
 	/**
@@ -1801,8 +1789,7 @@ public class PubSet {
 		// "01:00" there. In any other zone the text is shifted by the zone difference.
 		long ltime = index*15*60*1000-8*60*60*1000;//因为时间是1970-1-1 08:00:00	开始的毫秒数，所以要-8*60*60*1000
 		Time time = new Time(ltime);
-		String str = time.toString().substring(0, 5);
-		return str;
+		return time.toString().substring(0, 5);
 	}
 	
 	/**
@@ -1970,13 +1957,11 @@ public class PubSet {
 	
 	public static String getNXPointSum(){
 		
-		String hNXPoint = "sum(h01), sum(h02), sum(h03), sum(h04), sum(h05), sum(h06), sum(h07), sum(h08), sum(h09), sum(h10), sum(h11), sum(h12), sum(h13), sum(h14), sum(h15), sum(h16), "
+		return "sum(h01), sum(h02), sum(h03), sum(h04), sum(h05), sum(h06), sum(h07), sum(h08), sum(h09), sum(h10), sum(h11), sum(h12), sum(h13), sum(h14), sum(h15), sum(h16), "
 			+ "sum(h17), sum(h18), sum(h19), sum(h20), sum(h21), sum(h22), sum(h23), sum(h24), sum(h25), sum(h26), sum(h27), sum(h28), sum(h29), sum(h30), sum(h31), sum(h32), sum(h33), sum(h34), sum(h35), "
 			+ "sum(h36), sum(h37), sum(h38), sum(h39), sum(h40), sum(h41), sum(h42), sum(h43), sum(h44), sum(h45), sum(h46), sum(h47), sum(h48), sum(h49), sum(h50), sum(h51), sum(h52), sum(h53), sum(h54), sum(h55), sum(h56), "
 			+ "sum(h57), sum(h58), sum(h59), sum(h60), sum(h61), sum(h62), sum(h63), sum(h64), sum(h65), sum(h66), sum(h67), sum(h68), sum(h69), sum(h70), sum(h71), sum(h72), sum(h73), sum(h74), sum(h75), sum(h76), sum(h77), sum(h78), "
 			+ "sum(h79), sum(h80), sum(h81), sum(h82), sum(h83), sum(h84), sum(h85), sum(h86), sum(h87), sum(h88), sum(h89), sum(h90), sum(h91), sum(h92), sum(h93), sum(h94), sum(h95), sum(h96)";
-		
-		return hNXPoint;
 	}
 	
 }

@@ -48,8 +48,7 @@ public class Tools {
 	public static URL getURL(String name) {
 		// Resolved through the system class loader, relative to the classpath root under
 		// component/images.
-		URL url = ClassLoader.getSystemResource("component/images/" + name);
-		return url;
+		return ClassLoader.getSystemResource("component/images/" + name);
 	}
 	
 	public static ImageIcon getImageIcon(String name) {
