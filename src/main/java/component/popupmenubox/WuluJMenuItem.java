@@ -10,13 +10,13 @@ public class WuluJMenuItem extends JMenuItem {
 
 	private static final long serialVersionUID = 1L;
 	private WuluJToolTip toolTip;
-	public WuluJMenuItem(int with,int hight) {
-		this.setPreferredSize(new Dimension(with,hight));
+	public WuluJMenuItem(int width,int height) {
+		this.setPreferredSize(new Dimension(width,height));
 	}
 	
-	public WuluJMenuItem(Action a,int with,int hight) {
+	public WuluJMenuItem(Action a,int width,int height) {
 		super(a);
-		this.setPreferredSize(new Dimension(with,hight));
+		this.setPreferredSize(new Dimension(width,height));
 	}
 	
 	public WuluJMenuItem(Action a) {

@@ -14,8 +14,8 @@ import javax.swing.JToolTip;
 public class WuluJToolTip extends JToolTip {
 
 	private static final long serialVersionUID = 1L;
-	private Dimension dim = new Dimension(80,25);
-	private Dimension dim2 = new Dimension(80,25);
+	private Dimension valueSize = new Dimension(80,25);
+	private Dimension nameSize = new Dimension(80,25);
 	private String tipText = "";
 	private int nameWidth = 80;
 	private boolean isHaveTipTitle = false;
@@ -49,7 +49,7 @@ public class WuluJToolTip extends JToolTip {
 
 		JLabel lab = new JLabel();
 		JPanel lineContentP;
-		int t=0;
+		int rowCount=0;
 		// 以<tr>分行: 长于2的为逗号分隔的一行内容, 其余为名称列的字符长度
 		for(String s : tipText.split("<tr>")){
 			// Segments of 1-2 characters are taken as a name-column width, so they must be numeric
@@ -58,26 +58,26 @@ public class WuluJToolTip extends JToolTip {
 				lineContentP = new JPanel();
 				lineContentP.setBackground(new Color(255,255,164));
 				lineContentP.setLayout(new FlowLayout(FlowLayout.LEFT));
-				t=t+1;			
-				String[] ss = s.split(",");
-				for(int i=0;i<ss.length;i++){
-					lab = new JLabel(ss[i]);
-					lab.setFont(new Font("",0, 11));
+				rowCount=rowCount+1;			
+				String[] cells = s.split(",");
+				for(int i=0;i<cells.length;i++){
+					lab = new JLabel(cells[i]);
+					lab.setFont(new Font("",Font.PLAIN, 11));
 					if(i==0){
-						lab.setPreferredSize(dim2);
+						lab.setPreferredSize(nameSize);
 					}else{
-						lab.setPreferredSize(dim);
+						lab.setPreferredSize(valueSize);
 					}
 					lineContentP.add(lab);
 				}
 				contentPanel.add(lineContentP);
 			}else if(s.length()>0){
-				int currLenth = Integer.parseInt(s);
+				int nameLength = Integer.parseInt(s);
 				// Widths above 8 are scaled by 80/7; for example 14 gives 14*80/7 = 160 pixels.
-				if(currLenth>8){
-					currLenth = currLenth * 80 /7;
-					dim2.setSize(currLenth, 25);
-					nameWidth = currLenth;
+				if(nameLength>8){
+					nameLength = nameLength * 80 /7;
+					nameSize.setSize(nameLength, 25);
+					nameWidth = nameLength;
 				}
 			}
 		}
@@ -85,12 +85,12 @@ public class WuluJToolTip extends JToolTip {
 		if(tipText.split("<tr>").length==1){
 			this.setPreferredSize(new Dimension(200,25));
 		}else{
-			this.setPreferredSize(new Dimension(700+nameWidth-80,25*t));
+			this.setPreferredSize(new Dimension(700+nameWidth-80,25*rowCount));
 		}
 		// Without a title this overrides both sizes above with 380 wide and 25 per row; with no
 		// rows the height is 0.
 		if(!isHaveTipTitle){
-			this.setPreferredSize(new Dimension(380,25*t));
+			this.setPreferredSize(new Dimension(380,25*rowCount));
 		}
 		this.updateUI();
 	}
