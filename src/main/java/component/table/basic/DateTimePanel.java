@@ -90,7 +90,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 	private JPanel dayPanel;
 
-	private JLabel todayPanle;
+	private JLabel todayLabel;
 
 	private TimePanel timePanel;
 
@@ -592,7 +592,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			centerPanel.add(getDayPanel(), BorderLayout.CENTER);
 
-			centerPanel.add(getTodayPanle(), BorderLayout.SOUTH);
+			centerPanel.add(getTodayLabel(), BorderLayout.SOUTH);
 
 		}
 
@@ -667,22 +667,22 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 	}
 
-	public JLabel getTodayPanle() {
+	public JLabel getTodayLabel() {
 
-		if (todayPanle == null) {
+		if (todayLabel == null) {
 
 			// The date is fixed when the label is created; clicking it selects that day.
-			todayPanle = new JDayLabel(new Date(), false);
+			todayLabel = new JDayLabel(new Date(), false);
 
-			todayPanle.setForeground(foreground);
+			todayLabel.setForeground(foreground);
 
-			todayPanle.addMouseListener(getDayListener());
+			todayLabel.addMouseListener(getDayListener());
 
-			todayPanle.setBorder(new TopBottomLineBorder(Color.black));
+			todayLabel.setBorder(new TopBottomLineBorder(Color.black));
 
 		}
 
-		return todayPanle;
+		return todayLabel;
 
 	}
 
@@ -698,9 +698,9 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			// 日历头
 
-			DateFormatSymbols sy = new DateFormatSymbols(Locale.getDefault());
+			DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
 
-			String[] strWeeks = sy.getShortWeekdays();
+			String[] strWeeks = symbols.getShortWeekdays();
 
 			// The header always starts on Sunday to match the day grid, whatever the locale's
 			// first day of week is.
@@ -790,7 +790,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 		private JScrollBar secondScrollBar = null;
 
-		private DecimalFormat former = new DecimalFormat("00");
+		private DecimalFormat twoDigitFormat = new DecimalFormat("00");
 
 		/**
 		 * 时分秒组成日期控件
@@ -975,7 +975,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 						} else {
 
-							hour.setText(former.format(23 - value));
+							hour.setText(twoDigitFormat.format(23 - value));
 
 						}
 
@@ -1019,7 +1019,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 								} else {
 
-									minute.setText(former.format(59 - value));
+									minute.setText(twoDigitFormat.format(59 - value));
 
 								}
 
@@ -1063,7 +1063,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 								} else {
 
-									second.setText(former.format(59 - value));
+									second.setText(twoDigitFormat.format(59 - value));
 
 								}
 
