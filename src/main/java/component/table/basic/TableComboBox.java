@@ -87,16 +87,16 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         // This asks for the look-and-feel's default UI and only uses its type to choose which
         // table-popup subclass to install. Any look-and-feel other than Metal or Motif falls back
         // to the Windows variant.
-        ComboBoxUI cui = (ComboBoxUI) UIManager.getUI(this);
-        Object o;
-        if (cui instanceof MetalComboBoxUI) {
-            o = new MetalDateComboBoxUI();
-        } else if (cui instanceof MotifComboBoxUI) {
-            o = new MotifDateComboBoxUI();
+        ComboBoxUI defaultUI = (ComboBoxUI) UIManager.getUI(this);
+        ComboBoxUI ui;
+        if (defaultUI instanceof MetalComboBoxUI) {
+            ui = new MetalTableComboBoxUI();
+        } else if (defaultUI instanceof MotifComboBoxUI) {
+            ui = new MotifTableComboBoxUI();
         } else {
-            o = new WindowsDateComboBoxUI();
+            ui = new WindowsTableComboBoxUI();
         }
-        super.setUI((javax.swing.plaf.ComboBoxUI) o);
+        super.setUI(ui);
     }
 
     public boolean isInTable() {
@@ -175,7 +175,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         }
     }
 
-    public Object getsubTable() {
+    public Object getSubTable() {
         return this.subTable;
     }
 
@@ -240,41 +240,41 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         return displayColumn;
     }
 
-    private class MetalDateComboBoxUI extends MetalComboBoxUI {
+    private class MetalTableComboBoxUI extends MetalComboBoxUI {
         /** Popup creation */
         protected ComboPopup createPopup() {
-            return new DatePopup(comboBox);
+            return new TablePopup(comboBox);
         }
     }
 
-    private class WindowsDateComboBoxUI extends WindowsComboBoxUI {
+    private class WindowsTableComboBoxUI extends WindowsComboBoxUI {
         /** Popup creation */
         protected ComboPopup createPopup() {
-            return new DatePopup(comboBox);
+            return new TablePopup(comboBox);
         }
     }
 
-    private class MotifDateComboBoxUI extends MotifComboBoxUI {
+    private class MotifTableComboBoxUI extends MotifComboBoxUI {
         /** Serial number */
         private static final long serialVersionUID = -4026385919900497092L;
 
         protected ComboPopup createPopup() {
-            return new DatePopup(comboBox);
+            return new TablePopup(comboBox);
         }
     }
 
-    private class DatePopup extends BasicComboPopup {
+    private class TablePopup extends BasicComboPopup {
         /** Serial number */
         private static final long serialVersionUID = -7155833045726856958L;
 
-        public DatePopup(JComboBox box) {
+        public TablePopup(JComboBox box) {
             super(box);
             this.setLayout(new BorderLayout());
             this.setBorder(BorderFactory.createEmptyBorder());
 
             // The source JTable itself goes inside the popup. A JTable can have only one parent,
             // so the same table cannot also be shown elsewhere.
-            JScrollPane sp = new JScrollPane((JTable) TableComboBox.this.getsubTable());
+            JScrollPane sp = new JScrollPane((JTable) TableComboBox.this.getSubTable());
 
             this.add(sp, BorderLayout.CENTER);
         }
