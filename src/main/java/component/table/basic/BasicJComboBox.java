@@ -83,27 +83,27 @@ public class BasicJComboBox extends JComboBox {
 	/**
 	 * 为了提供快速过滤，我们需要对一个文本进行操作，
 	 * 该文本的数据会不断跟新，所以我们只能监听文本框变化状态
-	 * @param evt DocumentListener
+	 * @param listener DocumentListener
 	 */
-	public void addDocumentListener(DocumentListener evt) {
+	public void addDocumentListener(DocumentListener listener) {
 		// A null listener is ignored; otherwise the editor component must be a JTextComponent.
-		if(evt == null) {
+		if(listener == null) {
 			return;
 		}
-		JTextComponent document = (JTextComponent)(this.getEditor().
+		JTextComponent editorComponent = (JTextComponent)(this.getEditor().
 			getEditorComponent());
-		document.getDocument().addDocumentListener(evt);
-		document.addKeyListener(keyListener);
+		editorComponent.getDocument().addDocumentListener(listener);
+		editorComponent.addKeyListener(keyListener);
 	}
 
-	public void removeDocumentListener(DocumentListener evt) {
-		if(evt == null) {
+	public void removeDocumentListener(DocumentListener listener) {
+		if(listener == null) {
 			return;
 		}
-		JTextComponent document = (JTextComponent)(this.getEditor().
+		JTextComponent editorComponent = (JTextComponent)(this.getEditor().
 			getEditorComponent());
-		document.getDocument().removeDocumentListener(evt);
-		document.removeKeyListener(keyListener);
+		editorComponent.getDocument().removeDocumentListener(listener);
+		editorComponent.removeKeyListener(keyListener);
 	}
 
 	public boolean isAutoFilter() {
@@ -218,17 +218,17 @@ public class BasicJComboBox extends JComboBox {
 			Object object = this.getModel().getElementAt(i);
 			if(object != null) {
 				//首先查找输入
-				String picStr = object.toString().toLowerCase();
+				String itemStr = object.toString().toLowerCase();
 				//假如找到匹配
-				if(picStr.indexOf(findStr) >= 0) {
+				if(itemStr.indexOf(findStr) >= 0) {
 					list.add(object);
 				}
 				//否则按拼音查找
 				else {
 					//将元素从汉字转换为拼音
-					picStr = CharConverter.getPinyin(picStr);
+					itemStr = CharConverter.getPinyin(itemStr);
 					//判断拼音是否与条件相匹配
-					if(picStr.indexOf(findStr) >= 0) {
+					if(itemStr.indexOf(findStr) >= 0) {
 						list.add(object);
 					}
 				}
