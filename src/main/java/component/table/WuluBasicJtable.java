@@ -145,14 +145,14 @@ public class WuluBasicJtable extends WuluJTable {
 		}
 
 		// 将列数据 在原始数据中移除，生成新的列数据
-		int ri = convertColumnIndexToView(columnIndex);
+		int viewIndex = convertColumnIndexToView(columnIndex);
 		// A column is moved to the locked table only while at least three columns stay visible;
 		// with two or fewer the call returns and nothing changes.
-		if (ri >= 0 && getColumnCount() > 2) {
-			TableColumn aColumn = this.getColumnModel().getColumn(ri);
+		if (viewIndex >= 0 && getColumnCount() > 2) {
+			TableColumn aColumn = this.getColumnModel().getColumn(viewIndex);
 			this.removeColumn(aColumn);
 			cm.addColumn(aColumn);
-		} else if (ri >= 0) {
+		} else if (viewIndex >= 0) {
 			return;
 		} else {// 如果已经从原始表格中移除此列，原始列索引的可见列变为小于0的值，
 			// 此时还是把此列加入新列数据cm中,但上一步原始数据数据已经将其移除。
@@ -243,7 +243,7 @@ public class WuluBasicJtable extends WuluJTable {
 	/**
 	 * 设置单元格内容居中
 	 */
-	public void setCellContextCenter() {
+	public void setCellContentCenter() {
 
 		// This cast works only when the model is a WuluTableModel; any other model throws
 		// ClassCastException.
