@@ -106,7 +106,7 @@ public class WuluBasicJtable extends WuluJTable {
 			}
 		};
 		JTableHeader header = this.getTableHeader();
-		header.setBorder(BorderFactory.createLineBorder(new Color(128, 128, 128), 1));
+		header.setBorder(BorderFactory.createLineBorder(Color.GRAY, 1));
 		header.setDefaultRenderer(renderer);
 	}
 
