@@ -34,12 +34,12 @@ public class PubSet {
 	 * 25 pixels are taken off the screen height, and the dialog and panel sizes below derive from
 	 * this value.
 	 */
-	public static int heigth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int height = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
 								-25;
 
 	public static int screenWidth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width
 								;
-	public static int screenHeigth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int screenHeight = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
 								;
 	
 
@@ -51,7 +51,7 @@ public class PubSet {
 	 * This is computed once at class load, so later calls to setHEIGHT_OF_MENU_BAR_IMAGE do not
 	 * change it.
 	 */
-	public static int CENTERPANEL_HEIGHT = heigth - HEIGHT_OF_MENU_BAR_IMAGE;
+	public static int CENTERPANEL_HEIGHT = height - HEIGHT_OF_MENU_BAR_IMAGE;
 	
 	public static int TABLE_HEIGHT = 295;
 	
@@ -59,8 +59,8 @@ public class PubSet {
 	private static Box box = Box.createHorizontalBox();
 	public static Color TAB_NORTHPANEL_COLOR = Color.WHITE;
 	
-	public static Color DLG_BACKGROUDCOLOR = Color.LIGHT_GRAY;
-	public static Color DLG_PANEL_BACKGROUDCOLOR = Color.GRAY;
+	public static Color DLG_BACKGROUND_COLOR = Color.LIGHT_GRAY;
+	public static Color DLG_PANEL_BACKGROUND_COLOR = Color.GRAY;
 	
 	public static Color MAX_COLOR = Color.red;
 	public static Color MIN_COLOR = Color.green;
@@ -68,7 +68,7 @@ public class PubSet {
 	/**
 	 * 功能描述：所有的表格的背景颜色(淡蓝色)
 	 */
-	public static Color backGroudBlue = new Color(201,218,254);
+	public static Color backgroundBlue = new Color(201,218,254);
 
 	/**
 	 * 功能描述：表格的选中颜色(蓝色)
@@ -108,7 +108,7 @@ public class PubSet {
 	public static ImageIcon FIXPOWER_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_fixed_contribution.gif")));
 	public static ImageIcon TRANSITION_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_changed.gif")));
 	public static ImageIcon WRONG_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_stoped_standby.gif")));
-	public static ImageIcon UNKNOW_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_notfeched.gif")));
+	public static ImageIcon UNKNOWN_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_notfeched.gif")));
 	public static ImageIcon COMBINE_ICON = new ImageIcon((PubSet.class.getResource("/sced/images/un_state_available.gif")));
 	
 	/** 正常限值 */
@@ -124,7 +124,7 @@ public class PubSet {
 	public static final String TRANSFORM_SHORT_LIMIT = "短期限值系数";
 	
 	public static final String COLD_CURVE = "冷态";
-	public static final String NORMAOL_CURVE = "温态";
+	public static final String NORMAL_CURVE = "温态";
 	public static final String WARM_CURVE = "热态";
 	
 	
@@ -155,7 +155,7 @@ public class PubSet {
 	public static final int UNIT_STATE_COMBINE = 3;//可组合
 	public static final int UNIT_STATE_TRANSITION = 5;//过度
 	public static final int UNIT_STATE_WRONG = 6;//故障开机
-	public static final int UNIT_STATE_UNKNOW = -1;
+	public static final int UNIT_STATE_UNKNOWN = -1;
 	
 	public static final String ILLUSTRATE_TITLE[] = new String[]{"0 - 停机","1 - 开机","2 - 固定出力"};
 	public static final String COMBINE_ILLUSTRATE_TITLE[] = new String[]{"0 - 停机","1 - 开机","2 - 固定出力","3 - 可组合"};
@@ -169,7 +169,7 @@ public class PubSet {
 	 */
 	public static ImageIcon getIcon(int todayState) {
 		
-		// Any state not listed, including UNIT_STATE_UNKNOW, falls back to UNKNOW_ICON.
+		// Any state not listed, including UNIT_STATE_UNKNOWN, falls back to UNKNOWN_ICON.
 		if(todayState == UNIT_STATE_RUN) {
 			return RUN_ICON;
 		}else if(todayState == UNIT_STATE_REPAIR) {
@@ -186,7 +186,7 @@ public class PubSet {
 			return COMBINE_ICON;
 		}
 		
-		return UNKNOW_ICON;
+		return UNKNOWN_ICON;
 		
 	}
 	static String serviceIP = "10.12.3.3";
@@ -207,31 +207,27 @@ public class PubSet {
 		
 		// Elements are compared by the pinyin of their toString(), so mixed types sort by their
 		// text.
-		Comparator comparator = new Comparator() {
+		return new Comparator() {
 			public int compare(Object o1, Object o2) {
 				String pin1 = CharConverter.getPinyin(o1.toString());
 				String pin2 = CharConverter.getPinyin(o2.toString());
 				return pin1.compareTo(pin2);
 			}
 		};	
-	
-		return comparator;
 	}
 	
 	/**
 	 * 逆向排序
 	 * @return
 	 */
-	public static Comparator getRevorsePinYinComparator(){
-		Comparator comparator = new Comparator() {
+	public static Comparator getReversePinYinComparator(){
+		return new Comparator() {
 			public int compare(Object o1, Object o2) {
 				String pin1 = CharConverter.getPinyin(o1.toString());
 				String pin2 = CharConverter.getPinyin(o2.toString());
 				return -pin1.compareTo(pin2);
 			}
 		};	
-	
-		return comparator;
 	}
 	
 	/**
@@ -564,8 +560,7 @@ public class PubSet {
 		
 		
 		try{
-			float value = Float.parseFloat(obj.toString());
-			return value;
+			return Float.parseFloat(obj.toString());
 		}catch(NumberFormatException e){
 			return 0;
 		}
@@ -671,9 +666,9 @@ public class PubSet {
 		
 		// The margin on each side is half of the unused share. Example: a width of 1920 at 0.8
 		// gives left and right margins of 192 and a width of 1536.
-		setDialogSize(dialog, (int)(heigth * (1 - heightPercent)/2),
+		setDialogSize(dialog, (int)(height * (1 - heightPercent)/2),
 				(int)(width * (1 - widthPercent)/2),
-				(int)(heigth * (1 - heightPercent)/2),
+				(int)(height * (1 - heightPercent)/2),
 				(int)(width * (1 - widthPercent)/2));
 	}
 	
@@ -685,9 +680,9 @@ public class PubSet {
 	 */
 	public static void setDialogSize(JDialog dialog, float intervalPercent){
 		
-		setDialogSize(dialog, (int)(heigth * intervalPercent),
+		setDialogSize(dialog, (int)(height * intervalPercent),
 							(int)(width * intervalPercent),
-							(int)(heigth * intervalPercent),
+							(int)(height * intervalPercent),
 							(int)(width * intervalPercent));
 	}
 	/**
@@ -713,16 +708,16 @@ public class PubSet {
 		
 		// Sizes are relative to the screen dimensions captured at class load, with the height
 		// reduced by 25.
-		dialog.setSize(new Dimension(width - leftInterval - rightInterval, heigth - topInterval - bottomInterval));
+		dialog.setSize(new Dimension(width - leftInterval - rightInterval, height - topInterval - bottomInterval));
 		dialog.setLocation(leftInterval,topInterval);	
 	}
 	
 	
-	public static int getHalfDivdiedLatoion(){
-		return heigth/2;
+	public static int getHalfDividedLocation(){
+		return height/2;
 	}
-	public static int getCur_Tab_Dividelaction(){
-		return heigth-386;
+	public static int getCur_Tab_DivideLocation(){
+		return height-386;
 	}
 	
 	/**
@@ -751,12 +746,11 @@ public class PubSet {
 	 * @param date Date
 	 * @return Date
 	 */
-	public static Date gettomorow(Date date) {
+	public static Date getTomorrow(Date date) {
 		long hisdate = date.getTime();
 		// This adds a fixed 86,400,000 ms rather than one calendar day.
 		long ltomorrow = hisdate + 24 * 60 * 60 * 1000;
-		Date dtomorrow = new Date(ltomorrow);
-		return dtomorrow;
+		return new Date(ltomorrow);
 	}
 	
 	/**
@@ -765,7 +759,7 @@ public class PubSet {
 	 * @param sdate String
 	 * @return String
 	 */
-	public static String gettomorow(String sdate) {
+	public static String getTomorrow(String sdate) {
 		SimpleDateFormat df;
 		// Eight characters means yyyyMMdd and ten means yyyy-MM-dd. Other lengths are tried as
 		// yyyyMMdd. The result is in the same format as the input. On a parse failure the current
@@ -788,8 +782,7 @@ public class PubSet {
 		}
 		long ltomorrow = hisdate.getTime()+24 * 60 * 60 * 1000;
 		Date dtomorrow = new Date(ltomorrow);
-		String stomorrow = df.format(dtomorrow);
-		return stomorrow;
+		return df.format(dtomorrow);
 	}
 	
 	/**
@@ -798,11 +791,10 @@ public class PubSet {
 	 * @param date Date
 	 * @return Date
 	 */
-	public static Date getyestoday(Date date) {
+	public static Date getYesterday(Date date) {
 		long hisdate = date.getTime();
-		long lyestoday = hisdate +-24 * 60 * 60 * 1000;
-		Date dyestoday = new Date(lyestoday);
-		return dyestoday;
+		long lyesterday = hisdate +-24 * 60 * 60 * 1000;
+		return new Date(lyesterday);
 	}
 	
 	/**
@@ -1163,7 +1155,7 @@ public class PubSet {
 	 * @param data
 	 * @return
 	 */
-	public static float calculatEnergy(List data){
+	public static float calculateEnergy(List data){
 		
 		// All values are summed, with nulls and non-numbers counted as 0, then divided by 4.
 		// Example: [4, 8] gives 3. A null or empty list gives 0.
@@ -1251,7 +1243,7 @@ public class PubSet {
 	 *展开树 
 	 * @param tree
 	 */
-	public static void expandeTree(JTree tree){
+	public static void expandTree(JTree tree){
 		// Breadth-first order reaches each parent before its children, so makeVisible expands from
 		// the top down. The root must be a DefaultMutableTreeNode in a DefaultTreeModel.
 		Enumeration enumer = ((DefaultMutableTreeNode)tree.getModel().getRoot()).breadthFirstEnumeration();
@@ -1375,13 +1367,11 @@ public class PubSet {
 		
 		// Some entries have no space after the comma, so anything splitting this string must trim
 		// each name.
-		String hNXPoint = "H01, H02, H03, H04, H05, H06, H07, H08, H09, H10, H11, H12, H13, H14, H15, H16, "
+		return "H01, H02, H03, H04, H05, H06, H07, H08, H09, H10, H11, H12, H13, H14, H15, H16, "
 			+ "H17, H18, H19, H20, H21, H22, H23, H24, H25, H26, H27,H28, H29, H30, H31, H32, H33, H34, H35, "
 			+ "H36, H37, H38, H39, H40, H41, H42, H43, H44, H45, H46, H47,H48, H49, H50, H51, H52, H53, H54, H55, H56, "
 			+ "H57, H58, H59, H60, H61, H62, H63, H64, H65, H66, H67,H68, H69, H70, H71, H72, H73, H74, H75, H76, H77, H78, "
 			+ "H79, H80, H81, H82, H83, H84, H85, H86, H87,H88, H89, H90, H91, H92, H93, H94, H95, H96";
-		
-		return hNXPoint;
 	}
 	
 	public static List<String> getNXPointList(){
@@ -1397,13 +1387,11 @@ public class PubSet {
 	}
 	public static String getVXPoint(){
 		
-		String VXPoint ="V01, V02, V03, V04, V05, V06, V07,V08, V09, V10, V11, V12, V13, V14, V15, V16, "
+		return "V01, V02, V03, V04, V05, V06, V07,V08, V09, V10, V11, V12, V13, V14, V15, V16, "
 			+ "V17, V18, V19, V20, V21, V22, V23, V24, V25, V26, V27,V28, V29, V30, V31, V32, V33, V34, V35, "
 			+ "V36, V37, V38, V39, V40, V41, V42, V43, V44, V45, V46, V47,V48, V49, V50, V51, V52, V53, V54, V55, V56, "
 			+ "V57, V58, V59, V60, V61, V62, V63, V64, V65, V66, V67,V68, V69, V70, V71, V72, V73, V74, V75, V76, V77, V78, "
 			+ "V79, V80, V81, V82, V83, V84, V85, V86, V87,V88, V89, V90, V91, V92, V93, V94, V95, V96";
-		
-		return VXPoint;
 	}
 	
 	/**
@@ -1776,11 +1764,11 @@ public class PubSet {
       if(values.length == 2){
     	  try{
     		  int hour = Integer.parseInt(values[0]);
-    		  int mimute = Integer.parseInt(values[1]);
-    		  if(hour ==0 && mimute ==0){
+    		  int minute = Integer.parseInt(values[1]);
+    		  if(hour ==0 && minute ==0){
     			  return 95;
     		  }
-    		  int index = hour*4+mimute /15;
+    		  int index = hour*4+minute /15;
     		  return index-1;
     	  }catch(Exception e){
     		  return -1;
@@ -1801,8 +1789,7 @@ public class PubSet {
 		// "01:00" there. In any other zone the text is shifted by the zone difference.
 		long ltime = index*15*60*1000-8*60*60*1000;//因为时间是1970-1-1 08:00:00	开始的毫秒数，所以要-8*60*60*1000
 		Time time = new Time(ltime);
-		String str = time.toString().substring(0, 5);
-		return str;
+		return time.toString().substring(0, 5);
 	}
 	
 	/**
@@ -1970,13 +1957,11 @@ public class PubSet {
 	
 	public static String getNXPointSum(){
 		
-		String hNXPoint = "sum(h01), sum(h02), sum(h03), sum(h04), sum(h05), sum(h06), sum(h07), sum(h08), sum(h09), sum(h10), sum(h11), sum(h12), sum(h13), sum(h14), sum(h15), sum(h16), "
+		return "sum(h01), sum(h02), sum(h03), sum(h04), sum(h05), sum(h06), sum(h07), sum(h08), sum(h09), sum(h10), sum(h11), sum(h12), sum(h13), sum(h14), sum(h15), sum(h16), "
 			+ "sum(h17), sum(h18), sum(h19), sum(h20), sum(h21), sum(h22), sum(h23), sum(h24), sum(h25), sum(h26), sum(h27), sum(h28), sum(h29), sum(h30), sum(h31), sum(h32), sum(h33), sum(h34), sum(h35), "
 			+ "sum(h36), sum(h37), sum(h38), sum(h39), sum(h40), sum(h41), sum(h42), sum(h43), sum(h44), sum(h45), sum(h46), sum(h47), sum(h48), sum(h49), sum(h50), sum(h51), sum(h52), sum(h53), sum(h54), sum(h55), sum(h56), "
 			+ "sum(h57), sum(h58), sum(h59), sum(h60), sum(h61), sum(h62), sum(h63), sum(h64), sum(h65), sum(h66), sum(h67), sum(h68), sum(h69), sum(h70), sum(h71), sum(h72), sum(h73), sum(h74), sum(h75), sum(h76), sum(h77), sum(h78), "
 			+ "sum(h79), sum(h80), sum(h81), sum(h82), sum(h83), sum(h84), sum(h85), sum(h86), sum(h87), sum(h88), sum(h89), sum(h90), sum(h91), sum(h92), sum(h93), sum(h94), sum(h95), sum(h96)";
-		
-		return hNXPoint;
 	}
 	
 }
