@@ -1284,8 +1284,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void setStyle(){				
 		JFreeChart tempfreechart = getJFreeChart();
 
-		ChartUtils.setXY_XAixs(tempfreechart.getXYPlot());
-		ChartUtils.setXY_YAixs(tempfreechart.getXYPlot());
+		ChartUtils.setXY_XAxis(tempfreechart.getXYPlot());
+		ChartUtils.setXY_YAxis(tempfreechart.getXYPlot());
 		LegendTitle legend = tempfreechart.getLegend();
 		legend.setFrame(new BlockBorder(Color.WHITE));
 		XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) tempfreechart.getXYPlot().getRenderer();

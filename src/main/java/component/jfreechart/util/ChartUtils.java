@@ -15,12 +15,12 @@ public class ChartUtils {
 	private static final Color AXIS_COLOR = new Color(31, 121, 170);
 
 	// 网格线颜色
-	private static final Color GRID_COLOR = new Color(192, 192, 192);
+	private static final Color GRID_COLOR = Color.LIGHT_GRAY;
 
 	/**
 	 * X轴：轴线与刻度着色，不画竖直网格线
 	 */
-	public static void setXY_XAixs(XYPlot plot) {
+	public static void setXY_XAxis(XYPlot plot) {
 		ValueAxis axis = plot.getDomainAxis();
 		axis.setAxisLinePaint(AXIS_COLOR);
 		axis.setTickMarkPaint(AXIS_COLOR);
@@ -30,7 +30,7 @@ public class ChartUtils {
 	/**
 	 * Y轴：隐藏轴线与刻度，只保留水平网格线
 	 */
-	public static void setXY_YAixs(XYPlot plot) {
+	public static void setXY_YAxis(XYPlot plot) {
 		ValueAxis axis = plot.getRangeAxis();
 		axis.setAxisLineVisible(false);
 		axis.setTickMarksVisible(false);
