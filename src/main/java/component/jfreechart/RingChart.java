@@ -27,25 +27,25 @@ public class RingChart extends JPanel  {
 	private static final long serialVersionUID = 1L;
 	
 	// 当前值
-	private Double dataset = 0d;
+	private Double value = 0d;
 	private Color color = Color.YELLOW;
 	private String title = "";
 	
 	private JFreeChart jFreeChart = null;
 	
 	/**
-	 * Fields are assigned before createDemoPanel runs because the chart reads dataset, color and
+	 * Fields are assigned before createDemoPanel runs because the chart reads value, color and
 	 * title while it is being built.
 	 */
-	public RingChart(Double dataset, Color color){
-		this.dataset = dataset;
+	public RingChart(Double value, Color color){
+		this.value = value;
 		this.color = color;
 		super.setLayout(new BorderLayout());
 		add(createDemoPanel(), BorderLayout.CENTER);
 	}
 	
-	public RingChart(Double dataset, Color color, String title){
-		this.dataset = dataset;
+	public RingChart(Double value, Color color, String title){
+		this.value = value;
 		this.color = color;
 		this.title = title;
 		super.setLayout(new BorderLayout());
@@ -58,10 +58,10 @@ public class RingChart extends JPanel  {
 	private PieDataset createDataset(){
 		DefaultPieDataset pieDataset = new DefaultPieDataset();
 		// 设置值
-		pieDataset.setValue("A", dataset);
+		pieDataset.setValue("A", value);
 		// The value is treated as a fraction of 1, so 0.75 gives slices 0.75 and 0.25. A value
 		// above 1 makes "B" negative.
-		pieDataset.setValue("B", 1.0-dataset);
+		pieDataset.setValue("B", 1.0-value);
 		return pieDataset;
 	}
 
@@ -77,7 +77,7 @@ public class RingChart extends JPanel  {
         // The centre text shows the value of the first section as a percentage, so 0.75 is shown
         // as "75.0%".
         ringPlot.setCenterTextMode(CenterTextMode.VALUE);
-        ringPlot.setCenterTextFont(new java.awt.Font("SansSerif", Font.BOLD, 34));
+        ringPlot.setCenterTextFont(new Font("SansSerif", Font.BOLD, 34));
         ringPlot.setCenterTextColor(color);
         ringPlot.setCenterTextFormatter(new java.text.DecimalFormat("0.0%"));
         
