@@ -5,12 +5,12 @@ import component.jfreechart.tablechart.curvechart.Mode;
 import component.table.basic.WuluTableModel;
 
 /**
- * Table model whose cell editing depends on the chart's current mode and on the isEidte switch.
+ * Table model whose cell editing depends on the chart's current mode and on the isEditable switch.
  */
 public class ChartTableModel extends WuluTableModel {
 	private static final long serialVersionUID = 1L;
 	private WuluChartAndTablePanel surfaceAndTablePanel = null;
-	private boolean isEidte = true;
+	private boolean isEditable = true;
 	
 	public ChartTableModel(){
 		super();
@@ -32,7 +32,7 @@ public class ChartTableModel extends WuluTableModel {
 	@Override
 	public boolean isCellEditable(int row, int col) {
 		// 判断是否可编辑
-		if(!isEidte) return isEidte;
+		if(!isEditable) return isEditable;
 		// This requires setSurfaceAndTablePanel to have been called first, or it throws a
 		// NullPointerException.
 		Mode mode = surfaceAndTablePanel.getFreeChartPanel().getCurvePanel().getCurveChartPanel().
@@ -44,11 +44,11 @@ public class ChartTableModel extends WuluTableModel {
 		return false;		
 	}
 
-	public boolean isEidte() {
-		return isEidte;
+	public boolean isEditable() {
+		return isEditable;
 	}
 
-	public void setEidte(boolean isEidte) {
-		this.isEidte = isEidte;
+	public void setEditable(boolean isEditable) {
+		this.isEditable = isEditable;
 	}
 }

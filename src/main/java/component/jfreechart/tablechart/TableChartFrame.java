@@ -55,24 +55,24 @@ public class TableChartFrame {
 		Vector v_data = new Vector();
 		Vector v_data1 = new Vector();
 		int totalMinute = 0;
-		String houre = "";
+		String hour = "";
 		String minutes = "";
 		// This builds ten samples 20 minutes apart, from 00:20 to 03:20.
 		for(int i=0; i<10; i++){
 			Vector value = new Vector();
 			totalMinute += 20;
-			houre = String.valueOf(totalMinute/60);
-			if(houre.length() == 1){
-				houre = "0" + houre;
-			}else if("24".equals(houre)){
-				houre = "00";
+			hour = String.valueOf(totalMinute/60);
+			if(hour.length() == 1){
+				hour = "0" + hour;
+			}else if("24".equals(hour)){
+				hour = "00";
 			}
 			minutes = String.valueOf(totalMinute%60);
 			if(minutes.length() == 1){
 				minutes = "0" + minutes;
 			}
 			String time = "0000-00-00";
-			time += "-" + houre+"-"+minutes;
+			time += "-" + hour+"-"+minutes;
 			value.add(""+df.format(Math.random()*200));
 			value.add(time);
 			v_data.add(value);

@@ -22,7 +22,7 @@ public class TableChartObject {
 		return data;
 	}
 
-	public void setDate(Vector<Vector> data) {
+	public void setData(Vector<Vector> data) {
 		this.data = data;
 	}
 }

@@ -217,7 +217,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         for (int i = 0; i < size; i++) {
             dataObject = new TableChartObject();
             dataObject.setName(freeChartNames[i]);
-            dataObject.setDate(dataList.get(i));
+            dataObject.setData(dataList.get(i));
             data.add(dataObject);
         }
 
@@ -679,7 +679,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
     private void getTableColunm() {
         colunm = new String[pointCount + 1];
-        String houre = "";
+        String hour = "";
         String minutes = "";
         int totalMinute = 0;
         // Index 0 is the header of the name column. synchroTable looks this exact text up as a
@@ -691,18 +691,18 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
                 // Labels mark the end of each interval, so the first label is interval minutes,
                 // not 00:00. With 96 points the labels run "00:15", "00:30", up to 1440 minutes.
                 totalMinute = totalMinute + interval;
-                houre = String.valueOf(totalMinute / 60);
-                if (houre.length() == 1) {
-                    houre = "0" + houre;
-                } else if ("24".equals(houre)) {
-                    houre = "00";
+                hour = String.valueOf(totalMinute / 60);
+                if (hour.length() == 1) {
+                    hour = "0" + hour;
+                } else if ("24".equals(hour)) {
+                    hour = "00";
                 }
 
                 minutes = String.valueOf(totalMinute % 60);
                 if (minutes.length() == 1) {
                     minutes = "0" + minutes;
                 }
-                colunm[i + 1] = houre + ":" + minutes;
+                colunm[i + 1] = hour + ":" + minutes;
             }
             return;
         }
@@ -719,9 +719,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             // second element leave their label null.
             if (size > 1) {
                 String time = date.get(1);
-                houre = time.substring(11, 13);
+                hour = time.substring(11, 13);
                 minutes = time.substring(14, 16);
-                colunm[i + 1] = houre + ":" + minutes;
+                colunm[i + 1] = hour + ":" + minutes;
             }
         }
     }
