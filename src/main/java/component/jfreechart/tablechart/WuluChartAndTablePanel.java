@@ -34,7 +34,6 @@ import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.time.Minute;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
-import org.jfree.data.xy.XYDataset;
 
 public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     private static final long serialVersionUID = 1L;
@@ -46,7 +45,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     private AerithScrollPane jsTable = new AerithScrollPane();
     private ChartTableModel tableModel = null;
     private WuluBasicJtable table = new WuluBasicJtable();
-    private String[] colunm = null;
+    private String[] columnNames = null;
 
     private double splitRatio;
     private ArrayList<Vector<Vector>> dataList;
@@ -97,7 +96,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             this.vtype = vtype;
         }
         dealUIDecideByType();
-        addKeyrequestFocus();
+        requestCurveFocus();
         freeChartPanel.getCurvePanel().remove(freeChartPanel.getCurvePanel().getMsgPanel());//移除放大提示框
     }
 
@@ -121,7 +120,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             this.splitDirection = JSplitPane.HORIZONTAL_SPLIT;
         }
         dealUIDecideByType();
-        addKeyrequestFocus();
+        requestCurveFocus();
         freeChartPanel.getCurvePanel().remove(freeChartPanel.getCurvePanel().getMsgPanel());//移除放大提示框
     }
 
@@ -138,7 +137,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         this.dataList = dataList;
         dealUIDecideByType();
         freeChartPanel.getCurvePanel().remove(freeChartPanel.getCurvePanel().getMsgPanel());//移除放大提示框
-        addKeyrequestFocus();
+        requestCurveFocus();
     }
 
     /**
@@ -231,8 +230,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         // fails below, no stale curves from a previous update stay on screen.
         freeChartPanel.buildchart(new String[0], new ArrayList());
 
-        boolean rs = checkInputData();
-        if (!rs) {
+        if (!checkInputData()) {
             return;
         }
 
@@ -248,7 +246,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         }
 
         if (vtype == VType.OnlyTableView || vtype == VType.CurveAndTabelView) {
-            getTableColunm();
+            initColumnNames();
         }
 
         // 获取所有表格需要的数据！
@@ -298,9 +296,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
         if (vtype != VType.OnlyCurveView) {
             if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
-                initSpliteUIVertical(dataObject);
+                initSplitUIVertical(dataObject);
             } else {
-                initSpliteUIHorizontal(dataObject);
+                initSplitUIHorizontal(dataObject);
             }
         }
 
@@ -311,7 +309,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      *
      * @param dataObject
      */
-    private void initSpliteUIHorizontal(TableChartObject[] dataObject) {
+    private void initSplitUIHorizontal(TableChartObject[] dataObject) {
         int size = dataObject.length;
         // Column 0 is the time label, so the names shift right by one. With three series the
         // headers are time, name1, name2, name3.
@@ -346,9 +344,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
         jsTable.getViewport().add(table);
         for (int row = 0; row < tableModel.getRowCount(); row++) {
-            // Row labels reuse the time headers built by getTableColunm, skipping its index-0
+            // Row labels reuse the time headers built by initColumnNames, skipping its index-0
             // title. This assumes that array was filled for the same point count.
-            tableModel.setValueAt(colunm[row + 1], row, 0);
+            tableModel.setValueAt(columnNames[row + 1], row, 0);
             for (int column = 0; column < tableModel.getColumnCount() - 1; column++) {
                 // Each point is a Vector, and the displayed value is its element 0.
                 tableModel.setValueAt(dataObject[column].getData().get(row).get(0), row, column + 1);
@@ -360,9 +358,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         tableModel.addTableModelListener(new TableModelListener() {
 
             @Override
-            public void tableChanged(TableModelEvent arg0) {
+            public void tableChanged(TableModelEvent e) {
 
-                tableChange_H(arg0);
+                tableChange_H(e);
 
             }
         });
@@ -374,9 +372,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      *
      * @param dataObject
      */
-    private void initSpliteUIVertical(TableChartObject[] dataObject) {
+    private void initSplitUIVertical(TableChartObject[] dataObject) {
         int size = dataObject.length;
-        tableModel = new ChartTableModel(colunm, size);
+        tableModel = new ChartTableModel(columnNames, size);
         tableModel.setSurfaceAndTablePanel(this);
         // The vertical table refuses user editing. Its model changes only through code such as
         // synchroTable.
@@ -418,9 +416,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         tableModel.addTableModelListener(new TableModelListener() {
 
             @Override
-            public void tableChanged(TableModelEvent arg0) {
+            public void tableChanged(TableModelEvent e) {
 
-                tableChange(arg0);
+                tableChange(e);
 
             }
         });
@@ -444,9 +442,9 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         int width = (int) (myTable.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(myTable,
                 column.getIdentifier(), false, false, -1, col).getPreferredSize().getWidth());
         for (int row = 0; row < rowCount; row++) {
-            int preferedWidth = (int) myTable.getCellRenderer(row, col).getTableCellRendererComponent(myTable,
+            int preferredWidth = (int) myTable.getCellRenderer(row, col).getTableCellRendererComponent(myTable,
                     myTable.getValueAt(row, col), false, false, row, col).getPreferredSize().getWidth();
-            width = Math.max(width, preferedWidth);
+            width = Math.max(width, preferredWidth);
         }
         // Intercell spacing is added so the widest text is not clipped by the grid line.
         return myTable.getIntercellSpacing().width + width;
@@ -455,26 +453,26 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 表格发生改变事件
      *
-     * @param arg0
+     * @param e
      */
-    private void tableChange_H(TableModelEvent arg0) {
-        int col = arg0.getColumn();
+    private void tableChange_H(TableModelEvent e) {
+        int col = e.getColumn();
         // A column of -1 means the whole table or its structure changed rather than a single cell,
         // so there is nothing to record.
         if (col == -1) {
             System.out.println(col);
             return;
         }
-        int row = arg0.getFirstRow();
-        String serfaceName = tableModel.getColumnName(col);
+        int row = e.getFirstRow();
+        String surfaceName = tableModel.getColumnName(col);
         String value = (String) tableModel.getValueAt(row, col);
         // Horizontal edits are keyed by series name (the column header) and then by point index.
         // The point is found from the row's time label, so a header sort cannot move the edit.
-        int point = Arrays.asList(colunm).indexOf(tableModel.getValueAt(row, 0)) - 1;
-        Hashtable<Integer, Double> valueTable = changeValue_H.get(serfaceName);
+        int point = Arrays.asList(columnNames).indexOf(tableModel.getValueAt(row, 0)) - 1;
+        Hashtable<Integer, Double> valueTable = changeValue_H.get(surfaceName);
         if (valueTable == null) {
             valueTable = new Hashtable<Integer, Double>();
-            changeValue_H.put(serfaceName, valueTable);
+            changeValue_H.put(surfaceName, valueTable);
         }
         // A later edit to the same cell overwrites the earlier value. The cell content must parse
         // as a double, or a NumberFormatException propagates.
@@ -484,25 +482,25 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 表格发生改变事件
      *
-     * @param arg0
+     * @param e
      */
-    private void tableChange(TableModelEvent arg0) {
-        int col = arg0.getColumn();
+    private void tableChange(TableModelEvent e) {
+        int col = e.getColumn();
         if (col == -1) {
             System.out.println(col);
             return;
         }
-        int row = arg0.getFirstRow();
+        int row = e.getFirstRow();
         String columnName = tableModel.getColumnName(col);
         // The header is "HH:mm"; the seconds suffix gives "HH:mm:00".
         String serialTime = columnName + ":00";
-        String serfaceName = (String) tableModel.getValueAt(row, 0);
-        Integer seriesIndex = surfaceNameAndIndexMap.get(serfaceName);
+        String surfaceName = (String) tableModel.getValueAt(row, 0);
+        Integer seriesIndex = surfaceNameAndIndexMap.get(surfaceName);
         String value = (String) tableModel.getValueAt(row, col);
-        Hashtable<Integer, Double> valueTable = changeValue.get(serfaceName);
+        Hashtable<Integer, Double> valueTable = changeValue.get(surfaceName);
         if (valueTable == null) {
             valueTable = new Hashtable<Integer, Double>();
-            changeValue.put(serfaceName, valueTable);
+            changeValue.put(surfaceName, valueTable);
         }
         // The key is the table column, which is point index + 1 because column 0 holds the name.
         // press() subtracts the 1 again.
@@ -519,12 +517,12 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         start.setHours(0);
         start.setMinutes(0);
         start.setSeconds(0);
-        Date start1 = new Date(new Date().getTime() + 24 * 60 * 60 * 1000);
-        start1.setHours(1);
-        start1.setMinutes(1);
-        start1.setSeconds(0);
+        Date end = new Date(new Date().getTime() + 24 * 60 * 60 * 1000);
+        end.setHours(1);
+        end.setMinutes(1);
+        end.setSeconds(0);
         freeChartPanel.setSettimeperioddomianaixrange(true);
-        freeChartPanel.setTimeperioddomianaixupper(start1);
+        freeChartPanel.setTimeperioddomianaixupper(end);
         freeChartPanel.setTimeperioddomianaixlower(start);
         freeChartPanel.setCustomsetRegularTimePeriod(true);
         freeChartPanel.setRegulartimeperiod(new Minute());
@@ -557,7 +555,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
                 Integer point = valueIterator.next();
                 double value = valueMap.get(point);
                 // The time is the point's label, for example "00:15".
-                String time = colunm[point + 1];
+                String time = columnNames[point + 1];
                 // This unboxes the map entry, so the series name must have been registered by
                 // getNameAndIndexMap.
                 int seriesIndex = surfaceNameAndIndexMap.get(keyName);
@@ -612,12 +610,11 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      */
     private void updateSurfaceData(Vector<ModifyInfo> modifyList) {
         XYPlot plot = freeChartPanel.getChartXYPolt();
-        XYDataset dataset = plot.getDataset();
         // The plot's dataset is expected to be a TimeSeriesCollection whose series order matches
         // freeChartNames.
-        TimeSeriesCollection dataset1 = (TimeSeriesCollection) dataset;
+        TimeSeriesCollection dataset = (TimeSeriesCollection) plot.getDataset();
         for (ModifyInfo modifyInfo : modifyList) {
-            TimeSeries tsc = dataset1.getSeries(modifyInfo.getSeriesIndex());
+            TimeSeries tsc = dataset.getSeries(modifyInfo.getSeriesIndex());
             // The value is replaced at an existing item index. No new time period is added.
             tsc.update(modifyInfo.getIndex(), modifyInfo.getValue());
         }
@@ -670,21 +667,21 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         } else if (pointCount == 288) {
             interval = 5;
         } else {
-            // Zero marks any other count. getTableColunm then reads times from the data, and the
+            // Zero marks any other count. initColumnNames then reads times from the data, and the
             // chart axis is made flexible.
             interval = 0;
         }
         return true;
     }
 
-    private void getTableColunm() {
-        colunm = new String[pointCount + 1];
+    private void initColumnNames() {
+        columnNames = new String[pointCount + 1];
         String hour = "";
         String minutes = "";
         int totalMinute = 0;
         // Index 0 is the header of the name column. synchroTable looks this exact text up as a
         // column name.
-        colunm[0] = "曲线名称\\时间";
+        columnNames[0] = "曲线名称\\时间";
 
         if (pointCount == 96 || pointCount == 288) {
             for (int i = 0; i < pointCount; i++) {
@@ -702,7 +699,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
                 if (minutes.length() == 1) {
                     minutes = "0" + minutes;
                 }
-                colunm[i + 1] = hour + ":" + minutes;
+                columnNames[i + 1] = hour + ":" + minutes;
             }
             return;
         }
@@ -721,7 +718,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
                 String time = date.get(1);
                 hour = time.substring(11, 13);
                 minutes = time.substring(14, 16);
-                colunm[i + 1] = hour + ":" + minutes;
+                columnNames[i + 1] = hour + ":" + minutes;
             }
         }
     }
@@ -848,14 +845,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             // The seconds are cut at the last colon, for example "00:15:00" becomes "00:15", to
             // match the row labels.
             time = time.substring(0, time.lastIndexOf(":"));
-            String value = String.valueOf(df.format(modify.getValue()));
+            String value = df.format(modify.getValue());
             String name = modify.getKey();
             int column = tableModel.getColumnIndex(name);
-            int colCount = table.getRowCount();
+            int rowCount = table.getRowCount();
 
             int row = 0;
             // If no row label matches, row stays 0 and the value goes into the first row.
-            for (int i = 0; i < colCount; i++) {
+            for (int i = 0; i < rowCount; i++) {
                 String titleName = (String) tableModel.getValueAt(i, 0);
                 if (titleName.equals(time)) {
                     row = i;
@@ -883,8 +880,8 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             String time = String.valueOf(modify.getSTime());
             // "HH:mm:ss" is reduced to "HH:mm" to find the matching column header.
             time = time.substring(0, time.lastIndexOf(":"));
-            String value = String.valueOf(df.format(modify.getValue()));
-            // The column is looked up by header text. It depends on the labels from getTableColunm
+            String value = df.format(modify.getValue());
+            // The column is looked up by header text. It depends on the labels from initColumnNames
             // matching the chart's time formatting.
             int column = tableModel.getColumnIndex(time);
             String name = modify.getKey();
@@ -934,7 +931,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     }
 
     // 让曲线面板获取焦点
-    private void addKeyrequestFocus() {
+    private void requestCurveFocus() {
         freeChartPanel.getCurvePanel().getCurveChartPanel().requestFocus();
     }
 
