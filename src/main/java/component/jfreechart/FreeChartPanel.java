@@ -69,17 +69,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String curvename = "曲线";
 
-	private String xlable = "";
+	private String xlabel = "";
 
-	private String ylable = "";
+	private String ylabel = "";
 
 	private javax.swing.JPanel spanel;
 
 	private boolean isAxisFixed = false;
 	
-	private double uplable;
+	private double upperBound;
 
-	private double downlable;
+	private double lowerBound;
 
 	private javax.swing.JPanel northPanel = null;
 
@@ -87,7 +87,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String title = "曲线   ";
 
-	private Color backGroudColor;
+	private Color backgroundColor;
 
 	private Color selectColor;
 
@@ -143,17 +143,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		initialize();
 	}
 
-	public FreeChartPanel(Color backGroudColor, Color selectColor) {
+	public FreeChartPanel(Color backgroundColor, Color selectColor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		initialize();
 	}
 
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean istitle, String title) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.istitle = istitle;
 		this.title = title;
@@ -165,10 +165,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 *            if isEditor is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean isEditor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.isEditor = isEditor;
 		initialize();
@@ -179,10 +179,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 *            if isEditor is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean istitle, String title, boolean isEditor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.istitle = istitle;
 		this.title = title;
@@ -222,7 +222,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public String[] timeSeries = null;
 	/**
-	 * The name array is stored before the chart is built because creatChart reads the field to
+	 * The name array is stored before the chart is built because createChart reads the field to
 	 * pick the "历史" colour. The other overloads do not add a save listener or reapply the style.
 	 */
 	public void buildchart(String[] timeSeries, ArrayList data) {
@@ -244,19 +244,19 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		this.setCurveProperties();
 	}
 	public void buildchart(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Object curr_date,
+			boolean complexyaxis, boolean isCurveHideable, Object curr_date,
 			String datatype, int interval) {
 		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
-				isCurvehideabel, (Date) curr_date, datatype, interval);
+				isCurveHideable, (Date) curr_date, datatype, interval);
 		jScrollPane.setViewportView(spanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date) {
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
 		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
-				isCurvehideabel, curr_date);
+				isCurveHideable, curr_date);
 		jScrollPane.setViewportView(spanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
@@ -452,7 +452,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// ArithmeticException, and one above 60 gives 0, which throws on the division in the
 			// loop.
 			int itemcountperhour = 60/timeperiodinterval;
-			if(regulartimeperiod instanceof org.jfree.data.time.Minute && !this.timeperioddomianaixflexible
+			if(regulartimeperiod instanceof org.jfree.data.time.Minute && !this.timeperioddomainaxisflexible
 					&& data != null && data.size() != 0) {
 				for(int i = 0; i < data.size() / itemcountperhour; i++) {
 
@@ -474,7 +474,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// The flexible mode reads the time from element 1 of each point in the form yyyy-MM-dd
 			// HH:mm. Only the hour and minute reach the plot, and they are placed on the current
 			// Day. A value that cannot be parsed throws.
-			if(timeperioddomianaixflexible && data != null && data.size() != 0) {
+			if(timeperioddomainaxisflexible && data != null && data.size() != 0) {
 				for(int i = 0; i < data.size(); i++) {
 					Vector tmp1 = (Vector) data.get(i);
 					String datetime = tmp1.get(1).toString();
@@ -652,9 +652,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return Chart
 	 */
-	private JFreeChart creatChart(XYDataset dataset) {
+	private JFreeChart createChart(XYDataset dataset) {
 		JFreeChart chart = CurveChartFactory.createTimeSeriesChart(curvename,
-				xlable, ylable, dataset, true, true, false);
+				xlabel, ylabel, dataset, true, true, false);
 		plot = (XYPlot) chart.getPlot();
         
 		float[] dashes = { new Float(8) };
@@ -691,9 +691,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         plot.getDomainAxis().setAxisLineStroke(brokenLine2);
         plot.getRangeAxis().setAxisLineStroke(brokenLine2);
         
-        if(this.settimeperioddomianaixrange) {
+        if(this.settimeperioddomainaxisrange) {
         	DateAxis time = (DateAxis)plot.getDomainAxis();
-        	time.setRange(this.timeperioddomianaixlower, this.timeperioddomianaixupper);
+        	time.setRange(this.timeperioddomainaxislower, this.timeperioddomainaxisupper);
         }
 
         plot.getDomainAxis().setLabel("时 间");
@@ -701,8 +701,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// Range bounds are scanned from every value. The starting values 10000000 and 0 mean a
 		// series that is all negative keeps an upper bound of 0, and one whose values are all
 		// above 10000000 keeps a lower bound of 10000000.
-		downlable = 10000000;
-		uplable = 0;
+		lowerBound = 10000000;
+		upperBound = 0;
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(1));
@@ -710,23 +710,23 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (downlable > tsc.getValue(i).floatValue())
-					downlable = tsc.getValue(i).floatValue();
-				if (uplable < tsc.getValue(i).floatValue())
-					uplable = tsc.getValue(i).floatValue();
+				if (lowerBound > tsc.getValue(i).floatValue())
+					lowerBound = tsc.getValue(i).floatValue();
+				if (upperBound < tsc.getValue(i).floatValue())
+					upperBound = tsc.getValue(i).floatValue();
 			}
 		}
 		// Pads the axis. For example values from 20 to 80 give a range of 10 to 120. A minimum of
 		// exactly 0 stays 0, because -0.5 times 0 is 0. A negative minimum is halved towards 0,
 		// which cuts off part of the curve.
-		uplable = uplable * 1.5;
-		if (downlable == 0) {
-			downlable = downlable * -0.5;
+		upperBound = upperBound * 1.5;
+		if (lowerBound == 0) {
+			lowerBound = lowerBound * -0.5;
 		} else
-			downlable = downlable * 0.5;
+			lowerBound = lowerBound * 0.5;
 		axis.setNumberFormatOverride(new DecimalFormat("#.##"));
-		axis.setLowerBound(downlable);
-		axis.setUpperBound(uplable);
+		axis.setLowerBound(lowerBound);
+		axis.setUpperBound(upperBound);
 
 		if (r instanceof XYLineAndShapeRenderer) {
 			XYLineAndShapeRenderer rr = (XYLineAndShapeRenderer) r;
@@ -769,9 +769,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * Dataset 0 goes on the left axis. When there is a second dataset it is drawn on its own right
 	 * axis with a separate renderer. This method also sets this.plot.
 	 */
-	private JFreeChart creatChart(XYDataset[] dataset) {
+	private JFreeChart createChart(XYDataset[] dataset) {
 		JFreeChart chart = CurveChartFactory.createTimeSeriesChart(curvename,
-				xlable, ylable, dataset[0], true, true, false);
+				xlabel, ylabel, dataset[0], true, true, false);
 
 		plot = (XYPlot) chart.getPlot();
 
@@ -796,8 +796,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		axis.setLabel("出力值");
 		axis.setNumberFormatOverride(new DecimalFormat("#.###"));
 		TimeSeriesCollection dataset1 = (TimeSeriesCollection) dataset[0];
-		downlable = 10000000;
-		uplable = 0;
+		lowerBound = 10000000;
+		upperBound = 0;
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(2));
@@ -805,21 +805,21 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (downlable > tsc.getValue(i).floatValue())
-					downlable = tsc.getValue(i).floatValue();
-				if (uplable < tsc.getValue(i).floatValue())
-					uplable = tsc.getValue(i).floatValue();
+				if (lowerBound > tsc.getValue(i).floatValue())
+					lowerBound = tsc.getValue(i).floatValue();
+				if (upperBound < tsc.getValue(i).floatValue())
+					upperBound = tsc.getValue(i).floatValue();
 			}
 		}
 		// Same padding as the single-dataset chart: upper times 1.5, lower times 0.5.
-		uplable = uplable * 1.5;
-		if (downlable == 0) {
-			downlable = downlable * -0.5;
+		upperBound = upperBound * 1.5;
+		if (lowerBound == 0) {
+			lowerBound = lowerBound * -0.5;
 		} else
-			downlable = downlable * 0.5;
+			lowerBound = lowerBound * 0.5;
 		axis.setNumberFormatOverride(NumberFormat.getInstance());
-		axis.setLowerBound(downlable);
-		axis.setUpperBound(uplable);
+		axis.setLowerBound(lowerBound);
+		axis.setUpperBound(upperBound);
 
 		StandardXYItemRenderer renderer2 = null;
 		if(r instanceof XYLineAndShapeRenderer) {
@@ -863,8 +863,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			renderer2 = new StandardXYItemRenderer();
 			plot.setRenderer(1, renderer2); //不将此语句附加renderre只是附加了数据，没有renderer
 
-			downlable = 10000000;
-			uplable = 0;
+			lowerBound = 10000000;
+			upperBound = 0;
 			TimeSeriesCollection dataset2 = (TimeSeriesCollection) dataset[1];
 			// When isMaxMinfixed is set, the second axis is fixed to 49.75–50.25 and the data is
 			// not scanned.
@@ -873,22 +873,22 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					TimeSeries tsc = (TimeSeries) dataset2.getSeries(cur_num);
 
 					for (int i = 0; i < tsc.getItemCount(); i++) {
-						if (downlable > tsc.getValue(i).floatValue())
-							downlable = tsc.getValue(i).floatValue();
-						if (uplable < tsc.getValue(i).floatValue())
-							uplable = tsc.getValue(i).floatValue();
+						if (lowerBound > tsc.getValue(i).floatValue())
+							lowerBound = tsc.getValue(i).floatValue();
+						if (upperBound < tsc.getValue(i).floatValue())
+							upperBound = tsc.getValue(i).floatValue();
 					}
 				}
 				// Worked example: values from 10 to 100 give 7 to 130. A minimum of 0 gives -20%
 				// of the upper bound, so 0 to 100 gives -26 to 130.
-				uplable = uplable * 1.3;
+				upperBound = upperBound * 1.3;
 
-				if (downlable == 0) {
-					downlable = -uplable * 0.2;
+				if (lowerBound == 0) {
+					lowerBound = -upperBound * 0.2;
 				} else
-					downlable = downlable * 0.7;
-				axis2.setLowerBound(downlable);
-				axis2.setUpperBound(uplable);		
+					lowerBound = lowerBound * 0.7;
+				axis2.setLowerBound(lowerBound);
+				axis2.setUpperBound(upperBound);		
 			}else{
 			    axis2.setLowerBound(49.75);
 			    axis2.setUpperBound(50.25);
@@ -925,7 +925,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * renderer built here is not installed. The SymbolAxis is kept in a static field, so it is
 	 * shared by all instances.
 	 */
-	private JFreeChart creatChart(XYDataset dataset, String[] xAxis) {
+	private JFreeChart createChart(XYDataset dataset, String[] xAxis) {
 		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
 		this.localSymbolxAxis.setGridBandsVisible(false);
 		NumberAxis localNumberAxis = new NumberAxis(yAxisLabel);
@@ -941,7 +941,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return localJFreeChart;
 	}
 
-	private JFreeChart creatChart(XYDataset dataset, String[] xAxis,
+	private JFreeChart createChart(XYDataset dataset, String[] xAxis,
 			String[] yAxis) {
 		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
 		this.localSymbolyAxis = new SymbolAxis(yAxisLabel, yAxis);
@@ -970,7 +970,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * @see #createChartPanel
 	 */
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data) {
-		this.chart = creatChart(createDataset(timeSeries, data));
+		this.chart = createChart(createDataset(timeSeries, data));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -991,7 +991,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			boolean isrepaint) {
-		this.chart = creatChart(createDataset(timeSeries, data));
+		this.chart = createChart(createDataset(timeSeries, data));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -1047,8 +1047,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		
 	}
 	public JPanel createChartPanel(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date) {
-		this.chart = creatChart(createDataset(timeSeries, data, complexyaxis,
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
+		this.chart = createChart(createDataset(timeSeries, data, complexyaxis,
 				curr_date));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1057,7 +1057,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (this.isEditor) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
-					isCurvehideabel, false);
+					isCurveHideable, false);
 		} else {
 			curveMsg.setModify(false);
 			curvePanel = new CurvePanel(chart, curveMsg, false);
@@ -1068,9 +1068,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return curvePanel;
 	}
 	public JPanel createChartPanel(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date,
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date,
 			String datatype, int interval) {
-		this.chart = creatChart(createDataset(timeSeries, data, complexyaxis,
+		this.chart = createChart(createDataset(timeSeries, data, complexyaxis,
 					curr_date, datatype, interval));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1079,7 +1079,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (this.isEditor) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
-					isCurvehideabel, false);
+					isCurveHideable, false);
 		} else {
 			curveMsg.setModify(false);
 			curvePanel = new CurvePanel(chart, curveMsg, false);
@@ -1092,7 +1092,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			Date curr_date, int start_second) {
-		this.chart = creatChart(createDataset(timeSeries, data, curr_date,
+		this.chart = createChart(createDataset(timeSeries, data, curr_date,
 				start_second));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1113,7 +1113,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			String[] xAxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, true), xAxis);
+		this.chart = createChart(createDataset(timeSeries, data, true), xAxis);
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -1133,7 +1133,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			String[] xAxis, String[] yAxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, true), xAxis,
+		this.chart = createChart(createDataset(timeSeries, data, true), xAxis,
 				yAxis);
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1176,7 +1176,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			Date curr_date, int start_second, boolean complexyaxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, curr_date,
+		this.chart = createChart(createDataset(timeSeries, data, curr_date,
 				start_second, complexyaxis));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1318,28 +1318,28 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return this.chart;
 	}
 
-	public String getXlable() {
-		return xlable;
+	public String getXlabel() {
+		return xlabel;
 	}
 
-	public void setXlable(String xlable) {
-		this.xlable = xlable;
+	public void setXlabel(String xlabel) {
+		this.xlabel = xlabel;
 	}
 
-	public String getYlable() {
-		return ylable;
+	public String getYlabel() {
+		return ylabel;
 	}
 
-	public void setYlable(String ylable) {
-		this.ylable = ylable;
+	public void setYlabel(String ylabel) {
+		this.ylabel = ylabel;
 	}
 
-	public double getDownlable() {
-		return downlable;
+	public double getLowerBound() {
+		return lowerBound;
 	}
 
-	public void setDownlable(double downlable) {
-		this.downlable = downlable;
+	public void setLowerBound(double lowerBound) {
+		this.lowerBound = lowerBound;
 	}
 
 	public boolean isAxisFixed() {
@@ -1355,12 +1355,12 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		this.isAxisFixed = isAxisFixed;
 	}
 
-	public double getUplable() {
-		return uplable;
+	public double getUpperBound() {
+		return upperBound;
 	}
 
-	public void setUplable(double uplable) {
-		this.uplable = uplable;
+	public void setUpperBound(double upperBound) {
+		this.upperBound = upperBound;
 	}
 
 	/**
@@ -1377,7 +1377,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			northPanel.add(titleLabel, null);
 			titleLabel.setFont(new java.awt.Font("system",
 					java.awt.Font.PLAIN, 12));
-			northPanel.setBackground(backGroudColor);
+			northPanel.setBackground(backgroundColor);
 		}
 		return northPanel;
 	}
@@ -1581,40 +1581,40 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	    return plot;
 	}
 
-	public NumberAxis getChartNumberAxis_RangeAxi() {
+	public NumberAxis getChartNumberAxis_RangeAxis() {
 		NumberAxis axis = (NumberAxis)plot.getRangeAxis();
 	    return axis;
 	}
 	boolean customsetRegularTimePeriod = false;
 	private RegularTimePeriod regulartimeperiod = new Minute();
 	private int timeperiodinterval = 15;
-	private boolean settimeperioddomianaixrange = false;
-	private Date timeperioddomianaixupper = null;
-	private Date timeperioddomianaixlower = null;
-	private boolean timeperioddomianaixflexible = false;
+	private boolean settimeperioddomainaxisrange = false;
+	private Date timeperioddomainaxisupper = null;
+	private Date timeperioddomainaxislower = null;
+	private boolean timeperioddomainaxisflexible = false;
 	public int getTimeperiodinterval() {
 		return timeperiodinterval;
 	}
 	public void setTimeperiodinterval(int timeperiodinterval) {
 		this.timeperiodinterval = timeperiodinterval;
 	}
-	public Date getTimeperioddomianaixlower() {
-		return timeperioddomianaixlower;
+	public Date getTimeperioddomainaxislower() {
+		return timeperioddomainaxislower;
 	}
-	public void setTimeperioddomianaixlower(Date timeperioddomianaixlower) {
-		this.timeperioddomianaixlower = timeperioddomianaixlower;
+	public void setTimeperioddomainaxislower(Date timeperioddomainaxislower) {
+		this.timeperioddomainaxislower = timeperioddomainaxislower;
 	}
-	public Date getTimeperioddomianaixupper() {
-		return timeperioddomianaixupper;
+	public Date getTimeperioddomainaxisupper() {
+		return timeperioddomainaxisupper;
 	}
-	public void setTimeperioddomianaixupper(Date timeperioddomianaixupper) {
-		this.timeperioddomianaixupper = timeperioddomianaixupper;
+	public void setTimeperioddomainaxisupper(Date timeperioddomainaxisupper) {
+		this.timeperioddomainaxisupper = timeperioddomainaxisupper;
 	}
-	public boolean isSettimeperioddomianaixrange() {
-		return settimeperioddomianaixrange;
+	public boolean isSettimeperioddomainaxisrange() {
+		return settimeperioddomainaxisrange;
 	}
-	public void setSettimeperioddomianaixrange(boolean settimeperioddomianaixrange) {
-		this.settimeperioddomianaixrange = settimeperioddomianaixrange;
+	public void setSettimeperioddomainaxisrange(boolean settimeperioddomainaxisrange) {
+		this.settimeperioddomainaxisrange = settimeperioddomainaxisrange;
 	}
 	public boolean isCustomsetRegularTimePeriod() {
 		return customsetRegularTimePeriod;
@@ -1628,11 +1628,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void setRegulartimeperiod(RegularTimePeriod regulartimeperiod) {
 		this.regulartimeperiod = regulartimeperiod;
 	}
-	public boolean isTimeperioddomianaixflexible() {
-		return timeperioddomianaixflexible;
+	public boolean isTimeperioddomainaxisflexible() {
+		return timeperioddomainaxisflexible;
 	}
-	public void setTimeperioddomianaixflexible(boolean timeperioddomianaixflexible) {
-		this.timeperioddomianaixflexible = timeperioddomianaixflexible;
+	public void setTimeperioddomainaxisflexible(boolean timeperioddomainaxisflexible) {
+		this.timeperioddomainaxisflexible = timeperioddomainaxisflexible;
 	}
 	@Override
 	public void save_ActionPerformed(SaveEvent event) {
@@ -1662,7 +1662,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);        	
         	this.getCurvePanel().getCurveChartPanel().getChart().setBackgroundPaint(Color.white); 
         	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.black);
-        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.black);
+        	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.black);
     	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getMsgPanel().setBackground(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.black);
@@ -1680,13 +1680,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	
         	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.WHITE);
         	this.getChartXYPolt().setBackgroundPaint(Color.black);
-        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.WHITE);
+        	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.WHITE);
         	this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.black);
             this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.WHITE);
         }
-        // Turning auto range on after creatChart set explicit bounds hands the range back to the
+        // Turning auto range on after createChart set explicit bounds hands the range back to the
         // data.
-        this.getChartNumberAxis_RangeAxi().setAutoRange(true);
+        this.getChartNumberAxis_RangeAxis().setAutoRange(true);
         
     }
     /**
@@ -1742,7 +1742,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
      *
      */
     public void setMonthlineShape() {
-    	// Installs a renderer whose shapes come from makeShape. setDerection must be called first
+    	// Installs a renderer whose shapes come from makeShape. setDirection must be called first
     	// with a row for each series and a column for each point, or painting throws.
     	XYPlot plot = (XYPlot) this.getCurvePanel().getCurveChartPanel()
 		.getChart().getPlot();
@@ -1762,11 +1762,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
     /**
      * getTriangle三角形
      *
-     * @param derection
+     * @param direction
      *            int, rotation in steps of 45 degrees
      * @return Shape
      */
-    public java.awt.geom.GeneralPath getTriangle(int derection) {
+    public java.awt.geom.GeneralPath getTriangle(int direction) {
         java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
         path.moveTo( -4f, 6f);
         path.lineTo(0f, -6f);
@@ -1775,7 +1775,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
                 4, 0, 180, 0);
         path.append(arc, false);
         java.awt.geom.AffineTransform af = new java.awt.geom.AffineTransform();
-        switch (derection) {
+        switch (direction) {
         case 1:
             af.rotate(Math.toRadians(45));
             break;
@@ -1840,7 +1840,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	private Vector<Vector> v_wind_direction = null;
 	private int bg = 0;
 
-	public void setDerection(Vector<Vector> v_wind_direction) {
+	public void setDirection(Vector<Vector> v_wind_direction) {
 		this.v_wind_direction = v_wind_direction;
 		}
 

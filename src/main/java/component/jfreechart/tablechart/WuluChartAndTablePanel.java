@@ -521,18 +521,18 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         end.setHours(1);
         end.setMinutes(1);
         end.setSeconds(0);
-        freeChartPanel.setSettimeperioddomianaixrange(true);
-        freeChartPanel.setTimeperioddomianaixupper(end);
-        freeChartPanel.setTimeperioddomianaixlower(start);
+        freeChartPanel.setSettimeperioddomainaxisrange(true);
+        freeChartPanel.setTimeperioddomainaxisupper(end);
+        freeChartPanel.setTimeperioddomainaxislower(start);
         freeChartPanel.setCustomsetRegularTimePeriod(true);
         freeChartPanel.setRegulartimeperiod(new Minute());
-        freeChartPanel.setTimeperioddomianaixflexible(false);
+        freeChartPanel.setTimeperioddomainaxisflexible(false);
         // An interval of 0 means the point count matched neither 96 nor 288. In that case the axis
         // is left flexible instead of using fixed tick steps.
         if (interval != 0) {
             freeChartPanel.setTimeperiodinterval(interval);// 按点数设定的时间间隔（分钟）
         } else {
-            freeChartPanel.setTimeperioddomianaixflexible(true);
+            freeChartPanel.setTimeperioddomainaxisflexible(true);
         }
 
     }
