@@ -329,9 +329,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if(data == null)
 					continue;
 
@@ -357,9 +357,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
 					TimeSeries s = null;
 					if (curr_date != null)
@@ -398,9 +398,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
 					TimeSeries s = createTimeSeries(timeSeries[i], data);
 					dataset[k].addSeries(s);
@@ -425,11 +425,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (isXYSeriesCollection) {
 			XYSeriesCollection dataset = new XYSeriesCollection();
 			for (int i = 0; i < adata.size(); i++) {
-				XYSeries localXYSeries = new XYSeries(timeSeries[i]);
+				XYSeries series = new XYSeries(timeSeries[i]);
 				Vector data = (Vector) adata.get(i);
 				for (int j = 0; j < data.size(); j++)
-					localXYSeries.add(j, (Double) data.elementAt(j));
-				dataset.addSeries(localXYSeries);
+					series.add(j, (Double) data.elementAt(j));
+				dataset.addSeries(series);
 			}
 			return dataset;
 		}
@@ -452,16 +452,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// ArithmeticException, and one above 60 gives 0, which throws on the division in the
 			// loop.
 			int itemcountperhour = 60/timeperiodinterval;
-			if(regulartimeperiod instanceof org.jfree.data.time.Minute && !this.timeperioddomainaxisflexible
+			if(regulartimeperiod instanceof Minute && !this.timeperioddomainaxisflexible
 					&& data != null && data.size() != 0) {
 				for(int i = 0; i < data.size() / itemcountperhour; i++) {
 
 					for(int j = 0; j < itemcountperhour; j++) {
-						Vector tmp1 = (Vector) data.get(i * itemcountperhour + j);
+						Vector point1 = (Vector) data.get(i * itemcountperhour + j);
 						// Blank or null values are skipped and leave a gap, but the slot index
 						// still moves on, so the points after a gap keep their times.
-						if(tmp1.size() > 0 && tmp1.get(0) != null && !tmp1.get(0).toString().trim().equals("")) {
-							float value1 = Float.parseFloat(tmp1.get(0).toString());
+						if(point1.size() > 0 && point1.get(0) != null && !point1.get(0).toString().trim().equals("")) {
+							float value1 = Float.parseFloat(point1.get(0).toString());
 							// With interval 15 the minutes are 15, 30, 45 and 60. Whether minute
 							// 60 is accepted is up to the Minute constructor of the JFreeChart
 							// version in use.
@@ -476,34 +476,34 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// Day. A value that cannot be parsed throws.
 			if(timeperioddomainaxisflexible && data != null && data.size() != 0) {
 				for(int i = 0; i < data.size(); i++) {
-					Vector tmp1 = (Vector) data.get(i);
-					String datetime = tmp1.get(1).toString();
-					Date tmp = new java.util.Date();
-					tmp.setYear(Integer.parseInt(datetime.substring(0, 4)));
-					tmp.setMonth(Integer.parseInt(datetime.substring(5, 7)));
-					tmp.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
-					tmp.setHours(Integer.parseInt(datetime.substring(11, 13)));
-					tmp.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					s.add(new Minute(tmp.getMinutes(), new Hour(tmp.getHours(), new Day())), value1);
+					Vector point1 = (Vector) data.get(i);
+					String datetime = point1.get(1).toString();
+					Date time = new Date();
+					time.setYear(Integer.parseInt(datetime.substring(0, 4)));
+					time.setMonth(Integer.parseInt(datetime.substring(5, 7)));
+					time.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
+					time.setHours(Integer.parseInt(datetime.substring(11, 13)));
+					time.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					s.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value1);
 				}
 				return s;
 			}			
 		} else {
-			s = new TimeSeries(timeSeries, org.jfree.data.time.Minute.class);
+			s = new TimeSeries(timeSeries, Minute.class);
 			
 			// Only reached when no custom period is set. The three size ranges do not overlap, so
 			// exactly one branch runs for a non-empty series.
 			if (data.size() != 0 && data.size() < 100) { // one quarter one value
 				for (int i = 0; i < data.size() / 4; i++) {
-					Vector tmp1 = (Vector) data.get(i * 4);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					Vector tmp2 = (Vector) data.get(i * 4 + 1);
-					float value2 = Float.parseFloat(tmp2.get(0).toString());
-					Vector tmp3 = (Vector) data.get(i * 4 + 2);
-					float value3 = Float.parseFloat(tmp3.get(0).toString());
-					Vector tmp4 = (Vector) data.get(i * 4 + 3);
-					float value4 = Float.parseFloat(tmp4.get(0).toString());
+					Vector point1 = (Vector) data.get(i * 4);
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point2 = (Vector) data.get(i * 4 + 1);
+					float value2 = Float.parseFloat(point2.get(0).toString());
+					Vector point3 = (Vector) data.get(i * 4 + 2);
+					float value3 = Float.parseFloat(point3.get(0).toString());
+					Vector point4 = (Vector) data.get(i * 4 + 3);
+					float value4 = Float.parseFloat(point4.get(0).toString());
 					// Each of these calls makes a new Day from the clock, so a run that crosses
 					// midnight could spread the points over two days.
 					s.add(new Minute(15, new Hour(i, new Day())), value1);
@@ -514,30 +514,30 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			}
 			if (data.size() != 0 && data.size() >= 100 && data.size() < 1000) { // one value per 5 minutes
 				for (int i = 0; i < data.size() / 12; i++) {
-					Vector tmp1 = (Vector) data.get(i * 12);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					Vector tmp2 = (Vector) data.get(i * 12 + 1);
-					float value2 = Float.parseFloat(tmp2.get(0).toString());
-					Vector tmp3 = (Vector) data.get(i * 12 + 2);
-					float value3 = Float.parseFloat(tmp3.get(0).toString());
-					Vector tmp4 = (Vector) data.get(i * 12 + 3);
-					float value4 = Float.parseFloat(tmp4.get(0).toString());
-					Vector tmp5 = (Vector) data.get(i * 12 + 4);
-					float value5 = Float.parseFloat(tmp5.get(0).toString());
-					Vector tmp6 = (Vector) data.get(i * 12 + 5);
-					float value6 = Float.parseFloat(tmp6.get(0).toString());
-					Vector tmp7 = (Vector) data.get(i * 12 + 6);
-					float value7 = Float.parseFloat(tmp7.get(0).toString());
-					Vector tmp8 = (Vector) data.get(i * 12 + 7);
-					float value8 = Float.parseFloat(tmp8.get(0).toString());
-					Vector tmp9 = (Vector) data.get(i * 12 + 8);
-					float value9 = Float.parseFloat(tmp9.get(0).toString());
-					Vector tmp10 = (Vector) data.get(i * 12 + 9);
-					float value10 = Float.parseFloat(tmp10.get(0).toString());
-					Vector tmp11 = (Vector) data.get(i * 12 + 10);
-					float value11 = Float.parseFloat(tmp11.get(0).toString());
-					Vector tmp12 = (Vector) data.get(i * 12 + 11);
-					float value12 = Float.parseFloat(tmp12.get(0).toString());
+					Vector point1 = (Vector) data.get(i * 12);
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point2 = (Vector) data.get(i * 12 + 1);
+					float value2 = Float.parseFloat(point2.get(0).toString());
+					Vector point3 = (Vector) data.get(i * 12 + 2);
+					float value3 = Float.parseFloat(point3.get(0).toString());
+					Vector point4 = (Vector) data.get(i * 12 + 3);
+					float value4 = Float.parseFloat(point4.get(0).toString());
+					Vector point5 = (Vector) data.get(i * 12 + 4);
+					float value5 = Float.parseFloat(point5.get(0).toString());
+					Vector point6 = (Vector) data.get(i * 12 + 5);
+					float value6 = Float.parseFloat(point6.get(0).toString());
+					Vector point7 = (Vector) data.get(i * 12 + 6);
+					float value7 = Float.parseFloat(point7.get(0).toString());
+					Vector point8 = (Vector) data.get(i * 12 + 7);
+					float value8 = Float.parseFloat(point8.get(0).toString());
+					Vector point9 = (Vector) data.get(i * 12 + 8);
+					float value9 = Float.parseFloat(point9.get(0).toString());
+					Vector point10 = (Vector) data.get(i * 12 + 9);
+					float value10 = Float.parseFloat(point10.get(0).toString());
+					Vector point11 = (Vector) data.get(i * 12 + 10);
+					float value11 = Float.parseFloat(point11.get(0).toString());
+					Vector point12 = (Vector) data.get(i * 12 + 11);
+					float value12 = Float.parseFloat(point12.get(0).toString());
 
 					s.add(new Minute(0, new Hour(i, new Day())), value1);
 					s.add(new Minute(5, new Hour(i, new Day())), value2);
@@ -554,16 +554,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				}
 			}
 			if (data.size() != 0 && data.size() >= 1000) { // one minute one value
-				Date tmp_date = new Date();
-				tmp_date.setHours(0);
-				tmp_date.setMinutes(0);
-				tmp_date.setSeconds(0);
+				Date dayStart = new Date();
+				dayStart.setHours(0);
+				dayStart.setMinutes(0);
+				dayStart.setSeconds(0);
 				for (int i = 0; i < data.size(); i++) {
-					Vector tmp1 = (Vector) data.get(i);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
+					Vector point1 = (Vector) data.get(i);
+					float value1 = Float.parseFloat(point1.get(0).toString());
 					// Minute index i becomes hour i / 60 and minute i % 60. For example i = 75
 					// gives 01:15. Hour must be under 24, so more than 1440 points throws.
-					// tmp_date is set above but is never read.
+					// dayStart is set above but is never read.
 					s.add(new Minute(i % 60, new Hour(i / 60, new Day())),
 							value1);
 				}
@@ -580,22 +580,22 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private TimeSeries createTimeSeries(String timeSeries, Vector data,
 			Date curr_date, int start_second, String datatype, int interval) {
-		TimeSeries s = new TimeSeries(timeSeries, org.jfree.data.time.Second.class);
+		TimeSeries s = new TimeSeries(timeSeries, Second.class);
 		if (datatype.toUpperCase().equals("S")) { // second
 			for (int i = 0; i < data.size(); i++) {
-				Vector tmp1 = (Vector) data.get(i);
-				float value = Float.parseFloat(tmp1.get(0).toString());
-				Date tmp = new Date(curr_date.getTime() + 1000 * i * interval);
-				s.add(new Second(tmp), value);
+				Vector point = (Vector) data.get(i);
+				float value = Float.parseFloat(point.get(0).toString());
+				Date time = new Date(curr_date.getTime() + 1000 * i * interval);
+				s.add(new Second(time), value);
 			}
 		}
 		if (datatype.toUpperCase().equals("M")) { // minute
 			for (int i = 0; i < data.size(); i++) {
-				Vector tmp1 = (Vector) data.get(i);
-				float value = Float.parseFloat(tmp1.get(0).toString());
-				Date tmp = new Date(curr_date.getTime() + 1000 * i * 60
+				Vector point = (Vector) data.get(i);
+				float value = Float.parseFloat(point.get(0).toString());
+				Date time = new Date(curr_date.getTime() + 1000 * i * 60
 						* interval);
-				s.add(new Minute(tmp), value);
+				s.add(new Minute(time), value);
 			}
 			return s;
 		}
@@ -608,7 +608,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private TimeSeries createTimeSeries(String timeSeries, Vector data,
 			Date curr_date, int start_second) {
-		TimeSeries s = new TimeSeries(timeSeries, org.jfree.data.time.Second.class);
+		TimeSeries s = new TimeSeries(timeSeries, Second.class);
 
 		// 从当前时间前一分钟开始，每秒一个点，最多三分钟
 		Date start_date = new Date(curr_date.getTime() - 1000 * 60);
@@ -621,10 +621,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// above.
 		int data_size = Math.min(60 * 3, data.size());
 		for (int i = 0; i < data_size; i++) {
-			Vector tmp1 = (Vector) data.get(i);
-			float value = Float.parseFloat(tmp1.get(0).toString());
-			Date tmp = new Date(start_date.getTime() + 1000 * i);
-			s.add(new Second(tmp), value);
+			Vector point = (Vector) data.get(i);
+			float value = Float.parseFloat(point.get(0).toString());
+			Date time = new Date(start_date.getTime() + 1000 * i);
+			s.add(new Second(time), value);
 		}
 		return s;
 	}
@@ -657,7 +657,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				xlabel, ylabel, dataset, true, true, false);
 		plot = (XYPlot) chart.getPlot();
         
-		float[] dashes = { new Float(8) };
+		float[] dashes = { 8f };
 		BasicStroke brokenLine = new BasicStroke(0, BasicStroke.CAP_ROUND,
 				BasicStroke.JOIN_ROUND, 0, dashes, 0);
 		BasicStroke brokenLine1 = new BasicStroke(2, BasicStroke.CAP_ROUND,
@@ -707,7 +707,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 		r.setBaseStroke(new BasicStroke(1));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
+			TimeSeries tsc = dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				if (lowerBound > tsc.getValue(i).floatValue())
@@ -729,8 +729,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		axis.setUpperBound(upperBound);
 
 		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer rr = (XYLineAndShapeRenderer) r;
-			rr.setBaseShapesVisible(true);
+			XYLineAndShapeRenderer lineRenderer = (XYLineAndShapeRenderer) r;
+			lineRenderer.setBaseShapesVisible(true);
 			r.setSeriesPaint(0, CHART_COLORS[0]);
 			r.setSeriesPaint(1, CHART_COLORS[1]);
 			r.setSeriesPaint(2, CHART_COLORS[2]);
@@ -802,7 +802,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 		r.setBaseStroke(new BasicStroke(2));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
+			TimeSeries tsc = dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				if (lowerBound > tsc.getValue(i).floatValue())
@@ -870,7 +870,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// not scanned.
 			if (!isMaxMinfixed) {
 				for (int cur_num = 0; cur_num < dataset2.getSeriesCount(); cur_num++) {
-					TimeSeries tsc = (TimeSeries) dataset2.getSeries(cur_num);
+					TimeSeries tsc = dataset2.getSeries(cur_num);
 
 					for (int i = 0; i < tsc.getItemCount(); i++) {
 						if (lowerBound > tsc.getValue(i).floatValue())
@@ -926,35 +926,35 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * shared by all instances.
 	 */
 	private JFreeChart createChart(XYDataset dataset, String[] xAxis) {
-		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
-		this.localSymbolxAxis.setGridBandsVisible(false);
-		NumberAxis localNumberAxis = new NumberAxis(yAxisLabel);
-		XYLineAndShapeRenderer localXYLineAndShapeRenderer = new XYLineAndShapeRenderer(
+		this.symbolXAxis = new SymbolAxis(xAxisLabel, xAxis);
+		this.symbolXAxis.setGridBandsVisible(false);
+		NumberAxis numberAxis = new NumberAxis(yAxisLabel);
+		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(
 				true, true);
 
-		JFreeChart localJFreeChart = ChartFactory.createXYLineChart(
+		JFreeChart xyChart = ChartFactory.createXYLineChart(
 				this.chart_title, xAxisLabel, yAxisLabel, dataset,
 				PlotOrientation.VERTICAL, true, true, false);
-		XYPlot localXYPlot = (XYPlot) localJFreeChart.getPlot();
-		localXYPlot.setDomainAxis(this.localSymbolxAxis);
-		localXYPlot.setRangeAxis(localNumberAxis);
-		return localJFreeChart;
+		XYPlot xyPlot = (XYPlot) xyChart.getPlot();
+		xyPlot.setDomainAxis(this.symbolXAxis);
+		xyPlot.setRangeAxis(numberAxis);
+		return xyChart;
 	}
 
 	private JFreeChart createChart(XYDataset dataset, String[] xAxis,
 			String[] yAxis) {
-		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
-		this.localSymbolyAxis = new SymbolAxis(yAxisLabel, yAxis);
+		this.symbolXAxis = new SymbolAxis(xAxisLabel, xAxis);
+		this.symbolYAxis = new SymbolAxis(yAxisLabel, yAxis);
 
-		XYLineAndShapeRenderer localXYLineAndShapeRenderer = new XYLineAndShapeRenderer(
+		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(
 				true, true);
-		JFreeChart localJFreeChart = ChartFactory.createXYLineChart(
+		JFreeChart xyChart = ChartFactory.createXYLineChart(
 				this.chart_title, xAxisLabel, yAxisLabel, dataset,
 				PlotOrientation.VERTICAL, true, true, false);
-		XYPlot localXYPlot = (XYPlot) localJFreeChart.getPlot();
-		localXYPlot.setDomainAxis(this.localSymbolxAxis);
-		localXYPlot.setRangeAxis(this.localSymbolyAxis);
-		return localJFreeChart;
+		XYPlot xyPlot = (XYPlot) xyChart.getPlot();
+		xyPlot.setDomainAxis(this.symbolXAxis);
+		xyPlot.setRangeAxis(this.symbolYAxis);
+		return xyChart;
 	}
 
 	/**
@@ -1026,9 +1026,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
 		Vector v_cinfo = curvePanel.getV_Curve_Info();
-		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		seriescount = xYPlot.getDataset().getSeriesCount();
+		seriescount = plot.getDataset().getSeriesCount();
 		for(int i = 0; i < seriescount; i ++) {
 			if(((CurveInfo)v_cinfo.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
@@ -1282,13 +1281,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * edit menu instead).
 	 */
 	public void setStyle(){				
-		JFreeChart tempfreechart = getJFreeChart();
+		JFreeChart jFreeChart = getJFreeChart();
 
-		ChartUtils.setXY_XAxis(tempfreechart.getXYPlot());
-		ChartUtils.setXY_YAxis(tempfreechart.getXYPlot());
-		LegendTitle legend = tempfreechart.getLegend();
+		ChartUtils.setXY_XAxis(jFreeChart.getXYPlot());
+		ChartUtils.setXY_YAxis(jFreeChart.getXYPlot());
+		LegendTitle legend = jFreeChart.getLegend();
 		legend.setFrame(new BlockBorder(Color.WHITE));
-		XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) tempfreechart.getXYPlot().getRenderer();
+		XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) jFreeChart.getXYPlot().getRenderer();
 		renderer.setBaseShapesVisible(true);
 		renderer.setBaseShapesFilled(true);	
 		renderer.setStroke(new BasicStroke(1.5f));
@@ -1430,11 +1429,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(cur_num);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries tsc = dataset.getSeries(cur_num);
+			String name = ((String) tsc.getKey()); // 曲线名称
 			// A name that appears more than once collects the values of every matching series into
 			// one Vector. An unknown name returns an empty Vector.
-			if (tmp_curv_name.equals(curv_name)) {
+			if (name.equals(curv_name)) {
 				for (int i = 0; i < tsc.getItemCount(); i++) {
 					v_curveData.add(Float.toString(tsc.getValue(i)
 							.floatValue()));
@@ -1467,16 +1466,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// 找到对应Key值，并修改其值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(cur_num);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
-			if (tmp_curv_name.equals(curve_name)) {
+			TimeSeries tsc = dataset.getSeries(cur_num);
+			String name = ((String) tsc.getKey()); // 曲线名称
+			if (name.equals(curve_name)) {
 				// v_dataset must have at least as many entries as the series has points, or get
 				// throws. Values are parsed from each entry's toString.
 				for (int i = 0; i < tsc.getItemCount(); i++) {
 					Float f = new Float(Float.parseFloat(v_dataset.get(i)
 							.toString()));
-					Number n = (f);
-					tsc.update(i, n); // modify value
+					tsc.update(i, f); // modify value
 				}
 				success = true;
 			}
@@ -1501,12 +1499,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// A negative index is not rejected here, so it fails inside getSeries.
 		if (curve_index < dataset.getSeriesCount()) {
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(curve_index);
+			TimeSeries tsc = dataset.getSeries(curve_index);
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				Float f = new Float(Float.parseFloat(v_dataset.get(i)
 						.toString()));
-				Number n = (f);
-				tsc.update(i, n); // modify value
+				tsc.update(i, f); // modify value
 			}
 			success = true;
 		}
@@ -1536,8 +1533,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 		if (curv_index < dataset.getSeriesCount()) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(curv_index);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries tsc = dataset.getSeries(curv_index);
+			String name = ((String) tsc.getKey()); // 曲线名称
 			v_curveData = new Vector();
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				v_curveData.add(Float.toString(tsc.getValue(i).floatValue()));
@@ -1582,8 +1579,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 
 	public NumberAxis getChartNumberAxis_RangeAxis() {
-		NumberAxis axis = (NumberAxis)plot.getRangeAxis();
-	    return axis;
+	    return (NumberAxis)plot.getRangeAxis();
 	}
 	boolean customsetRegularTimePeriod = false;
 	private RegularTimePeriod regulartimeperiod = new Minute();
@@ -1647,7 +1643,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 	
     public void setCurveProperties() {
-        Color c = new Color(192,192,192);
+        Color c = Color.LIGHT_GRAY;
         this.getChartXYPolt().setDomainGridlinePaint(c);
         this.getChartXYPolt().setRangeGridlinePaint(c);
         // bg is 1 only from the int constructor. Any other value takes the dark branch.
@@ -1827,9 +1823,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String chart_title = "";
 
-	private static SymbolAxis localSymbolxAxis;
+	private static SymbolAxis symbolXAxis;
 
-	private static SymbolAxis localSymbolyAxis;
+	private static SymbolAxis symbolYAxis;
 
 	public static Color CHART_COLORS[] = { new Color(31, 129, 188),
 			new Color(92, 92, 97), new Color(144, 237, 125),
