@@ -69,17 +69,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String curvename = "曲线";
 
-	private String xlable = "";
+	private String xlabel = "";
 
-	private String ylable = "";
+	private String ylabel = "";
 
 	private javax.swing.JPanel spanel;
 
 	private boolean isAxisFixed = false;
 	
-	private double uplable;
+	private double upperBound;
 
-	private double downlable;
+	private double lowerBound;
 
 	private javax.swing.JPanel northPanel = null;
 
@@ -87,7 +87,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String title = "曲线   ";
 
-	private Color backGroudColor;
+	private Color backgroundColor;
 
 	private Color selectColor;
 
@@ -143,17 +143,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		initialize();
 	}
 
-	public FreeChartPanel(Color backGroudColor, Color selectColor) {
+	public FreeChartPanel(Color backgroundColor, Color selectColor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		initialize();
 	}
 
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean istitle, String title) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.istitle = istitle;
 		this.title = title;
@@ -165,10 +165,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 *            if isEditor is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean isEditor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.isEditor = isEditor;
 		initialize();
@@ -179,10 +179,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 *            if isEditor is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(Color backGroudColor, Color selectColor,
+	public FreeChartPanel(Color backgroundColor, Color selectColor,
 			boolean istitle, String title, boolean isEditor) {
 		super();
-		this.backGroudColor = backGroudColor;
+		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.istitle = istitle;
 		this.title = title;
@@ -222,7 +222,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public String[] timeSeries = null;
 	/**
-	 * The name array is stored before the chart is built because creatChart reads the field to
+	 * The name array is stored before the chart is built because createChart reads the field to
 	 * pick the "历史" colour. The other overloads do not add a save listener or reapply the style.
 	 */
 	public void buildchart(String[] timeSeries, ArrayList data) {
@@ -244,19 +244,19 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		this.setCurveProperties();
 	}
 	public void buildchart(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Object curr_date,
+			boolean complexyaxis, boolean isCurveHideable, Object curr_date,
 			String datatype, int interval) {
 		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
-				isCurvehideabel, (Date) curr_date, datatype, interval);
+				isCurveHideable, (Date) curr_date, datatype, interval);
 		jScrollPane.setViewportView(spanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date) {
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
 		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
-				isCurvehideabel, curr_date);
+				isCurveHideable, curr_date);
 		jScrollPane.setViewportView(spanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
@@ -329,9 +329,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if(data == null)
 					continue;
 
@@ -357,9 +357,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
 					TimeSeries s = null;
 					if (curr_date != null)
@@ -398,9 +398,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
 		for(int k = 0; k < adata.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList a_tmp = (ArrayList)adata.get(k);
-			for (int i = 0; i < a_tmp.size(); i++) {
-				Vector data = (Vector) a_tmp.get(i);
+			ArrayList seriesList = (ArrayList)adata.get(k);
+			for (int i = 0; i < seriesList.size(); i++) {
+				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
 					TimeSeries s = createTimeSeries(timeSeries[i], data);
 					dataset[k].addSeries(s);
@@ -425,11 +425,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (isXYSeriesCollection) {
 			XYSeriesCollection dataset = new XYSeriesCollection();
 			for (int i = 0; i < adata.size(); i++) {
-				XYSeries localXYSeries = new XYSeries(timeSeries[i]);
+				XYSeries series = new XYSeries(timeSeries[i]);
 				Vector data = (Vector) adata.get(i);
 				for (int j = 0; j < data.size(); j++)
-					localXYSeries.add(j, (Double) data.elementAt(j));
-				dataset.addSeries(localXYSeries);
+					series.add(j, (Double) data.elementAt(j));
+				dataset.addSeries(series);
 			}
 			return dataset;
 		}
@@ -452,16 +452,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// ArithmeticException, and one above 60 gives 0, which throws on the division in the
 			// loop.
 			int itemcountperhour = 60/timeperiodinterval;
-			if(regulartimeperiod instanceof org.jfree.data.time.Minute && !this.timeperioddomianaixflexible
+			if(regulartimeperiod instanceof Minute && !this.timeperioddomainaxisflexible
 					&& data != null && data.size() != 0) {
 				for(int i = 0; i < data.size() / itemcountperhour; i++) {
 
 					for(int j = 0; j < itemcountperhour; j++) {
-						Vector tmp1 = (Vector) data.get(i * itemcountperhour + j);
+						Vector point1 = (Vector) data.get(i * itemcountperhour + j);
 						// Blank or null values are skipped and leave a gap, but the slot index
 						// still moves on, so the points after a gap keep their times.
-						if(tmp1.size() > 0 && tmp1.get(0) != null && !tmp1.get(0).toString().trim().equals("")) {
-							float value1 = Float.parseFloat(tmp1.get(0).toString());
+						if(point1.size() > 0 && point1.get(0) != null && !point1.get(0).toString().trim().equals("")) {
+							float value1 = Float.parseFloat(point1.get(0).toString());
 							// With interval 15 the minutes are 15, 30, 45 and 60. Whether minute
 							// 60 is accepted is up to the Minute constructor of the JFreeChart
 							// version in use.
@@ -474,36 +474,36 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// The flexible mode reads the time from element 1 of each point in the form yyyy-MM-dd
 			// HH:mm. Only the hour and minute reach the plot, and they are placed on the current
 			// Day. A value that cannot be parsed throws.
-			if(timeperioddomianaixflexible && data != null && data.size() != 0) {
+			if(timeperioddomainaxisflexible && data != null && data.size() != 0) {
 				for(int i = 0; i < data.size(); i++) {
-					Vector tmp1 = (Vector) data.get(i);
-					String datetime = tmp1.get(1).toString();
-					Date tmp = new java.util.Date();
-					tmp.setYear(Integer.parseInt(datetime.substring(0, 4)));
-					tmp.setMonth(Integer.parseInt(datetime.substring(5, 7)));
-					tmp.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
-					tmp.setHours(Integer.parseInt(datetime.substring(11, 13)));
-					tmp.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					s.add(new Minute(tmp.getMinutes(), new Hour(tmp.getHours(), new Day())), value1);
+					Vector point1 = (Vector) data.get(i);
+					String datetime = point1.get(1).toString();
+					Date time = new Date();
+					time.setYear(Integer.parseInt(datetime.substring(0, 4)));
+					time.setMonth(Integer.parseInt(datetime.substring(5, 7)));
+					time.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
+					time.setHours(Integer.parseInt(datetime.substring(11, 13)));
+					time.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					s.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value1);
 				}
 				return s;
 			}			
 		} else {
-			s = new TimeSeries(timeSeries, org.jfree.data.time.Minute.class);
+			s = new TimeSeries(timeSeries, Minute.class);
 			
 			// Only reached when no custom period is set. The three size ranges do not overlap, so
 			// exactly one branch runs for a non-empty series.
 			if (data.size() != 0 && data.size() < 100) { // one quarter one value
 				for (int i = 0; i < data.size() / 4; i++) {
-					Vector tmp1 = (Vector) data.get(i * 4);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					Vector tmp2 = (Vector) data.get(i * 4 + 1);
-					float value2 = Float.parseFloat(tmp2.get(0).toString());
-					Vector tmp3 = (Vector) data.get(i * 4 + 2);
-					float value3 = Float.parseFloat(tmp3.get(0).toString());
-					Vector tmp4 = (Vector) data.get(i * 4 + 3);
-					float value4 = Float.parseFloat(tmp4.get(0).toString());
+					Vector point1 = (Vector) data.get(i * 4);
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point2 = (Vector) data.get(i * 4 + 1);
+					float value2 = Float.parseFloat(point2.get(0).toString());
+					Vector point3 = (Vector) data.get(i * 4 + 2);
+					float value3 = Float.parseFloat(point3.get(0).toString());
+					Vector point4 = (Vector) data.get(i * 4 + 3);
+					float value4 = Float.parseFloat(point4.get(0).toString());
 					// Each of these calls makes a new Day from the clock, so a run that crosses
 					// midnight could spread the points over two days.
 					s.add(new Minute(15, new Hour(i, new Day())), value1);
@@ -514,30 +514,30 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			}
 			if (data.size() != 0 && data.size() >= 100 && data.size() < 1000) { // one value per 5 minutes
 				for (int i = 0; i < data.size() / 12; i++) {
-					Vector tmp1 = (Vector) data.get(i * 12);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
-					Vector tmp2 = (Vector) data.get(i * 12 + 1);
-					float value2 = Float.parseFloat(tmp2.get(0).toString());
-					Vector tmp3 = (Vector) data.get(i * 12 + 2);
-					float value3 = Float.parseFloat(tmp3.get(0).toString());
-					Vector tmp4 = (Vector) data.get(i * 12 + 3);
-					float value4 = Float.parseFloat(tmp4.get(0).toString());
-					Vector tmp5 = (Vector) data.get(i * 12 + 4);
-					float value5 = Float.parseFloat(tmp5.get(0).toString());
-					Vector tmp6 = (Vector) data.get(i * 12 + 5);
-					float value6 = Float.parseFloat(tmp6.get(0).toString());
-					Vector tmp7 = (Vector) data.get(i * 12 + 6);
-					float value7 = Float.parseFloat(tmp7.get(0).toString());
-					Vector tmp8 = (Vector) data.get(i * 12 + 7);
-					float value8 = Float.parseFloat(tmp8.get(0).toString());
-					Vector tmp9 = (Vector) data.get(i * 12 + 8);
-					float value9 = Float.parseFloat(tmp9.get(0).toString());
-					Vector tmp10 = (Vector) data.get(i * 12 + 9);
-					float value10 = Float.parseFloat(tmp10.get(0).toString());
-					Vector tmp11 = (Vector) data.get(i * 12 + 10);
-					float value11 = Float.parseFloat(tmp11.get(0).toString());
-					Vector tmp12 = (Vector) data.get(i * 12 + 11);
-					float value12 = Float.parseFloat(tmp12.get(0).toString());
+					Vector point1 = (Vector) data.get(i * 12);
+					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point2 = (Vector) data.get(i * 12 + 1);
+					float value2 = Float.parseFloat(point2.get(0).toString());
+					Vector point3 = (Vector) data.get(i * 12 + 2);
+					float value3 = Float.parseFloat(point3.get(0).toString());
+					Vector point4 = (Vector) data.get(i * 12 + 3);
+					float value4 = Float.parseFloat(point4.get(0).toString());
+					Vector point5 = (Vector) data.get(i * 12 + 4);
+					float value5 = Float.parseFloat(point5.get(0).toString());
+					Vector point6 = (Vector) data.get(i * 12 + 5);
+					float value6 = Float.parseFloat(point6.get(0).toString());
+					Vector point7 = (Vector) data.get(i * 12 + 6);
+					float value7 = Float.parseFloat(point7.get(0).toString());
+					Vector point8 = (Vector) data.get(i * 12 + 7);
+					float value8 = Float.parseFloat(point8.get(0).toString());
+					Vector point9 = (Vector) data.get(i * 12 + 8);
+					float value9 = Float.parseFloat(point9.get(0).toString());
+					Vector point10 = (Vector) data.get(i * 12 + 9);
+					float value10 = Float.parseFloat(point10.get(0).toString());
+					Vector point11 = (Vector) data.get(i * 12 + 10);
+					float value11 = Float.parseFloat(point11.get(0).toString());
+					Vector point12 = (Vector) data.get(i * 12 + 11);
+					float value12 = Float.parseFloat(point12.get(0).toString());
 
 					s.add(new Minute(0, new Hour(i, new Day())), value1);
 					s.add(new Minute(5, new Hour(i, new Day())), value2);
@@ -554,16 +554,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				}
 			}
 			if (data.size() != 0 && data.size() >= 1000) { // one minute one value
-				Date tmp_date = new Date();
-				tmp_date.setHours(0);
-				tmp_date.setMinutes(0);
-				tmp_date.setSeconds(0);
+				Date dayStart = new Date();
+				dayStart.setHours(0);
+				dayStart.setMinutes(0);
+				dayStart.setSeconds(0);
 				for (int i = 0; i < data.size(); i++) {
-					Vector tmp1 = (Vector) data.get(i);
-					float value1 = Float.parseFloat(tmp1.get(0).toString());
+					Vector point1 = (Vector) data.get(i);
+					float value1 = Float.parseFloat(point1.get(0).toString());
 					// Minute index i becomes hour i / 60 and minute i % 60. For example i = 75
 					// gives 01:15. Hour must be under 24, so more than 1440 points throws.
-					// tmp_date is set above but is never read.
+					// dayStart is set above but is never read.
 					s.add(new Minute(i % 60, new Hour(i / 60, new Day())),
 							value1);
 				}
@@ -580,22 +580,22 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private TimeSeries createTimeSeries(String timeSeries, Vector data,
 			Date curr_date, int start_second, String datatype, int interval) {
-		TimeSeries s = new TimeSeries(timeSeries, org.jfree.data.time.Second.class);
+		TimeSeries s = new TimeSeries(timeSeries, Second.class);
 		if (datatype.toUpperCase().equals("S")) { // second
 			for (int i = 0; i < data.size(); i++) {
-				Vector tmp1 = (Vector) data.get(i);
-				float value = Float.parseFloat(tmp1.get(0).toString());
-				Date tmp = new Date(curr_date.getTime() + 1000 * i * interval);
-				s.add(new Second(tmp), value);
+				Vector point = (Vector) data.get(i);
+				float value = Float.parseFloat(point.get(0).toString());
+				Date time = new Date(curr_date.getTime() + 1000 * i * interval);
+				s.add(new Second(time), value);
 			}
 		}
 		if (datatype.toUpperCase().equals("M")) { // minute
 			for (int i = 0; i < data.size(); i++) {
-				Vector tmp1 = (Vector) data.get(i);
-				float value = Float.parseFloat(tmp1.get(0).toString());
-				Date tmp = new Date(curr_date.getTime() + 1000 * i * 60
+				Vector point = (Vector) data.get(i);
+				float value = Float.parseFloat(point.get(0).toString());
+				Date time = new Date(curr_date.getTime() + 1000 * i * 60
 						* interval);
-				s.add(new Minute(tmp), value);
+				s.add(new Minute(time), value);
 			}
 			return s;
 		}
@@ -608,7 +608,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private TimeSeries createTimeSeries(String timeSeries, Vector data,
 			Date curr_date, int start_second) {
-		TimeSeries s = new TimeSeries(timeSeries, org.jfree.data.time.Second.class);
+		TimeSeries s = new TimeSeries(timeSeries, Second.class);
 
 		// 从当前时间前一分钟开始，每秒一个点，最多三分钟
 		Date start_date = new Date(curr_date.getTime() - 1000 * 60);
@@ -621,10 +621,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// above.
 		int data_size = Math.min(60 * 3, data.size());
 		for (int i = 0; i < data_size; i++) {
-			Vector tmp1 = (Vector) data.get(i);
-			float value = Float.parseFloat(tmp1.get(0).toString());
-			Date tmp = new Date(start_date.getTime() + 1000 * i);
-			s.add(new Second(tmp), value);
+			Vector point = (Vector) data.get(i);
+			float value = Float.parseFloat(point.get(0).toString());
+			Date time = new Date(start_date.getTime() + 1000 * i);
+			s.add(new Second(time), value);
 		}
 		return s;
 	}
@@ -652,12 +652,12 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return Chart
 	 */
-	private JFreeChart creatChart(XYDataset dataset) {
+	private JFreeChart createChart(XYDataset dataset) {
 		JFreeChart chart = CurveChartFactory.createTimeSeriesChart(curvename,
-				xlable, ylable, dataset, true, true, false);
+				xlabel, ylabel, dataset, true, true, false);
 		plot = (XYPlot) chart.getPlot();
         
-		float[] dashes = { new Float(8) };
+		float[] dashes = { 8f };
 		BasicStroke brokenLine = new BasicStroke(0, BasicStroke.CAP_ROUND,
 				BasicStroke.JOIN_ROUND, 0, dashes, 0);
 		BasicStroke brokenLine1 = new BasicStroke(2, BasicStroke.CAP_ROUND,
@@ -691,9 +691,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         plot.getDomainAxis().setAxisLineStroke(brokenLine2);
         plot.getRangeAxis().setAxisLineStroke(brokenLine2);
         
-        if(this.settimeperioddomianaixrange) {
+        if(this.settimeperioddomainaxisrange) {
         	DateAxis time = (DateAxis)plot.getDomainAxis();
-        	time.setRange(this.timeperioddomianaixlower, this.timeperioddomianaixupper);
+        	time.setRange(this.timeperioddomainaxislower, this.timeperioddomainaxisupper);
         }
 
         plot.getDomainAxis().setLabel("时 间");
@@ -701,36 +701,36 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// Range bounds are scanned from every value. The starting values 10000000 and 0 mean a
 		// series that is all negative keeps an upper bound of 0, and one whose values are all
 		// above 10000000 keeps a lower bound of 10000000.
-		downlable = 10000000;
-		uplable = 0;
+		lowerBound = 10000000;
+		upperBound = 0;
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(1));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
+			TimeSeries tsc = dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (downlable > tsc.getValue(i).floatValue())
-					downlable = tsc.getValue(i).floatValue();
-				if (uplable < tsc.getValue(i).floatValue())
-					uplable = tsc.getValue(i).floatValue();
+				if (lowerBound > tsc.getValue(i).floatValue())
+					lowerBound = tsc.getValue(i).floatValue();
+				if (upperBound < tsc.getValue(i).floatValue())
+					upperBound = tsc.getValue(i).floatValue();
 			}
 		}
 		// Pads the axis. For example values from 20 to 80 give a range of 10 to 120. A minimum of
 		// exactly 0 stays 0, because -0.5 times 0 is 0. A negative minimum is halved towards 0,
 		// which cuts off part of the curve.
-		uplable = uplable * 1.5;
-		if (downlable == 0) {
-			downlable = downlable * -0.5;
+		upperBound = upperBound * 1.5;
+		if (lowerBound == 0) {
+			lowerBound = lowerBound * -0.5;
 		} else
-			downlable = downlable * 0.5;
+			lowerBound = lowerBound * 0.5;
 		axis.setNumberFormatOverride(new DecimalFormat("#.##"));
-		axis.setLowerBound(downlable);
-		axis.setUpperBound(uplable);
+		axis.setLowerBound(lowerBound);
+		axis.setUpperBound(upperBound);
 
 		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer rr = (XYLineAndShapeRenderer) r;
-			rr.setBaseShapesVisible(true);
+			XYLineAndShapeRenderer lineRenderer = (XYLineAndShapeRenderer) r;
+			lineRenderer.setBaseShapesVisible(true);
 			r.setSeriesPaint(0, CHART_COLORS[0]);
 			r.setSeriesPaint(1, CHART_COLORS[1]);
 			r.setSeriesPaint(2, CHART_COLORS[2]);
@@ -769,9 +769,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * Dataset 0 goes on the left axis. When there is a second dataset it is drawn on its own right
 	 * axis with a separate renderer. This method also sets this.plot.
 	 */
-	private JFreeChart creatChart(XYDataset[] dataset) {
+	private JFreeChart createChart(XYDataset[] dataset) {
 		JFreeChart chart = CurveChartFactory.createTimeSeriesChart(curvename,
-				xlable, ylable, dataset[0], true, true, false);
+				xlabel, ylabel, dataset[0], true, true, false);
 
 		plot = (XYPlot) chart.getPlot();
 
@@ -796,30 +796,30 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		axis.setLabel("出力值");
 		axis.setNumberFormatOverride(new DecimalFormat("#.###"));
 		TimeSeriesCollection dataset1 = (TimeSeriesCollection) dataset[0];
-		downlable = 10000000;
-		uplable = 0;
+		lowerBound = 10000000;
+		upperBound = 0;
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(2));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset1.getSeries(cur_num);
+			TimeSeries tsc = dataset1.getSeries(cur_num);
 
 			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (downlable > tsc.getValue(i).floatValue())
-					downlable = tsc.getValue(i).floatValue();
-				if (uplable < tsc.getValue(i).floatValue())
-					uplable = tsc.getValue(i).floatValue();
+				if (lowerBound > tsc.getValue(i).floatValue())
+					lowerBound = tsc.getValue(i).floatValue();
+				if (upperBound < tsc.getValue(i).floatValue())
+					upperBound = tsc.getValue(i).floatValue();
 			}
 		}
 		// Same padding as the single-dataset chart: upper times 1.5, lower times 0.5.
-		uplable = uplable * 1.5;
-		if (downlable == 0) {
-			downlable = downlable * -0.5;
+		upperBound = upperBound * 1.5;
+		if (lowerBound == 0) {
+			lowerBound = lowerBound * -0.5;
 		} else
-			downlable = downlable * 0.5;
+			lowerBound = lowerBound * 0.5;
 		axis.setNumberFormatOverride(NumberFormat.getInstance());
-		axis.setLowerBound(downlable);
-		axis.setUpperBound(uplable);
+		axis.setLowerBound(lowerBound);
+		axis.setUpperBound(upperBound);
 
 		StandardXYItemRenderer renderer2 = null;
 		if(r instanceof XYLineAndShapeRenderer) {
@@ -863,32 +863,32 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			renderer2 = new StandardXYItemRenderer();
 			plot.setRenderer(1, renderer2); //不将此语句附加renderre只是附加了数据，没有renderer
 
-			downlable = 10000000;
-			uplable = 0;
+			lowerBound = 10000000;
+			upperBound = 0;
 			TimeSeriesCollection dataset2 = (TimeSeriesCollection) dataset[1];
 			// When isMaxMinfixed is set, the second axis is fixed to 49.75–50.25 and the data is
 			// not scanned.
 			if (!isMaxMinfixed) {
 				for (int cur_num = 0; cur_num < dataset2.getSeriesCount(); cur_num++) {
-					TimeSeries tsc = (TimeSeries) dataset2.getSeries(cur_num);
+					TimeSeries tsc = dataset2.getSeries(cur_num);
 
 					for (int i = 0; i < tsc.getItemCount(); i++) {
-						if (downlable > tsc.getValue(i).floatValue())
-							downlable = tsc.getValue(i).floatValue();
-						if (uplable < tsc.getValue(i).floatValue())
-							uplable = tsc.getValue(i).floatValue();
+						if (lowerBound > tsc.getValue(i).floatValue())
+							lowerBound = tsc.getValue(i).floatValue();
+						if (upperBound < tsc.getValue(i).floatValue())
+							upperBound = tsc.getValue(i).floatValue();
 					}
 				}
 				// Worked example: values from 10 to 100 give 7 to 130. A minimum of 0 gives -20%
 				// of the upper bound, so 0 to 100 gives -26 to 130.
-				uplable = uplable * 1.3;
+				upperBound = upperBound * 1.3;
 
-				if (downlable == 0) {
-					downlable = -uplable * 0.2;
+				if (lowerBound == 0) {
+					lowerBound = -upperBound * 0.2;
 				} else
-					downlable = downlable * 0.7;
-				axis2.setLowerBound(downlable);
-				axis2.setUpperBound(uplable);		
+					lowerBound = lowerBound * 0.7;
+				axis2.setLowerBound(lowerBound);
+				axis2.setUpperBound(upperBound);		
 			}else{
 			    axis2.setLowerBound(49.75);
 			    axis2.setUpperBound(50.25);
@@ -925,36 +925,36 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * renderer built here is not installed. The SymbolAxis is kept in a static field, so it is
 	 * shared by all instances.
 	 */
-	private JFreeChart creatChart(XYDataset dataset, String[] xAxis) {
-		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
-		this.localSymbolxAxis.setGridBandsVisible(false);
-		NumberAxis localNumberAxis = new NumberAxis(yAxisLabel);
-		XYLineAndShapeRenderer localXYLineAndShapeRenderer = new XYLineAndShapeRenderer(
+	private JFreeChart createChart(XYDataset dataset, String[] xAxis) {
+		this.symbolXAxis = new SymbolAxis(xAxisLabel, xAxis);
+		this.symbolXAxis.setGridBandsVisible(false);
+		NumberAxis numberAxis = new NumberAxis(yAxisLabel);
+		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(
 				true, true);
 
-		JFreeChart localJFreeChart = ChartFactory.createXYLineChart(
+		JFreeChart xyChart = ChartFactory.createXYLineChart(
 				this.chart_title, xAxisLabel, yAxisLabel, dataset,
 				PlotOrientation.VERTICAL, true, true, false);
-		XYPlot localXYPlot = (XYPlot) localJFreeChart.getPlot();
-		localXYPlot.setDomainAxis(this.localSymbolxAxis);
-		localXYPlot.setRangeAxis(localNumberAxis);
-		return localJFreeChart;
+		XYPlot xyPlot = (XYPlot) xyChart.getPlot();
+		xyPlot.setDomainAxis(this.symbolXAxis);
+		xyPlot.setRangeAxis(numberAxis);
+		return xyChart;
 	}
 
-	private JFreeChart creatChart(XYDataset dataset, String[] xAxis,
+	private JFreeChart createChart(XYDataset dataset, String[] xAxis,
 			String[] yAxis) {
-		this.localSymbolxAxis = new SymbolAxis(xAxisLabel, xAxis);
-		this.localSymbolyAxis = new SymbolAxis(yAxisLabel, yAxis);
+		this.symbolXAxis = new SymbolAxis(xAxisLabel, xAxis);
+		this.symbolYAxis = new SymbolAxis(yAxisLabel, yAxis);
 
-		XYLineAndShapeRenderer localXYLineAndShapeRenderer = new XYLineAndShapeRenderer(
+		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(
 				true, true);
-		JFreeChart localJFreeChart = ChartFactory.createXYLineChart(
+		JFreeChart xyChart = ChartFactory.createXYLineChart(
 				this.chart_title, xAxisLabel, yAxisLabel, dataset,
 				PlotOrientation.VERTICAL, true, true, false);
-		XYPlot localXYPlot = (XYPlot) localJFreeChart.getPlot();
-		localXYPlot.setDomainAxis(this.localSymbolxAxis);
-		localXYPlot.setRangeAxis(this.localSymbolyAxis);
-		return localJFreeChart;
+		XYPlot xyPlot = (XYPlot) xyChart.getPlot();
+		xyPlot.setDomainAxis(this.symbolXAxis);
+		xyPlot.setRangeAxis(this.symbolYAxis);
+		return xyChart;
 	}
 
 	/**
@@ -970,7 +970,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * @see #createChartPanel
 	 */
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data) {
-		this.chart = creatChart(createDataset(timeSeries, data));
+		this.chart = createChart(createDataset(timeSeries, data));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -991,7 +991,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			boolean isrepaint) {
-		this.chart = creatChart(createDataset(timeSeries, data));
+		this.chart = createChart(createDataset(timeSeries, data));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -1026,9 +1026,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
 		Vector v_cinfo = curvePanel.getV_Curve_Info();
-		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		seriescount = xYPlot.getDataset().getSeriesCount();
+		seriescount = plot.getDataset().getSeriesCount();
 		for(int i = 0; i < seriescount; i ++) {
 			if(((CurveInfo)v_cinfo.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
@@ -1047,8 +1046,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		
 	}
 	public JPanel createChartPanel(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date) {
-		this.chart = creatChart(createDataset(timeSeries, data, complexyaxis,
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
+		this.chart = createChart(createDataset(timeSeries, data, complexyaxis,
 				curr_date));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1057,7 +1056,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (this.isEditor) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
-					isCurvehideabel, false);
+					isCurveHideable, false);
 		} else {
 			curveMsg.setModify(false);
 			curvePanel = new CurvePanel(chart, curveMsg, false);
@@ -1068,9 +1067,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return curvePanel;
 	}
 	public JPanel createChartPanel(String[][] timeSeries, ArrayList data,
-			boolean complexyaxis, boolean isCurvehideabel, Date curr_date,
+			boolean complexyaxis, boolean isCurveHideable, Date curr_date,
 			String datatype, int interval) {
-		this.chart = creatChart(createDataset(timeSeries, data, complexyaxis,
+		this.chart = createChart(createDataset(timeSeries, data, complexyaxis,
 					curr_date, datatype, interval));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1079,7 +1078,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		if (this.isEditor) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
-					isCurvehideabel, false);
+					isCurveHideable, false);
 		} else {
 			curveMsg.setModify(false);
 			curvePanel = new CurvePanel(chart, curveMsg, false);
@@ -1092,7 +1091,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			Date curr_date, int start_second) {
-		this.chart = creatChart(createDataset(timeSeries, data, curr_date,
+		this.chart = createChart(createDataset(timeSeries, data, curr_date,
 				start_second));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1113,7 +1112,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			String[] xAxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, true), xAxis);
+		this.chart = createChart(createDataset(timeSeries, data, true), xAxis);
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
@@ -1133,7 +1132,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			String[] xAxis, String[] yAxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, true), xAxis,
+		this.chart = createChart(createDataset(timeSeries, data, true), xAxis,
 				yAxis);
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1176,7 +1175,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	public JPanel createChartPanel(String[] timeSeries, ArrayList data,
 			Date curr_date, int start_second, boolean complexyaxis) {
-		this.chart = creatChart(createDataset(timeSeries, data, curr_date,
+		this.chart = createChart(createDataset(timeSeries, data, curr_date,
 				start_second, complexyaxis));
 		this.curveMsg = new CurveMsg();
 		curveMsg.setShowMsg(true);
@@ -1282,13 +1281,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * edit menu instead).
 	 */
 	public void setStyle(){				
-		JFreeChart tempfreechart = getJFreeChart();
+		JFreeChart jFreeChart = getJFreeChart();
 
-		ChartUtils.setXY_XAixs(tempfreechart.getXYPlot());
-		ChartUtils.setXY_YAixs(tempfreechart.getXYPlot());
-		LegendTitle legend = tempfreechart.getLegend();
+		ChartUtils.setXY_XAxis(jFreeChart.getXYPlot());
+		ChartUtils.setXY_YAxis(jFreeChart.getXYPlot());
+		LegendTitle legend = jFreeChart.getLegend();
 		legend.setFrame(new BlockBorder(Color.WHITE));
-		XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) tempfreechart.getXYPlot().getRenderer();
+		XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) jFreeChart.getXYPlot().getRenderer();
 		renderer.setBaseShapesVisible(true);
 		renderer.setBaseShapesFilled(true);	
 		renderer.setStroke(new BasicStroke(1.5f));
@@ -1318,28 +1317,28 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return this.chart;
 	}
 
-	public String getXlable() {
-		return xlable;
+	public String getXlabel() {
+		return xlabel;
 	}
 
-	public void setXlable(String xlable) {
-		this.xlable = xlable;
+	public void setXlabel(String xlabel) {
+		this.xlabel = xlabel;
 	}
 
-	public String getYlable() {
-		return ylable;
+	public String getYlabel() {
+		return ylabel;
 	}
 
-	public void setYlable(String ylable) {
-		this.ylable = ylable;
+	public void setYlabel(String ylabel) {
+		this.ylabel = ylabel;
 	}
 
-	public double getDownlable() {
-		return downlable;
+	public double getLowerBound() {
+		return lowerBound;
 	}
 
-	public void setDownlable(double downlable) {
-		this.downlable = downlable;
+	public void setLowerBound(double lowerBound) {
+		this.lowerBound = lowerBound;
 	}
 
 	public boolean isAxisFixed() {
@@ -1355,12 +1354,12 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		this.isAxisFixed = isAxisFixed;
 	}
 
-	public double getUplable() {
-		return uplable;
+	public double getUpperBound() {
+		return upperBound;
 	}
 
-	public void setUplable(double uplable) {
-		this.uplable = uplable;
+	public void setUpperBound(double upperBound) {
+		this.upperBound = upperBound;
 	}
 
 	/**
@@ -1377,7 +1376,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			northPanel.add(titleLabel, null);
 			titleLabel.setFont(new java.awt.Font("system",
 					java.awt.Font.PLAIN, 12));
-			northPanel.setBackground(backGroudColor);
+			northPanel.setBackground(backgroundColor);
 		}
 		return northPanel;
 	}
@@ -1430,11 +1429,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(cur_num);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries tsc = dataset.getSeries(cur_num);
+			String name = ((String) tsc.getKey()); // 曲线名称
 			// A name that appears more than once collects the values of every matching series into
 			// one Vector. An unknown name returns an empty Vector.
-			if (tmp_curv_name.equals(curv_name)) {
+			if (name.equals(curv_name)) {
 				for (int i = 0; i < tsc.getItemCount(); i++) {
 					v_curveData.add(Float.toString(tsc.getValue(i)
 							.floatValue()));
@@ -1467,16 +1466,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// 找到对应Key值，并修改其值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(cur_num);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
-			if (tmp_curv_name.equals(curve_name)) {
+			TimeSeries tsc = dataset.getSeries(cur_num);
+			String name = ((String) tsc.getKey()); // 曲线名称
+			if (name.equals(curve_name)) {
 				// v_dataset must have at least as many entries as the series has points, or get
 				// throws. Values are parsed from each entry's toString.
 				for (int i = 0; i < tsc.getItemCount(); i++) {
 					Float f = new Float(Float.parseFloat(v_dataset.get(i)
 							.toString()));
-					Number n = (f);
-					tsc.update(i, n); // modify value
+					tsc.update(i, f); // modify value
 				}
 				success = true;
 			}
@@ -1501,12 +1499,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// A negative index is not rejected here, so it fails inside getSeries.
 		if (curve_index < dataset.getSeriesCount()) {
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(curve_index);
+			TimeSeries tsc = dataset.getSeries(curve_index);
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				Float f = new Float(Float.parseFloat(v_dataset.get(i)
 						.toString()));
-				Number n = (f);
-				tsc.update(i, n); // modify value
+				tsc.update(i, f); // modify value
 			}
 			success = true;
 		}
@@ -1536,8 +1533,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 		if (curv_index < dataset.getSeriesCount()) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = (TimeSeries) dataset.getSeries(curv_index);
-			String tmp_curv_name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries tsc = dataset.getSeries(curv_index);
+			String name = ((String) tsc.getKey()); // 曲线名称
 			v_curveData = new Vector();
 			for (int i = 0; i < tsc.getItemCount(); i++) {
 				v_curveData.add(Float.toString(tsc.getValue(i).floatValue()));
@@ -1581,40 +1578,39 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	    return plot;
 	}
 
-	public NumberAxis getChartNumberAxis_RangeAxi() {
-		NumberAxis axis = (NumberAxis)plot.getRangeAxis();
-	    return axis;
+	public NumberAxis getChartNumberAxis_RangeAxis() {
+	    return (NumberAxis)plot.getRangeAxis();
 	}
 	boolean customsetRegularTimePeriod = false;
 	private RegularTimePeriod regulartimeperiod = new Minute();
 	private int timeperiodinterval = 15;
-	private boolean settimeperioddomianaixrange = false;
-	private Date timeperioddomianaixupper = null;
-	private Date timeperioddomianaixlower = null;
-	private boolean timeperioddomianaixflexible = false;
+	private boolean settimeperioddomainaxisrange = false;
+	private Date timeperioddomainaxisupper = null;
+	private Date timeperioddomainaxislower = null;
+	private boolean timeperioddomainaxisflexible = false;
 	public int getTimeperiodinterval() {
 		return timeperiodinterval;
 	}
 	public void setTimeperiodinterval(int timeperiodinterval) {
 		this.timeperiodinterval = timeperiodinterval;
 	}
-	public Date getTimeperioddomianaixlower() {
-		return timeperioddomianaixlower;
+	public Date getTimeperioddomainaxislower() {
+		return timeperioddomainaxislower;
 	}
-	public void setTimeperioddomianaixlower(Date timeperioddomianaixlower) {
-		this.timeperioddomianaixlower = timeperioddomianaixlower;
+	public void setTimeperioddomainaxislower(Date timeperioddomainaxislower) {
+		this.timeperioddomainaxislower = timeperioddomainaxislower;
 	}
-	public Date getTimeperioddomianaixupper() {
-		return timeperioddomianaixupper;
+	public Date getTimeperioddomainaxisupper() {
+		return timeperioddomainaxisupper;
 	}
-	public void setTimeperioddomianaixupper(Date timeperioddomianaixupper) {
-		this.timeperioddomianaixupper = timeperioddomianaixupper;
+	public void setTimeperioddomainaxisupper(Date timeperioddomainaxisupper) {
+		this.timeperioddomainaxisupper = timeperioddomainaxisupper;
 	}
-	public boolean isSettimeperioddomianaixrange() {
-		return settimeperioddomianaixrange;
+	public boolean isSettimeperioddomainaxisrange() {
+		return settimeperioddomainaxisrange;
 	}
-	public void setSettimeperioddomianaixrange(boolean settimeperioddomianaixrange) {
-		this.settimeperioddomianaixrange = settimeperioddomianaixrange;
+	public void setSettimeperioddomainaxisrange(boolean settimeperioddomainaxisrange) {
+		this.settimeperioddomainaxisrange = settimeperioddomainaxisrange;
 	}
 	public boolean isCustomsetRegularTimePeriod() {
 		return customsetRegularTimePeriod;
@@ -1628,11 +1624,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void setRegulartimeperiod(RegularTimePeriod regulartimeperiod) {
 		this.regulartimeperiod = regulartimeperiod;
 	}
-	public boolean isTimeperioddomianaixflexible() {
-		return timeperioddomianaixflexible;
+	public boolean isTimeperioddomainaxisflexible() {
+		return timeperioddomainaxisflexible;
 	}
-	public void setTimeperioddomianaixflexible(boolean timeperioddomianaixflexible) {
-		this.timeperioddomianaixflexible = timeperioddomianaixflexible;
+	public void setTimeperioddomainaxisflexible(boolean timeperioddomainaxisflexible) {
+		this.timeperioddomainaxisflexible = timeperioddomainaxisflexible;
 	}
 	@Override
 	public void save_ActionPerformed(SaveEvent event) {
@@ -1647,7 +1643,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 	
     public void setCurveProperties() {
-        Color c = new Color(192,192,192);
+        Color c = Color.LIGHT_GRAY;
         this.getChartXYPolt().setDomainGridlinePaint(c);
         this.getChartXYPolt().setRangeGridlinePaint(c);
         // bg is 1 only from the int constructor. Any other value takes the dark branch.
@@ -1662,7 +1658,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);        	
         	this.getCurvePanel().getCurveChartPanel().getChart().setBackgroundPaint(Color.white); 
         	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.black);
-        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.black);
+        	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.black);
     	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getMsgPanel().setBackground(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.black);
@@ -1680,13 +1676,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	
         	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.WHITE);
         	this.getChartXYPolt().setBackgroundPaint(Color.black);
-        	this.getChartNumberAxis_RangeAxi().setTickLabelPaint(Color.WHITE);
+        	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.WHITE);
         	this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.black);
             this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.WHITE);
         }
-        // Turning auto range on after creatChart set explicit bounds hands the range back to the
+        // Turning auto range on after createChart set explicit bounds hands the range back to the
         // data.
-        this.getChartNumberAxis_RangeAxi().setAutoRange(true);
+        this.getChartNumberAxis_RangeAxis().setAutoRange(true);
         
     }
     /**
@@ -1742,7 +1738,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
      *
      */
     public void setMonthlineShape() {
-    	// Installs a renderer whose shapes come from makeShape. setDerection must be called first
+    	// Installs a renderer whose shapes come from makeShape. setDirection must be called first
     	// with a row for each series and a column for each point, or painting throws.
     	XYPlot plot = (XYPlot) this.getCurvePanel().getCurveChartPanel()
 		.getChart().getPlot();
@@ -1762,11 +1758,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
     /**
      * getTriangle三角形
      *
-     * @param derection
+     * @param direction
      *            int, rotation in steps of 45 degrees
      * @return Shape
      */
-    public java.awt.geom.GeneralPath getTriangle(int derection) {
+    public java.awt.geom.GeneralPath getTriangle(int direction) {
         java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
         path.moveTo( -4f, 6f);
         path.lineTo(0f, -6f);
@@ -1775,7 +1771,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
                 4, 0, 180, 0);
         path.append(arc, false);
         java.awt.geom.AffineTransform af = new java.awt.geom.AffineTransform();
-        switch (derection) {
+        switch (direction) {
         case 1:
             af.rotate(Math.toRadians(45));
             break;
@@ -1827,9 +1823,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String chart_title = "";
 
-	private static SymbolAxis localSymbolxAxis;
+	private static SymbolAxis symbolXAxis;
 
-	private static SymbolAxis localSymbolyAxis;
+	private static SymbolAxis symbolYAxis;
 
 	public static Color CHART_COLORS[] = { new Color(31, 129, 188),
 			new Color(92, 92, 97), new Color(144, 237, 125),
@@ -1840,7 +1836,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	private Vector<Vector> v_wind_direction = null;
 	private int bg = 0;
 
-	public void setDerection(Vector<Vector> v_wind_direction) {
+	public void setDirection(Vector<Vector> v_wind_direction) {
 		this.v_wind_direction = v_wind_direction;
 		}
 
