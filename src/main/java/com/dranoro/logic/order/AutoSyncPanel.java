@@ -80,7 +80,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 
 	public WuluButton getButton() {
 		if (null == button) {
-			button = WuluButtonUtil.createStyleButton(0, true);
+			button = WuluButtonUtil.createStyleButton(WuluButtonUtil.OK, true);
 			button.addActionListener(this);
 		}
 		return button;

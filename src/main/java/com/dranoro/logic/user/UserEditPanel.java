@@ -217,7 +217,7 @@ public class UserEditPanel extends TransparentPanel{
 	
 	public WuluButton getSaveButton(){
 		if(saveButton==null){
-			saveButton = WuluButtonUtil.createStyleButton(4,true);
+			saveButton = WuluButtonUtil.createStyleButton(WuluButtonUtil.SAVE,true);
 			saveButton.setBounds(180, 230, 100, 24);
 			saveButton.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {

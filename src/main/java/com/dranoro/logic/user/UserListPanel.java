@@ -109,7 +109,7 @@ public class UserListPanel extends TransparentPanel{
 
 	public WuluButton getAddButton() {
 		if (addButton == null) {
-			addButton = WuluButtonUtil.createStyleButton(1,
+			addButton = WuluButtonUtil.createStyleButton(WuluButtonUtil.CREATE,
 					true);
 			addButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -123,7 +123,7 @@ public class UserListPanel extends TransparentPanel{
 	
 	public WuluButton getEditButton(){
 		if(editButton==null){
-			editButton = WuluButtonUtil.createStyleButton(6,true);
+			editButton = WuluButtonUtil.createStyleButton(WuluButtonUtil.EDIT,true);
 			editButton.addActionListener(new ActionListener(){
 				@SuppressWarnings("unchecked")
 				public void actionPerformed(ActionEvent e) {
@@ -143,7 +143,7 @@ public class UserListPanel extends TransparentPanel{
 	
 	public WuluButton getRemoveButton(){
 		if(removeButton==null){
-			removeButton = WuluButtonUtil.createStyleButton(5,true);
+			removeButton = WuluButtonUtil.createStyleButton(WuluButtonUtil.DELETE,true);
 			removeButton.addActionListener(new ActionListener(){
 				@SuppressWarnings("unchecked")
 				public void actionPerformed(ActionEvent e) {
