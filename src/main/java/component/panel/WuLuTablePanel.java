@@ -313,9 +313,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		clearSingleTimeField();
 		tableModel.setDataVector(data, head);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		table.setPreferedColumnWidth();
+		table.setPreferredColumnWidth();
 		if (table.getRowHeaderTable() != null) {
-			table.getRowHeaderTable().setPreferedColumnWidth();
+			table.getRowHeaderTable().setPreferredColumnWidth();
 		}
 	}
 
@@ -349,9 +349,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			tableModel.setAllEditableColumn(editable);
 			isEditable = editable;
 		}
-		table.setPreferedColumnWidth();
+		table.setPreferredColumnWidth();
 		if (table.getRowHeaderTable() != null) {
-			table.getRowHeaderTable().setPreferedColumnWidth();
+			table.getRowHeaderTable().setPreferredColumnWidth();
 		}
 	}
 
@@ -370,9 +370,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		tableModel.setDataVector(data, head);
 		table.setCellSelectionEnabled(true);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		table.setPreferedColumnWidth();
+		table.setPreferredColumnWidth();
 		if (table.getRowHeaderTable() != null) {
-			table.getRowHeaderTable().setPreferedColumnWidth();
+			table.getRowHeaderTable().setPreferredColumnWidth();
 		}
 	}
 

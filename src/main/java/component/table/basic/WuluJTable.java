@@ -403,7 +403,7 @@ public class WuluJTable extends JTable {
 	/**
 	 * 按表头和各单元格内容的宽度设置每列的首选宽度
 	 */
-	public void setPreferedColumnWidth() {
+	public void setPreferredColumnWidth() {
 		for (int column = 0; column < getColumnCount(); column++) {
 			TableColumn tableColumn = getColumnModel().getColumn(column);
 			TableCellRenderer headerRenderer = tableColumn.getHeaderRenderer();
