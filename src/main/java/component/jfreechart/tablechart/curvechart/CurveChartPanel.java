@@ -55,7 +55,7 @@ public class CurveChartPanel extends ChartPanel {
 	BatchPointModifyPanel bpmp = null;
 	JDialog jdl = null;
 	private boolean debug = false;
-	private static int isXYSeries = 1;
+	private static int seriesType = 1;
 
 	/**
 	 * @see org.jfree.chart.ChartPanel#ChartPanel(JFreeChart)
@@ -352,7 +352,7 @@ public class CurveChartPanel extends ChartPanel {
 		// The owning CurvePanel's series type: 1 casts the
 		// dataset to TimeSeriesCollection and 0 to XYSeriesCollection. Any other value skips both
 		// branches and the event carries an empty series list.
-		if (curvePanel.isXYSeries() == 1) {
+		if (curvePanel.getSeriesType() == 1) {
 			TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot
 					.getDataset();
 
@@ -408,7 +408,7 @@ public class CurveChartPanel extends ChartPanel {
 
 			}
 
-		} else if (curvePanel.isXYSeries() == 0) {
+		} else if (curvePanel.getSeriesType() == 0) {
 
 			XYSeriesCollection xy_dataset = (XYSeriesCollection) xYPlot
 					.getDataset();
@@ -537,10 +537,10 @@ public class CurveChartPanel extends ChartPanel {
 		curvePanel.getV_Curve_Info();
 		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		if (curvePanel.isXYSeries() == 1) {
+		if (curvePanel.getSeriesType() == 1) {
 			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
-		} else if (curvePanel.isXYSeries() == 0) {
+		} else if (curvePanel.getSeriesType() == 0) {
 			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
 		}
@@ -907,10 +907,10 @@ public class CurveChartPanel extends ChartPanel {
 		Vector v_cinfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
 		XYPlot xYPlot = plot;
 		int seriescount = 0;
-		if (curvePanel.isXYSeries() == 1) {
+		if (curvePanel.getSeriesType() == 1) {
 			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
-		} else if (curvePanel.isXYSeries() == 0) {
+		} else if (curvePanel.getSeriesType() == 0) {
 			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
 					.getSeriesCount();
 		}
@@ -933,11 +933,11 @@ public class CurveChartPanel extends ChartPanel {
 		return manager;
 	}
 
-	public static int getIsXYSeries() {
-		return isXYSeries;
+	public static int getSeriesType() {
+		return seriesType;
 	}
 
-	public static void setIsXYSeries(int isXYSeries) {
-		CurveChartPanel.isXYSeries = isXYSeries;
+	public static void setSeriesType(int seriesType) {
+		CurveChartPanel.seriesType = seriesType;
 	}
 }

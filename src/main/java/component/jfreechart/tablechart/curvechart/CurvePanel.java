@@ -90,7 +90,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * Set per panel by the constructors that take an int. 1 means the plot holds a
 	 * TimeSeriesCollection and 0 an XYSeriesCollection; no other value is handled.
 	 */
-	private int isXYSeries = 1;
+	private int seriesType = 1;
 
 	/**
 	 * Checkbox that carries the CueMsg of the curve it toggles, so actionPerformed can find the
@@ -152,9 +152,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 		
 		// The cast inside each setCurveInfo variant must match the dataset type, so the int
 		// constructors set the flag before this runs.
-		if(isXYSeries==1)
+		if(seriesType==1)
 			this.setCurveInfo(xYPlot);
-		else if(isXYSeries==0)
+		else if(seriesType==0)
 			this.setCurveInfo_XYSeries(xYPlot);
 
 		// 保存默认颜色
@@ -251,10 +251,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * 
 	 * @param chart
 	 * @param curveMsg
-	 * @param isXYSeries
+	 * @param seriesType
 	 */
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int seriesType) {
+		this.seriesType = seriesType;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -286,8 +286,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.initialize(isCurvehideabel);
 	}
 	
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int seriesType) {
+		this.seriesType = seriesType;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -451,10 +451,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 		GridBagConstraints gbc3 = null;
 
 		// 时间标签……
-		if(isXYSeries == 1)
+		if(seriesType == 1)
 			labelTime = new JLabel("时间");
 		else
-			if(isXYSeries == 0)
+			if(seriesType == 0)
 			 labelTime = new JLabel("xAxis");
 		labelTime.setVisible(false);
 		labelTimeValue = new JLabel("");
@@ -549,9 +549,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 			CueMsg curveMsg;
 			labelTime.setVisible(bVisible);
-			if(isXYSeries == 0)
+			if(seriesType == 0)
 				labelTimeValue.setVisible(bVisible);
-			else if(isXYSeries == 1)
+			else if(seriesType == 1)
 				labelTimeValue.setVisible(bVisible);
 			for (int i = 0; i < vCurveMsg.size(); i++) {
 				curveMsg = (CueMsg) vCurveMsg.get(i);
@@ -1025,12 +1025,12 @@ public class CurvePanel extends JPanel implements ActionListener {
 	public void setFreeChartPanel(FreeChartPanel freeChartPanel) {
 		this.freeChartPanel = freeChartPanel;
 	}
-		public int isXYSeries() {
-		return isXYSeries;
+		public int getSeriesType() {
+		return seriesType;
 	}
 
-	public void setXYSeries(int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public void setSeriesType(int seriesType) {
+		this.seriesType = seriesType;
 	}
 
 }

@@ -66,7 +66,7 @@ public class Mouse_Followed_Mode extends Mode {
 	private Color c = null;
 	private int selectIndex = -1; // 曲线中选择的曲线，-1表示没有曲线被选择。索引从0开始
 	private int dragged_index = 0; // 对第几条曲线进行操作
-	private static int isXYSeries = 1; // 是TimeSeries还是xYSeries，TimeSeries 是1，XYSeries是0
+	private static int seriesType = 1; // 是TimeSeries还是xYSeries，TimeSeries 是1，XYSeries是0
 
 	private boolean isFirst = true; // 是否是刚开始拖动
 
@@ -876,10 +876,10 @@ public class Mouse_Followed_Mode extends Mode {
 
 					// The owning CurvePanel's series type chooses between TimeSeriesCollection and
 					// XYSeriesCollection.
-					if (curvePanel.isXYSeries() == 1) {
+					if (curvePanel.getSeriesType() == 1) {
 						TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 						dataset.getSeries(dragged_index).update(iSpotIndex, new Double(chartYValue));
-					}else if (curvePanel.isXYSeries() == 0) {
+					}else if (curvePanel.getSeriesType() == 0) {
 						XYSeriesCollection dataset = (XYSeriesCollection) xYPlot.getDataset();
 						dataset.getSeries(dragged_index).updateByIndex(iSpotIndex, new Double(chartYValue));
 					}
@@ -992,7 +992,7 @@ public class Mouse_Followed_Mode extends Mode {
 		double part = disValue / disIndex;
 		if (spotIndex > spotIndex_before){	
 			for ( int i = spotIndex_before + 1; i < spotIndex ; i++){
-				if (curvePanel.isXYSeries() == 1) {
+				if (curvePanel.getSeriesType() == 1) {
 					TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 					double changeValue = (value_before + (i - spotIndex_before) * part);
 					// The time text comes from indexMap, whose keys count XYItemEntity objects
@@ -1001,7 +1001,7 @@ public class Mouse_Followed_Mode extends Mode {
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
-				}else if (curvePanel.isXYSeries() == 0) {
+				}else if (curvePanel.getSeriesType() == 0) {
 					double changeValue = (value_before + (i - spotIndex_before) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
@@ -1015,13 +1015,13 @@ public class Mouse_Followed_Mode extends Mode {
 			// Example: before 6 at 5.0, now 3 at 2.0, part is -1.0, index 5 gets 4.0 and index 4
 			// gets 3.0.
 			for ( int i = spotIndex_before - 1; i > spotIndex ; i--){
-				if (curvePanel.isXYSeries() == 1) {
+				if (curvePanel.getSeriesType() == 1) {
 					TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 					double changeValue = (value_before + (spotIndex_before - i) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
 					dataset.getSeries(dragged_index).update(i, new Double(changeValue));
-				}else if (curvePanel.isXYSeries() == 0) {
+				}else if (curvePanel.getSeriesType() == 0) {
 					double changeValue = (value_before + (spotIndex_before - i) * part);
 					addChangedValueToVector(changeValue, i, dragged_index,indexMap.get(i));
 					System.out.println("========= i="+i+"      时间："+indexMap.get(i) + "  value:"+changeValue);
@@ -1039,13 +1039,13 @@ public class Mouse_Followed_Mode extends Mode {
 	/**
 	 * Shared by all instances: 1 for TimeSeries data, 0 for XYSeries data.
 	 */
-	public static int getIsXYSeries() {
-		return isXYSeries;
+	public static int getSeriesType() {
+		return seriesType;
 	}
 
 
-	public static void setIsXYSeries(int isXYSeries) {
-		Mouse_Followed_Mode.isXYSeries = isXYSeries;
+	public static void setSeriesType(int seriesType) {
+		Mouse_Followed_Mode.seriesType = seriesType;
 	}
 
 	/**
