@@ -68,10 +68,10 @@ public class CurveChartPanelsTest {
 	public void batchDialogAfterRebuildWorksOnTheShownChart() {
 		FreeChartPanel fc = new FreeChartPanel(1);
 		fc.buildchart(new String[] { "c0", "c1" }, curves(2));
-		fc.getCurvePanel().getCurveChartPanel().setBathModifyMode();
+		fc.getCurvePanel().getCurveChartPanel().setBatchModifyMode();
 		fc.buildchart(new String[] { "d0", "d1" }, curves(2));
 		CurveChartPanel shown = fc.getCurvePanel().getCurveChartPanel();
-		shown.setBathModifyMode();
+		shown.setBatchModifyMode();
 		BatchPointModifyPanel p = fc.getJPanel1();
 		p.setDialog(new JDialog());
 		((JButton) p.getSouthPanel().getComponent(2)).doClick(); // 取消

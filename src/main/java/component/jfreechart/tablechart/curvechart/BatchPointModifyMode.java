@@ -473,9 +473,9 @@ public class BatchPointModifyMode extends Mode{
         				sBY.add(new Double(chartYValue));
         				iSpotIndexs.add(new Integer(iSpotIndex));
         				// Highlighting applies only to time-series plots. XY-series plots just get
-        				// the showMsg call below.
+        				// the isNotEditable call below.
         				if (xYPlot.getDataset() instanceof TimeSeriesCollection) {
-        					if (curvePanel.showMsg(iSelectIndex)) {
+        					if (curvePanel.isNotEditable(iSelectIndex)) {
         						XYItemRenderer renderer = xYPlot.getRenderer();
         						// c and selectIndex remember the original paint of the highlighted
         						// series, so it can be restored when another series is picked.
@@ -538,7 +538,7 @@ public class BatchPointModifyMode extends Mode{
         						}
         					} 
         				}else if (xYPlot.getDataset() instanceof XYSeriesCollection){
-        					curvePanel.showMsg(iSelectIndex);
+        					curvePanel.isNotEditable(iSelectIndex);
         				}
         				
         				// The curve labels take their foreground from the current renderer paints.
@@ -562,8 +562,8 @@ public class BatchPointModifyMode extends Mode{
         				curvePanel.getLabelTimeValue().setText(sCurrentTime);
         				// Outside display mode the picked time feeds the start/end selection. In
         				// display mode it does not.
-        				if (!curvePanel.showMsg(iSelectIndex)){
-        					setBathMofdifyPanelTime(sCurrentTime);
+        				if (!curvePanel.isNotEditable(iSelectIndex)){
+        					setBatchModifyPanelTime(sCurrentTime);
         				}
         				setSelectTimeSerieses(xYSeries,sKey);
         				for (int i = 0; i < vMinDistanceMsg.size(); i++) {
@@ -598,7 +598,7 @@ public class BatchPointModifyMode extends Mode{
      * a new pair. The time string must be at least five characters, with hours at 0-2 and minutes
      * at 3-5; for example "08:30" gives "08" and "30".
      */
-    public void setBathMofdifyPanelTime(String time){
+    public void setBatchModifyPanelTime(String time){
     	if (start_end_time.size() < 2){
 			start_end_time.add(time);
 		}else if (start_end_time.size() == 2){
@@ -622,7 +622,7 @@ public class BatchPointModifyMode extends Mode{
      * Otherwise it goes into slot 1. Slots are overwritten, never appended.
      */
     void setSelectTimeSerieses(TimeSeries ts,String key){
-    	if (!curvePanel.showMsg(iSelectIndex)){
+    	if (!curvePanel.isNotEditable(iSelectIndex)){
     		if (tss.size() > 0){
     			tss.setElementAt(ts,1);
     			tssname.setElementAt(key,1);
@@ -648,7 +648,7 @@ public class BatchPointModifyMode extends Mode{
             
         // 如果当前处于显示模式，则对是否修改点进行判断
         // 如果不可修改，则返回，否则进行鼠标事件相应处理
-        if (curvePanel.showMsg(iSelectIndex)) {
+        if (curvePanel.isNotEditable(iSelectIndex)) {
         	
             iSelectIndex = -1;
             
@@ -756,7 +756,7 @@ public class BatchPointModifyMode extends Mode{
      */
     public void mouseDragged(MouseEvent e) {
     	// Dragging edits points only outside display mode.
-    	if (curvePanel.showMsg(iSelectIndex)) {
+    	if (curvePanel.isNotEditable(iSelectIndex)) {
     		return;
     	}
     	// Zooming is turned off so a drag draws a stroke instead of a zoom rectangle.
@@ -784,7 +784,7 @@ public class BatchPointModifyMode extends Mode{
         Plot plot = curvePanel.getCurveChartPanel().getChart().getPlot();
         if (plot instanceof XYPlot) {
         	XYPlot xYPlot = (XYPlot) plot;
-        	if (curvePanel.showMsg(iSelectIndex)) {
+        	if (curvePanel.isNotEditable(iSelectIndex)) {
         		return;
         	}
         	if (curvePanel.getCurveMsg().isMsgVerticalTraceLine()) {

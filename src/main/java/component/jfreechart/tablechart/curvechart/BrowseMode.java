@@ -495,7 +495,7 @@ public class BrowseMode extends Mode {
 			return;
 		}
 
-		if (curvePanel.showMsg(iSelectIndex)) {
+		if (curvePanel.isNotEditable(iSelectIndex)) {
 			return;
 		}
 		// Only series drawn with filled shapes can be edited by dragging.

@@ -106,7 +106,7 @@ public class Copy_Paste_Mode extends Mode {
 	 * 从at点起粘贴复制的值，超出曲线末尾的舍去；不可修改的曲线不粘贴
 	 */
 	void paste(int seriesIndex, int at) {
-		if (curvePanel.showMsg(seriesIndex)) {
+		if (curvePanel.isNotEditable(seriesIndex)) {
 			return;
 		}
 		XYDataset dataset = ((XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot()).getDataset();

@@ -266,7 +266,7 @@ public class CurveChartPanel extends ChartPanel {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						vAllModify.clear();
-						setBathModfiyPanel();
+						setBatchModifyPanel();
 					}
 				});
 
@@ -325,7 +325,7 @@ public class CurveChartPanel extends ChartPanel {
 
 	public void setBatchPointModifyMode() {
 		vAllModify.clear();
-		setBathModfiyPanel();
+		setBatchModifyPanel();
 	}
 
 	public void setMouseFollowedMode() {
@@ -850,7 +850,7 @@ public class CurveChartPanel extends ChartPanel {
 		popupMenu.setVisible(false);
 	}
 
-	public void setBathModifyMode() {
+	public void setBatchModifyMode() {
 		this.vAllModify.clear();
 		curvePanel.setDefaultColor();
 		bpmm = getBatchPointModifyMode();
@@ -866,7 +866,7 @@ public class CurveChartPanel extends ChartPanel {
 	 * Does nothing while table edits are still unsynced. Otherwise it enters batch mode and shows
 	 * the modify panel.
 	 */
-	public void setBathModfiyPanel() {
+	public void setBatchModifyPanel() {
 		boolean rs = canViewPoputMenu();
 		if (!rs)
 			return;
@@ -876,7 +876,7 @@ public class CurveChartPanel extends ChartPanel {
 		FreeChartPanel fc = (FreeChartPanel) this.getParent().getParent()
 				.getParent().getParent().getParent();
 		// 设置模型
-		this.curvePanel.getCurveChartPanel().setBathModifyMode();
+		this.curvePanel.getCurveChartPanel().setBatchModifyMode();
 		fc.addModifyPanel(); // 批量修改时出现面板
 	}
 

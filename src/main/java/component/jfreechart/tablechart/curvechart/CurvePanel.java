@@ -163,7 +163,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 	/**
 	 * Records one CurveInfo per series of the primary dataset; its index is the series position in
-	 * the dataset, which setCurveEditSate(int) and showMsg rely on. A null dataset leaves the list
+	 * the dataset, which setCurveEditSate(int) and isNotEditable rely on. A null dataset leaves the list
 	 * empty.
 	 */
 	void setCurveInfo(XYPlot xYPlot) {
@@ -766,7 +766,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * @param select_index
 	 * @return 不可编辑时为true
 	 */
-	boolean showMsg(int select_index) {
+	boolean isNotEditable(int select_index) {
 		// select_index must be within the v_curve_info list, or get throws.
 		boolean not_editable = false;
 		Vector v_cinfo = getV_Curve_Info();

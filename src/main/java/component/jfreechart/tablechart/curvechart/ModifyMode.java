@@ -432,8 +432,8 @@ public class ModifyMode extends Mode {
 
     public void mouseDragged(MouseEvent e) {
 
-        // Dragging is blocked when showMsg reports true for the selected curve.
-        if (this.curvePanel.showMsg(iSelectIndex))
+        // Dragging is blocked when isNotEditable reports true for the selected curve.
+        if (this.curvePanel.isNotEditable(iSelectIndex))
             return;
 
         // Only curves drawn with filled shapes can be edited.

@@ -619,9 +619,9 @@ public class MoreModifyMode extends Mode {
 	 */
 	public void mouseDragged(MouseEvent e) {
 
-		// When showMsg returns true for the selected curve, dragging is not allowed to change its
+		// When isNotEditable returns true for the selected curve, dragging is not allowed to change its
 		// data.
-		if (curvePanel.showMsg(iSelectIndex)) {
+		if (curvePanel.isNotEditable(iSelectIndex)) {
 			return;
 		}
 

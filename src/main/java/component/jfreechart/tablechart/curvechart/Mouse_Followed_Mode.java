@@ -714,8 +714,8 @@ public class Mouse_Followed_Mode extends Mode {
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
 
 		curvePanel.getV_Curve_Info();
-		// When showMsg reports true for the dragged curve, the drag changes nothing.
-		if (curvePanel.showMsg(dragged_index)) 
+		// When isNotEditable reports true for the dragged curve, the drag changes nothing.
+		if (curvePanel.isNotEditable(dragged_index)) 
 		{
 			return;
 		}

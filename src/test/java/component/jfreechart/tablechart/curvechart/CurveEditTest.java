@@ -120,7 +120,7 @@ public class CurveEditTest {
 			drag(0, 16, -40);
 			assertTrue(xyValue(0, 16) > 17);
 
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			drag(0, 3, 0); // press and release: picks the time, edits nothing
 			assertEquals(3, xyValue(0, 3), 0);
 		});
@@ -213,7 +213,7 @@ public class CurveEditTest {
 	@Test
 	public void recordsOfEveryCurveCarryTheirOwnCurveName() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			drag(1, 10, 40);
 			assertEquals(4 * 96, ccp.getVAllModify().size());
 			for (Object o : ccp.getVAllModify())
@@ -314,7 +314,7 @@ public class CurveEditTest {
 	@Test
 	public void batchScaleSetAndAddChangeOnlyTheTimeWindow() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			BatchPointModifyPanel p = fc.getJPanel1();
 			// window 01:00..02:00 inclusive: items 3..7 (item k is at (k+1)*15 minutes)
 			p.getStartHourCombox().setSelectedItem("01");
