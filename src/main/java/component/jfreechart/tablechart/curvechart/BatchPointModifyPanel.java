@@ -437,7 +437,7 @@ public class BatchPointModifyPanel extends JPanel {
 			return rs;
 		}
        
-        this.ccp.getBpmm().getSelectTimeSerieses();
+        this.ccp.getBatchMode().getSelectTimeSerieses();
         TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPolt().getDataset();
         
         //设置修改曲线
@@ -447,7 +447,7 @@ public class BatchPointModifyPanel extends JPanel {
         int changeSeriesIndex = Integer.parseInt(changeObject.getDataValue().toString());
         
         TimeSeries changeSeries = (TimeSeries)xYSeriesCollectio.getSeries(changeSeriesIndex);
-        this.ccp.getBpmm().setXYSeriesClicked(changeSeries);
+        this.ccp.getBatchMode().setXYSeriesClicked(changeSeries);
         
         
         //设置参照曲线
@@ -458,9 +458,9 @@ public class BatchPointModifyPanel extends JPanel {
         // The reference curve goes in first and the changed curve second. confirmActionProformed
         // reads them back from getSelectTimeSerieses() by index 0 and 1, so this order must be
         // kept.
-        this.ccp.getBpmm().tss.clear();
-        ccp.getBpmm().tss.add(referSeries);
-        ccp.getBpmm().tss.add(changeSeries);
+        this.ccp.getBatchMode().tss.clear();
+        ccp.getBatchMode().tss.add(referSeries);
+        ccp.getBatchMode().tss.add(changeSeries);
     
 		return rs;
 
@@ -474,7 +474,7 @@ public class BatchPointModifyPanel extends JPanel {
         //每次保存时将拖动的结果集清空              
         this.ccp.getCurveChartPanel().getVAllModify().clear();   
         
-        TimeSeries selected = this.ccp.getBpmm().getXYSeriesClicked();
+        TimeSeries selected = this.ccp.getBatchMode().getXYSeriesClicked();
         
         // Set by canBeModify from the change combo box. This guards the case where no series was
         // stored.
@@ -487,7 +487,7 @@ public class BatchPointModifyPanel extends JPanel {
 		Object[] origi = null, repla = null;
 		String stime = "";
 		if(this.bgSelectedName == "1" ){
-			Vector tmp = this.ccp.getBpmm().getSelectTimeSerieses();
+			Vector tmp = this.ccp.getBatchMode().getSelectTimeSerieses();
 			orig = (TimeSeries)tmp.get(0);    //参照曲线
 			orig.getKey();
 
@@ -570,17 +570,17 @@ public class BatchPointModifyPanel extends JPanel {
                 	// 添加拖动的信息
                 	this.addModifyPoint(selected,tsdi,jft,i);        
                 	// Same drag-state reset as in increaseReplace, run for each replaced point.
-                	this.ccp.getBpmm().getDragModify().clear();
-                	int sBYCount = this.ccp.getBpmm().getSBY().size();
+                	this.ccp.getBatchMode().getDragModify().clear();
+                	int sBYCount = this.ccp.getBatchMode().getSBY().size();
                 	for(int j=0;j<sBYCount;j++){
-                	this.ccp.getBpmm().getSBY().remove(0);
+                	this.ccp.getBatchMode().getSBY().remove(0);
                 	}
-                	int iSpotIndexsCount = this.ccp.getBpmm().getISpotIndexs().size();
+                	int iSpotIndexsCount = this.ccp.getBatchMode().getISpotIndexs().size();
                 	for(int k=0;k<iSpotIndexsCount;k++){
-                	this.ccp.getBpmm().getISpotIndexs().remove(0);                    
+                	this.ccp.getBatchMode().getISpotIndexs().remove(0);                    
                 	}
-                	this.ccp.getBpmm().setSBYTemp(this.ccp.getBpmm().getSBY());
-                	this.ccp.getBpmm().setISpotIndexsTemp(this.ccp.getBpmm().getISpotIndexs());
+                	this.ccp.getBatchMode().setSBYTemp(this.ccp.getBatchMode().getSBY());
+                	this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());
                 	}                		
 			}
 			if(bgSelectedName == "3"){
@@ -654,17 +654,17 @@ public class BatchPointModifyPanel extends JPanel {
 	        	// Drag state is reset after each changed point. The remove(0) loops use the size
 	        	// taken beforehand, so each list ends up empty. The temp fields are then pointed
 	        	// at those emptied lists.
-	        	this.ccp.getBpmm().getDragModify().clear();
-	        	int sBYCount = this.ccp.getBpmm().getSBY().size();
+	        	this.ccp.getBatchMode().getDragModify().clear();
+	        	int sBYCount = this.ccp.getBatchMode().getSBY().size();
 	        	for(int i=0;i<sBYCount;i++){
-			        	this.ccp.getBpmm().getSBY().remove(0);
+			        	this.ccp.getBatchMode().getSBY().remove(0);
 			        	}
-	        	int iSpotIndexsCount = this.ccp.getBpmm().getISpotIndexs().size();
+	        	int iSpotIndexsCount = this.ccp.getBatchMode().getISpotIndexs().size();
 	        	for(int i=0;i<iSpotIndexsCount;i++){
-			        	this.ccp.getBpmm().getISpotIndexs().remove(0);                    
+			        	this.ccp.getBatchMode().getISpotIndexs().remove(0);                    
 			        	}
-	        	this.ccp.getBpmm().setSBYTemp(this.ccp.getBpmm().getSBY());
-	        	this.ccp.getBpmm().setISpotIndexsTemp(this.ccp.getBpmm().getISpotIndexs());           
+	        	this.ccp.getBatchMode().setSBYTemp(this.ccp.getBatchMode().getSBY());
+	        	this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());           
 	}
 	     
 	private void rateIncreaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double jft,double yValue,int pos){
@@ -673,17 +673,17 @@ public class BatchPointModifyPanel extends JPanel {
 		Double value = yValue*(jft/100);
 	        	ts.update(tsdi.getPeriod(),new Double(yValue + value.doubleValue()));
 	        	this.addModifyPoint(ts,tsdi,value,pos);
-	        	this.ccp.getBpmm().getDragModify().clear();
-	        	int sBYCount = this.ccp.getBpmm().getSBY().size();
+	        	this.ccp.getBatchMode().getDragModify().clear();
+	        	int sBYCount = this.ccp.getBatchMode().getSBY().size();
 	        	for(int i=0;i<sBYCount;i++){
-	        	this.ccp.getBpmm().getSBY().remove(0);
+	        	this.ccp.getBatchMode().getSBY().remove(0);
 	        	}
-	        	int iSpotIndexsCount = this.ccp.getBpmm().getISpotIndexs().size();
+	        	int iSpotIndexsCount = this.ccp.getBatchMode().getISpotIndexs().size();
 	        	for(int i=0;i<iSpotIndexsCount;i++){
-	        	this.ccp.getBpmm().getISpotIndexs().remove(0);                    
+	        	this.ccp.getBatchMode().getISpotIndexs().remove(0);                    
 	        	}
-	            this.ccp.getBpmm().setSBYTemp(this.ccp.getBpmm().getSBY());
-	            this.ccp.getBpmm().setISpotIndexsTemp(this.ccp.getBpmm().getISpotIndexs());            
+	            this.ccp.getBatchMode().setSBYTemp(this.ccp.getBatchMode().getSBY());
+	            this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());            
 	}
 	           
 	public void cancelActionProformed(ActionEvent e){                    
@@ -765,9 +765,9 @@ public class BatchPointModifyPanel extends JPanel {
     	this.endTimeMinuteComboBox.setSelectedIndex(0);
     	// Also empties the stored selections, including the series list that canBeModify refills
     	// on the next save.
-    	this.ccp.getBpmm().getSelectTimeVector().clear();                       
-    	this.ccp.getBpmm().getSelectTimeSerieses().clear();           
-    	this.ccp.getBpmm().getSelectTimeSeriesesNames().clear();  
+    	this.ccp.getBatchMode().getSelectTimeVector().clear();                       
+    	this.ccp.getBatchMode().getSelectTimeSerieses().clear();           
+    	this.ccp.getBatchMode().getSelectTimeSeriesesNames().clear();  
     	
 	}
 	public JDialog getDialog() {

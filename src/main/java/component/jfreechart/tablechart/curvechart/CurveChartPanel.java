@@ -49,62 +49,62 @@ public class CurveChartPanel extends ChartPanel {
 	Vector vCurveMsg = null; // 所有曲线信息
 	CurvePanel curvePanel;
 
-	private BatchPointModifyMode bpmm = null;
-	private Copy_Paste_Mode cpmm = null;
-	private Mouse_Followed_Mode mfmm = null;
-	BatchPointModifyPanel bpmp = null;
-	JDialog jdl = null;
+	private BatchPointModifyMode batchMode = null;
+	private Copy_Paste_Mode copyPasteMode = null;
+	private Mouse_Followed_Mode followedMode = null;
+	BatchPointModifyPanel batchModifyPanel = null;
+	JDialog batchModifyDialog = null;
 	private boolean debug = false;
 	private static int seriesType = 1;
 
 	/**
 	 * @see org.jfree.chart.ChartPanel#ChartPanel(JFreeChart)
 	 */
-	public CurveChartPanel(JFreeChart chart, CurvePanel chpanel) {
+	public CurveChartPanel(JFreeChart chart, CurvePanel curvePanel) {
 
 		super(chart);
-		this.curvePanel = chpanel;
-		this.manager = new Manager(chpanel);
+		this.curvePanel = curvePanel;
+		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
 		this.addMouseMotionListener(manager);
 		saveListener = new EventListenerList();
-		if (chpanel.getCurveMsg().isModify())
+		if (curvePanel.getCurveMsg().isModify())
 			buildPopupMenu();
-		// chpanel does not hold this chart panel yet, so the browse mode set here reads only
+		// curvePanel does not hold this chart panel yet, so the browse mode set here reads only
 		// this panel's chart.
 		setBrowseMode(false);
 	}
 
 	@Override
-	public String getToolTipText(MouseEvent arg0) {
+	public String getToolTipText(MouseEvent e) {
 		return super.getToolTipText();
 	}
 
-	private Point p = null;
+	private Point toolTipLocation = null;
 
 	// 修改ToolTip提示位置
-	public void setToolTipLocation(Point p) {
-		this.p = p;
+	public void setToolTipLocation(Point toolTipLocation) {
+		this.toolTipLocation = toolTipLocation;
 	}
 
 	@Override
-	public Point getToolTipLocation(MouseEvent arg0) {
-		if (null == p)
-			return super.getToolTipLocation(arg0);
-		return p;
+	public Point getToolTipLocation(MouseEvent e) {
+		if (null == toolTipLocation)
+			return super.getToolTipLocation(e);
+		return toolTipLocation;
 	}
 
-	public CurveChartPanel(JFreeChart chart, CurvePanel chpanel, boolean isrepaint) {
+	public CurveChartPanel(JFreeChart chart, CurvePanel curvePanel, boolean isrepaint) {
 
 		super(chart);
-		this.curvePanel = chpanel;
-		this.manager = new Manager(chpanel);
+		this.curvePanel = curvePanel;
+		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
 		this.addMouseMotionListener(manager);
 		saveListener = new EventListenerList();
-		if (chpanel.getCurveMsg().isModify())
+		if (curvePanel.getCurveMsg().isModify())
 			buildPopupMenu();
 		setBrowseMode(isrepaint);
 	}
@@ -118,9 +118,9 @@ public class CurveChartPanel extends ChartPanel {
 		saveListener = new EventListenerList();
 	}
 
-	public CurveChartPanel(JFreeChart chart, boolean useBuffery, CurvePanel chpanel) {
-		super(chart, useBuffery);
-		this.curvePanel = chpanel;
+	public CurveChartPanel(JFreeChart chart, boolean useBuffer, CurvePanel curvePanel) {
+		super(chart, useBuffer);
+		this.curvePanel = curvePanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -130,9 +130,9 @@ public class CurveChartPanel extends ChartPanel {
 	}
 
 	public CurveChartPanel(JFreeChart chart, boolean properties, boolean save,
-			boolean print, boolean zoom, boolean tooltips, CurvePanel chpanel) {
+			boolean print, boolean zoom, boolean tooltips, CurvePanel curvePanel) {
 		super(chart, properties, save, print, zoom, tooltips);
-		this.curvePanel = chpanel;
+		this.curvePanel = curvePanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -144,11 +144,11 @@ public class CurveChartPanel extends ChartPanel {
 	public CurveChartPanel(JFreeChart chart, int width, int height,
 			int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth,
 			int maximumDrawHeight, boolean useBuffer, boolean properties,
-			boolean save, boolean print, boolean zoom, boolean tooltips, CurvePanel chpanel) {
+			boolean save, boolean print, boolean zoom, boolean tooltips, CurvePanel curvePanel) {
 		super(chart, width, height, minimumDrawWidth, minimumDrawHeight,
 				maximumDrawWidth, maximumDrawHeight, useBuffer, properties,
 				save, print, zoom, tooltips);
-		this.curvePanel = chpanel;
+		this.curvePanel = curvePanel;
 		this.manager = new Manager(curvePanel);
 		this.addKeyListener(manager);
 		this.addMouseListener(manager);
@@ -165,17 +165,17 @@ public class CurveChartPanel extends ChartPanel {
 	/**
 	 * 判断是否能够更新
 	 */
-	private boolean canViewPoputMenu() {
-		FreeChartPanel freeCharPanel = this.curvePanel.getFreeChartPanel();
-		if (freeCharPanel != null
-				&& freeCharPanel.getSurfaceAndTablePanel() != null) {
+	private boolean canViewPopupMenu() {
+		FreeChartPanel freeChartPanel = this.curvePanel.getFreeChartPanel();
+		if (freeChartPanel != null
+				&& freeChartPanel.getSurfaceAndTablePanel() != null) {
 
-			if (freeCharPanel.getSurfaceAndTablePanel().getVtype() == VType.CurveAndTabelView) {
+			if (freeChartPanel.getSurfaceAndTablePanel().getVtype() == VType.CurveAndTabelView) {
 				// Stopping the editor first lets the value being typed reach getChangeValue before
 				// the check below.
-				saveTableEditData(freeCharPanel.getSurfaceAndTablePanel()
+				saveTableEditData(freeChartPanel.getSurfaceAndTablePanel()
 						.getTable());
-				if (freeCharPanel.getSurfaceAndTablePanel().getChangeValue()
+				if (freeChartPanel.getSurfaceAndTablePanel().getChangeValue()
 						.size() != 0) {
 					JOptionPane
 							.showMessageDialog(
@@ -190,7 +190,7 @@ public class CurveChartPanel extends ChartPanel {
 
 	public void saveBatchChart() {
 
-		boolean rs = this.canViewPoputMenu();
+		boolean rs = this.canViewPopupMenu();
 		if (!rs)
 			return;
 		if (this.curvePanel.getFreeChartPanel().getSurfaceAndTablePanel() != null)
@@ -254,8 +254,8 @@ public class CurveChartPanel extends ChartPanel {
 			public void actionPerformed(ActionEvent e) {
 				vAllModify.clear();
 				curvePanel.setDefaultColor();
-				if (canViewPoputMenu())
-					cpmm = getCopy_Paste_Mode();
+				if (canViewPopupMenu())
+					copyPasteMode = getCopy_Paste_Mode();
 			}
 		});
 
@@ -279,12 +279,12 @@ public class CurveChartPanel extends ChartPanel {
 					public void actionPerformed(ActionEvent e) {
 						vAllModify.clear();
 						// A new follow mode is entered only when it is not the current mode.
-						if (manager.getModeManager().getCurrentMode() != mfmm) {
+						if (manager.getModeManager().getCurrentMode() != followedMode) {
 							curvePanel.setDefaultColor();
-							boolean rs = canViewPoputMenu();
+							boolean rs = canViewPopupMenu();
 							if (!rs)
 								return;
-							mfmm = getMouse_Followed_Mode();
+							followedMode = getMouse_Followed_Mode();
 						}
 					}
 				});
@@ -330,12 +330,12 @@ public class CurveChartPanel extends ChartPanel {
 
 	public void setMouseFollowedMode() {
 		vAllModify.clear();
-		if (manager.getModeManager().getCurrentMode() != mfmm) {
+		if (manager.getModeManager().getCurrentMode() != followedMode) {
 			curvePanel.setDefaultColor();
-			boolean rs = canViewPoputMenu();
+			boolean rs = canViewPopupMenu();
 			if (!rs)
 				return;
-			mfmm = getMouse_Followed_Mode();
+			followedMode = getMouse_Followed_Mode();
 		}
 	}
 
@@ -358,7 +358,6 @@ public class CurveChartPanel extends ChartPanel {
 
 			boolean[] isCurvemodified = new boolean[dataset.getSeriesCount()]; // 哪条曲线被修改标记，默认false
 
-			int curve_index = 0;
 			// With no save listeners registered, save returns without building data or firing an
 			// event, and vAllModify is left untouched.
 			if (listeners.length == 0)
@@ -415,7 +414,6 @@ public class CurveChartPanel extends ChartPanel {
 
 			boolean[] isCurvemodified = new boolean[xy_dataset
 					.getSeriesCount()]; // 建立和曲线数目一样的boolean数组，每个曲线的下标对应数组元素,标志true 说明该曲线修改过
-			int curve_index = 0;
 			if (listeners.length == 0)
 				return;
 			// 被修改过的曲线索引
@@ -434,7 +432,7 @@ public class CurveChartPanel extends ChartPanel {
 				CustomCurveInfo customCurveInfo = null;
 
 				Vector v_tmp = new Vector(); // 第n条曲线的所有数据
-				XYSeries tsc = (XYSeries) xy_dataset.getSeries(cur_num);
+				XYSeries tsc = xy_dataset.getSeries(cur_num);
 
 				// Exports the Y values of each XYSeries, as the TimeSeries branch does; 98 points are
 				// trimmed to 96 the same way.
@@ -529,22 +527,17 @@ public class CurveChartPanel extends ChartPanel {
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		XYItemRenderer r = plot.getRenderer();
-		boolean z = r instanceof XYLineAndShapeRenderer;
 		// The cast runs whether or not the renderer is an XYLineAndShapeRenderer, so any other
 		// renderer type throws ClassCastException here.
 		renderer = (XYLineAndShapeRenderer) r;
 
-		curvePanel.getV_Curve_Info();
-		XYPlot xYPlot = plot;
 		int seriescount = 0;
 		if (curvePanel.getSeriesType() == 1) {
-			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
+			seriescount = ((TimeSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		} else if (curvePanel.getSeriesType() == 0) {
-			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
+			seriescount = ((XYSeriesCollection) plot.getDataset())
 					.getSeriesCount();
-		}
-		for (int i = 0; i < seriescount; i++) {
 		}
 
 		curvePanel.setDefaultColor();
@@ -592,19 +585,19 @@ public class CurveChartPanel extends ChartPanel {
 	 * 设置当前模式为单点修改
 	 */
 	public void setModifyMode() {
-		boolean rs = canViewPoputMenu();
+		boolean rs = canViewPopupMenu();
 		if (!rs)
 			return;
 
 		manager.getModeManager().setCurrentMode(new ModifyMode(curvePanel));
-		setSeriersEditable(); // 只有修改能够编辑的曲线
+		setSeriesEditable(); // 只有修改能够编辑的曲线
 	}
 
 	/**
 	 * 设置当前模式为多点修改
 	 */
 	public void setMoreModifyMode() {
-		boolean rs = canViewPoputMenu();
+		boolean rs = canViewPopupMenu();
 		if (!rs)
 			return;
 		manager.getModeManager().setCurrentMode(new MoreModifyMode(curvePanel));
@@ -626,18 +619,18 @@ public class CurveChartPanel extends ChartPanel {
 	 * 设置当前模式为批量修改
 	 */
 	public BatchPointModifyMode getBatchPointModifyMode() {
-		BatchPointModifyMode bpmm = new BatchPointModifyMode(this.curvePanel);
-		this.manager.getModeManager().setCurrentMode(bpmm);
-		setSeriersEditable(); // 只有修改能够编辑的曲线
-		return bpmm;
+		BatchPointModifyMode mode = new BatchPointModifyMode(this.curvePanel);
+		this.manager.getModeManager().setCurrentMode(mode);
+		setSeriesEditable(); // 只有修改能够编辑的曲线
+		return mode;
 	}
 
 	/**
 	 * 设置当前模式为Copy and Paste
 	 */
 	public Copy_Paste_Mode getCopy_Paste_Mode() {
-		Copy_Paste_Mode bpmm = new Copy_Paste_Mode(this.curvePanel);
-		this.manager.getModeManager().setCurrentMode(bpmm);
+		Copy_Paste_Mode mode = new Copy_Paste_Mode(this.curvePanel);
+		this.manager.getModeManager().setCurrentMode(mode);
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		// 在渲染器中设置显示顶点
@@ -648,7 +641,7 @@ public class CurveChartPanel extends ChartPanel {
 			renderer.setBaseShapesVisible(true);
 			renderer.setBaseShapesFilled(true);
 		}
-		return bpmm;
+		return mode;
 	}
 
 	/**
@@ -657,7 +650,7 @@ public class CurveChartPanel extends ChartPanel {
 	public Mouse_Followed_Mode getMouse_Followed_Mode() {
 		Mouse_Followed_Mode followed = new Mouse_Followed_Mode(this.curvePanel);
 		this.manager.getModeManager().setCurrentMode(followed);
-		setSeriersEditable(); // 只有修改能够编辑的曲线
+		setSeriesEditable(); // 只有修改能够编辑的曲线
 		return followed;
 	}
 
@@ -732,12 +725,12 @@ public class CurveChartPanel extends ChartPanel {
 										.get(i);
 								String sKey = (String) timeSeries
 										.getKey();
-								Color bgColor = (Color) renderer
+								Color seriesColor = (Color) renderer
 										.getSeriesPaint(i);
 								lableMsg = new JLabel();
 								lableValue = new JLabel();
 								CueMsg curveMsg = new CueMsg(sKey,
-										i, 0, bgColor, "", lableMsg,
+										i, 0, seriesColor, "", lableMsg,
 										lableValue);
 								vCurveMsg.add(curveMsg);
 							}
@@ -762,12 +755,12 @@ public class CurveChartPanel extends ChartPanel {
 										.get(i);
 								String sKey = (String) xySeries
 										.getKey();
-								Color bgColor = (Color) renderer
+								Color seriesColor = (Color) renderer
 										.getSeriesPaint(i);
 								lableMsg = new JLabel();
 								lableValue = new JLabel();
 								CueMsg curveMsg = new CueMsg(sKey,
-										i, 0, bgColor, "", lableMsg,
+										i, 0, seriesColor, "", lableMsg,
 										lableValue);
 								vCurveMsg.add(curveMsg);
 							}
@@ -784,18 +777,18 @@ public class CurveChartPanel extends ChartPanel {
 	private void getBatchPointModifyDlg() {
 		// The dialog and its panel are created once and reused; later calls only re-center and
 		// show it.
-		if (jdl == null) {
-			jdl = new JDialog();
-			jdl.setTitle("批量修改");
-			bpmp = new BatchPointModifyPanel(this);
-			bpmp.setDialog(jdl);
+		if (batchModifyDialog == null) {
+			batchModifyDialog = new JDialog();
+			batchModifyDialog.setTitle("批量修改");
+			batchModifyPanel = new BatchPointModifyPanel(this);
+			batchModifyPanel.setDialog(batchModifyDialog);
 
-			jdl.setContentPane(bpmp);
-			jdl.setSize(600, 170);
-			jdl.setResizable(false);
+			batchModifyDialog.setContentPane(batchModifyPanel);
+			batchModifyDialog.setSize(600, 170);
+			batchModifyDialog.setResizable(false);
 		}
-		centerWindow(jdl);
-		jdl.setVisible(true);
+		centerWindow(batchModifyDialog);
+		batchModifyDialog.setVisible(true);
 	}
 
 	public void centerWindow(Component c) {
@@ -812,10 +805,10 @@ public class CurveChartPanel extends ChartPanel {
 	}
 
 	/**
-	 * @return the bpmm
+	 * @return the batch mode
 	 */
-	public BatchPointModifyMode getBpmm() {
-		return bpmm;
+	public BatchPointModifyMode getBatchMode() {
+		return batchMode;
 	}
 
 	/**
@@ -853,7 +846,7 @@ public class CurveChartPanel extends ChartPanel {
 	public void setBatchModifyMode() {
 		this.vAllModify.clear();
 		curvePanel.setDefaultColor();
-		bpmm = getBatchPointModifyMode();
+		batchMode = getBatchPointModifyMode();
 
 	}
 
@@ -867,10 +860,9 @@ public class CurveChartPanel extends ChartPanel {
 	 * the modify panel.
 	 */
 	public void setBatchModifyPanel() {
-		boolean rs = canViewPoputMenu();
+		boolean rs = canViewPopupMenu();
 		if (!rs)
 			return;
-		getParent().getParent();
 		// Depends on FreeChartPanel being exactly five parents up; any other layout fails the cast
 		// or throws NullPointerException.
 		FreeChartPanel fc = (FreeChartPanel) this.getParent().getParent()
@@ -888,7 +880,7 @@ public class CurveChartPanel extends ChartPanel {
 	 * Hides the base shapes, then shows filled shapes only on series whose CurveInfo says they can
 	 * be modified. Both zoom directions are turned off so drags edit points instead of zooming.
 	 */
-	void setSeriersEditable() {
+	void setSeriesEditable() {
 		// 设置可编辑点的属性
 		XYLineAndShapeRenderer renderer = null;
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
@@ -905,13 +897,12 @@ public class CurveChartPanel extends ChartPanel {
 		this.curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		this.curvePanel.getCurveChartPanel().setRangeZoomable(false);
 		Vector v_cinfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
-		XYPlot xYPlot = plot;
 		int seriescount = 0;
 		if (curvePanel.getSeriesType() == 1) {
-			seriescount = ((TimeSeriesCollection) xYPlot.getDataset())
+			seriescount = ((TimeSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		} else if (curvePanel.getSeriesType() == 0) {
-			seriescount = ((XYSeriesCollection) xYPlot.getDataset())
+			seriescount = ((XYSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		}
 
