@@ -211,7 +211,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 			for (int i = 0; i < vCurveMsg.size(); i++) {
 				CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
-				CustomJCheckBox cb = getCurve(cueMsg.getLableMsg().getText());
+				CustomJCheckBox cb = createCurveCheckBox(cueMsg.getLableMsg().getText());
 				cb.setCueMsg(cueMsg);
 				cb.addActionListener(this);
 				cb.setSelected(true);
@@ -224,7 +224,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		return p_south;
 	}
 
-	private CustomJCheckBox getCurve(String curve_name) {
+	private CustomJCheckBox createCurveCheckBox(String curve_name) {
 		CustomJCheckBox cb = new CustomJCheckBox();
 		cb.setText(curve_name);
 		return cb;
@@ -447,7 +447,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// setMsgLabelVisible is called.
 		Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 		CueMsg curveMsg;
-		int max_curve_key_lengh = 0;
+		int maxCurveKeyLength = 0;
 		GridBagConstraints gbc3 = null;
 
 		// 时间标签……
@@ -463,8 +463,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg = (CueMsg) vCurveMsg.get(i);
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			if (max_curve_key_lengh < curveMsg.getSKey().length()) {
-				max_curve_key_lengh = curveMsg.getSKey().length();
+			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
+				maxCurveKeyLength = curveMsg.getSKey().length();
 			}
 		}
 		// With fewer than 10 curves, gridwidth 0 (REMAINDER) puts every label on its own row, and
@@ -480,9 +480,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 			jPanelMsg.add(labelTimeValue, gbc3);
 		} else {
 			labelTimeValue.setPreferredSize(new Dimension(
-					max_curve_key_lengh * 4 + 50, 40));
+					maxCurveKeyLength * 4 + 50, 40));
 			labelTime.setPreferredSize(new Dimension(
-					max_curve_key_lengh * 4 + 50, 40));
+					maxCurveKeyLength * 4 + 50, 40));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
 			gbc3 = new GridBagConstraints();
@@ -505,10 +505,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			curveMsg.getLableMsg().setPreferredSize(
-					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+					new Dimension(maxCurveKeyLength * 4 + 50, 40));
 			curveMsg.getLableValue().setText("");
 			curveMsg.getLableValue().setPreferredSize(
-					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+					new Dimension(maxCurveKeyLength * 4 + 50, 40));
 			curveMsg.getLableValue().setVisible(false);
 			curveMsg.getLableMsg().setVisible(false);
 			if (vCurveMsg.size() < 10) {
@@ -543,7 +543,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * @param bVisible
 	 */
 	public void setMsgLabelVisible(boolean bVisible) {
-		// Any RuntimeException raised inside, including from tableRemove_MouseFollow, is swallowed
+		// Any RuntimeException raised inside, including from selectTableAtMouseTime, is swallowed
 		// and leaves the labels partly updated.
 		try {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
@@ -579,7 +579,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				curveMsg.getLableMsg().setVisible(curveMsg.isMes_visable());
 			}
 			// 为了做到原来的两边钟响应，这里做了特殊的处理
-			this.tableRemove_MouseFollow(bVisible);
+			this.selectTableAtMouseTime(bVisible);
 			// 刷新
 			jPanelMsg.updateUI();
 		} catch (RuntimeException exception) {
@@ -590,8 +590,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * When labels are shown in the curve-and-table view, selects and scrolls to the table column
 	 * or row whose header matches the time shown in labelTimeValue.
 	 */
-	private void tableRemove_MouseFollow(boolean remove) {
-		if (remove != true) {
+	private void selectTableAtMouseTime(boolean visible) {
+		if (visible != true) {
 			return;
 		}
 		if (freeChartPanel == null) {
@@ -615,20 +615,20 @@ public class CurvePanel extends JPanel implements ActionListener {
 			// Column 0 of the model is skipped, and model column i is selected as table column i -
 			// 1.
 			for (int i = 1; i < size; i++) {
-				String colunName = surfaceAndTablePanel.getTableModel()
+				String columnName = surfaceAndTablePanel.getTableModel()
 						.getColumnName(i);
-				if (colunName.equals(time)) {
+				if (columnName.equals(time)) {
 					surfaceAndTablePanel.getTable().setColumnSelectionInterval(
 							i - 1, i - 1);
 					surfaceAndTablePanel.getTable().updateUI();
 					// Assumes 100 px per column, e.g. i = 4 scrolls to 300.
-					final int dis = (i - 1) * 100;
+					final int scroll = (i - 1) * 100;
 					// Deferred so the scroll is applied after the selection and updateUI have been
 					// handled.
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							surfaceAndTablePanel.getJsTable()
-									.getHorizontalScrollBar().setValue(dis);
+									.getHorizontalScrollBar().setValue(scroll);
 						}
 					});
 					return;
@@ -637,18 +637,18 @@ public class CurvePanel extends JPanel implements ActionListener {
 		} else if (surfaceAndTablePanel.getSplitDirectionType() == SplitDirection.HORIZONTAL_SPLIT) {
 			int size = surfaceAndTablePanel.getTableModel().getRowCount();
 			for (int i = 0; i < size; i++) {
-				String colunName = surfaceAndTablePanel.getTableModel()
+				String rowName = surfaceAndTablePanel.getTableModel()
 						.getValueAt(i, 0).toString().trim();
-				if (colunName.equals(time)) {
+				if (rowName.equals(time)) {
 					surfaceAndTablePanel.getTable().setRowSelectionInterval(i,
 							i);
 					surfaceAndTablePanel.getTable().updateUI();
 					// Assumes 20 px per row, e.g. row 5 scrolls to 100.
-					final int dis = i * 20;
+					final int scroll = i * 20;
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							surfaceAndTablePanel.getJsTable()
-									.getVerticalScrollBar().setValue(dis);
+									.getVerticalScrollBar().setValue(scroll);
 
 						}
 					});
@@ -699,23 +699,23 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 		for (int i = 0; i < v_Legend_State.size(); i++) {
 			
-			if ((CustomJCheckBox) e.getSource() ==  v_Legend_State.get(i)) 
+			if (e.getSource() ==  v_Legend_State.get(i)) 
 			{
 				int cur_index = ((CustomJCheckBox) e.getSource()).getCueMsg()
 						.getICurveIndex();
 				XYPlot plot = (XYPlot) this.getCurveChartPanel().getChart()
 						.getPlot();
 				XYItemRenderer r = plot.getRenderer();
-				boolean is_visable = false;
+				boolean visible = false;
 				((CustomJCheckBox) e.getSource()).getCueMsg().setVisible(false);
 				if (((CustomJCheckBox) e.getSource()).isSelected()) {
-					is_visable = true;
+					visible = true;
 				}
-				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(is_visable);
+				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(visible);
 				// Relays out the message labels so the hidden or shown curve's labels follow the
 				// new flag.
 				setMsgLabelVisible(true);
-				r.setSeriesVisible(cur_index, new Boolean(is_visable));
+				r.setSeriesVisible(cur_index, new Boolean(visible));
 			}
 		}
 
@@ -827,7 +827,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 		Vector curveMessageVector = curveChartPanel.getVCurveMsg();
 		CueMsg curveMsg;
-		int maxCurveKeyLengh = 0;
+		int maxCurveKeyLength = 0;
 
 		// 创建时间标签
 		labelTime = new JLabel("时间");
@@ -840,8 +840,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg = (CueMsg) curveMessageVector.get(i);
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			if (maxCurveKeyLengh < curveMsg.getSKey().length()) {
-				maxCurveKeyLengh = curveMsg.getSKey().length();
+			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
+				maxCurveKeyLength = curveMsg.getSKey().length();
 			}
 		}// 这里做的这一步最主要是要通过循环获得曲线名称最大的那一个，为其他曲线设定一样的位置长度，确保美观度
 		// With fewer than 10 curves, the time labels are 8 px per key character wide, e.g. 10
@@ -853,9 +853,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 			constraint.insets = new Insets(0, 20, 0, 20);
 			constraint.gridheight = 0 ;
 
-			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLengh * 8
+			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLength * 8
 					+ 50, MESSAGE_ITEM_HEIGHT));
-			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 8 + 50,
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLength * 8 + 50,
 					MESSAGE_ITEM_HEIGHT));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -864,8 +864,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			this.jPanelMsg.add(labelTimeValue, constraint);
 		} else {
 			labelTimeValue.setPreferredSize(new Dimension(
-					maxCurveKeyLengh * 4 + 50, MESSAGE_ITEM_HEIGHT));
-			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 4 + 50,
+					maxCurveKeyLength * 4 + 50, MESSAGE_ITEM_HEIGHT));
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLength * 4 + 50,
 					MESSAGE_ITEM_HEIGHT));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -890,11 +890,11 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			curveMsg.getLableMsg().setPreferredSize(
-					new Dimension(maxCurveKeyLengh * 4 + 50,
+					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 			curveMsg.getLableValue().setText("");
 			curveMsg.getLableValue().setPreferredSize(
-					new Dimension(maxCurveKeyLengh * 4 + 50,
+					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 
 			if (curveMessageVector.size() < 10) {
@@ -938,7 +938,6 @@ public class CurvePanel extends JPanel implements ActionListener {
 		if (this.MessagePanelOrientation.equals(BorderLayout.NORTH) != true) {
 			return;
 		}
-		final String curName = curveName;
 		JPanel oldMessagePanel = jPanelMsg;
 		JPanel titlePanel = new JPanel() {
 			public void paintComponent(Graphics g) {
@@ -948,14 +947,14 @@ public class CurvePanel extends JPanel implements ActionListener {
 				Font f = new Font("SansSerif", Font.BOLD, 26);
 				g2.setFont(f);
 				FontRenderContext context = g2.getFontRenderContext();
-				Rectangle2D bounds = f.getStringBounds(curName, context);
+				Rectangle2D bounds = f.getStringBounds(curveName, context);
 				double x = (this.getWidth() - bounds.getWidth()) / 2;
 				double y = (this.getHeight() - bounds.getHeight()) / 2;
 				double ascent = -bounds.getY();
 				// The +10 offset was tuned together with TITLE_PANEL_HEIGHT; if one changes, the
 				// other must change too.
 				double baseY = y + ascent+10;
-				g2.drawString(curName, (int) x, (int) baseY);
+				g2.drawString(curveName, (int) x, (int) baseY);
 			}// 测试的最合适的高度，如果改变了高度，也需要做出相对应的数值的改变
 		};
 
