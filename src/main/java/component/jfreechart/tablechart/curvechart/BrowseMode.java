@@ -42,7 +42,6 @@ import org.jfree.data.xy.XYSeriesCollection;
  */
 public class BrowseMode extends Mode {
 
-	private static final String JLabel = null;
 	private TimeSeries timeSeries = null;
 	private XYSeries xYSeries = null;
 	// 当前选择的曲线
@@ -130,7 +129,7 @@ public class BrowseMode extends Mode {
 					fm = Toolkit.getDefaultToolkit().getFontMetrics(g.getFont());
 				}
 				Color oldcolor = g2d.getColor();
-				java.awt.BasicStroke old = (java.awt.BasicStroke) g2d.getStroke();
+				BasicStroke old = (BasicStroke) g2d.getStroke();
 
 				g2d.setStroke(brokenLine2);
 
@@ -156,25 +155,25 @@ public class BrowseMode extends Mode {
 				// visible. The old composite is restored before the border and text are drawn.
 				AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8f);
 				g2d.setComposite(ac);
-				g2d.setColor(java.awt.Color.LIGHT_GRAY);
-				Rectangle temrect = null;
+				g2d.setColor(Color.LIGHT_GRAY);
+				Rectangle background = null;
 				// The box opens to the right of the cursor. It flips to the left when its right
 				// edge would pass the data area's right border. The text loop below uses the same
 				// test, so text and box always flip together.
 				if ((x + width) < dataArea.getMaxX()) {
 
-					temrect = new Rectangle(x, (int) point.getY() - high, width + 10, high);
-					g2d.fill(temrect);
+					background = new Rectangle(x, (int) point.getY() - high, width + 10, high);
+					g2d.fill(background);
 				}
 				// X轴往右背景不够时 往左
 				else {
-					temrect = new Rectangle(x - width - 6, (int) point.getY() - high, width + 6, high);
-					g2d.fill(temrect);
+					background = new Rectangle(x - width - 6, (int) point.getY() - high, width + 6, high);
+					g2d.fill(background);
 				}
 
 				g2d.setComposite(oldac);
-				g2d.setColor(java.awt.Color.gray);
-				g2d.draw(temrect);
+				g2d.setColor(Color.gray);
+				g2d.draw(background);
 
 				g2d.setColor(Color.lightGray);
 				g2d.draw(drawHorizontalAxisTrace((int) point.getX()));
@@ -267,14 +266,14 @@ public class BrowseMode extends Mode {
 							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-							double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+							double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-							double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+							double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
-							Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+							Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 
-							double distance = Math.pow(pp.getY() - p.getY(), 2) + Math.pow(pp.getX() - p.getX(), 2);
+							double distance = Math.pow(itemPoint.getY() - p.getY(), 2) + Math.pow(itemPoint.getX() - p.getX(), 2);
 							// The squared distance is compared, which avoids a square root. The
 							// "<=" test lets a later entity at the same distance win.
 							if (distance <= distanceMin) {
@@ -284,8 +283,8 @@ public class BrowseMode extends Mode {
 								iSelectIndex = xYItemEntity.getSeriesIndex();
 								if (xYDataset instanceof TimeSeriesCollection) {
 
-									TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-									timeSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+									TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+									timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 
 									sKey = (String) timeSeries.getKey();
 
@@ -298,8 +297,8 @@ public class BrowseMode extends Mode {
 										dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 									sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
 								} else if (xYDataset instanceof XYSeriesCollection) {
-									XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-									xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+									xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
 
 									sKey = (String) xYSeries.getKey();
 
@@ -343,11 +342,6 @@ public class BrowseMode extends Mode {
 			Plot plot = curvePanel.getCurveChartPanel().getChart().getPlot();
 			if (!(plot instanceof XYPlot))
 				return;
-			XYItemRenderer r = ((XYPlot) plot).getRenderer();
-			if (r instanceof XYLineAndShapeRenderer) {
-				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
-			}
-
 			XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
 			// The crosshair is only shown when the tooltip painting is off, so the two displays
 			// never appear together.
@@ -377,14 +371,14 @@ public class BrowseMode extends Mode {
 						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 						// 将数导JAVA2D坐标
-						double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
-						Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 						// 以当前鼠标为圆点的距离差算
-						double distance = Math.pow(pp.getY() - p.getY(), 2) + Math.pow(pp.getX() - p.getX(), 2);
+						double distance = Math.pow(itemPoint.getY() - p.getY(), 2) + Math.pow(itemPoint.getX() - p.getX(), 2);
 
 						if (distance <= distanceMin) {
 							distanceMin = distance;
@@ -392,8 +386,8 @@ public class BrowseMode extends Mode {
 							// 鼠标所选曲线的索引号
 							iSelectIndex = xYItemEntity.getSeriesIndex();
 							if (xYDataset instanceof TimeSeriesCollection) {
-								TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-								timeSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 
 								sKey = (String) timeSeries.getKey();
 
@@ -406,8 +400,8 @@ public class BrowseMode extends Mode {
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
 							} else if (xYDataset instanceof XYSeriesCollection) {
-								XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-								xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+								xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
 
 								sKey = (String) xYSeries.getKey();
 
@@ -641,19 +635,19 @@ public class BrowseMode extends Mode {
 
 		ModifyInfo currPointModifyInfo = new ModifyInfo(key, dragged_index, iSpotIndex, sCurrentTime, chartYValue);
 		Vector vAllModify = curvePanel.getCurveChartPanel().getVAllModify();
-		boolean isexist = true;
+		boolean isNew = true;
 		for (int j = 0; j < vAllModify.size(); j++) {
 			ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);
 			if (currPointModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex()) {
 				if (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex()) {
 					oneModifyInfo1.setValue(currPointModifyInfo.getValue());
-					isexist = false;
+					isNew = false;
 					break;
 				}
 			}
 		}
 		// 不存在则添加
-		if (isexist) {
+		if (isNew) {
 			vAllModify.add(currPointModifyInfo);
 		}
 	}
@@ -678,7 +672,7 @@ public class BrowseMode extends Mode {
 	private Rectangle2D dataArea = null;
 
 	@Override
-	public void mouseMoved(java.awt.event.MouseEvent e) {
+	public void mouseMoved(MouseEvent e) {
 		dataArea = curvePanel.getCurveChartPanel().getScreenDataArea();
 		// Leaving the data area hides the trace and clears point. A repaint is forced so the old
 		// tooltip is removed at once.
@@ -701,7 +695,7 @@ public class BrowseMode extends Mode {
 				// coordinates, as the crosshair anchor expects.
 				int x1 = (int) ((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y1 = (int) ((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
-				java.awt.geom.Point2D p1 = new Point2D.Double(x1, y1);
+				Point2D p1 = new Point2D.Double(x1, y1);
 
 				if (isrepaint) {
 					curvePanel.getCurveChartPanel().setAnchor(p1);
@@ -722,7 +716,7 @@ public class BrowseMode extends Mode {
 				Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
 				ChartRenderingInfo info = curvePanel.getCurveChartPanel().getChartRenderingInfo();
 
-				TimeSeriesCollection timeSeriesCollectio = null;
+				TimeSeriesCollection hoveredCollection = null;
 				double distanceMin = Double.MAX_VALUE;
 				Vector vTempXvalue = new Vector();
 				Vector vMinDistanceMsg = new Vector();// 最小距离的信息
@@ -745,16 +739,16 @@ public class BrowseMode extends Mode {
 									Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
 									// 将数导JAVA2D坐标
-									double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+									double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-									double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+									double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
-									Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+									Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 									// 只以X轴坐标的距离来计算
-									double distance = Math.abs(pp.getX() - p.getX());
+									double distance = Math.abs(itemPoint.getX() - p.getX());
 									if (distance <= distanceMin) {
-										point = pp;
+										point = itemPoint;
 
 										distanceMin = distance;
 
@@ -764,8 +758,8 @@ public class BrowseMode extends Mode {
 											curvePanel.getCurveChartPanel().repaint();
 										}
 										if (xYDataset instanceof TimeSeriesCollection) {
-											timeSeriesCollectio = (TimeSeriesCollection) xYDataset;
-											timeSeries = timeSeriesCollectio.getSeries(iSelectIndex);
+											hoveredCollection = (TimeSeriesCollection) xYDataset;
+											timeSeries = hoveredCollection.getSeries(iSelectIndex);
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
@@ -781,16 +775,15 @@ public class BrowseMode extends Mode {
 											// the last element is the nearest one found last.
 											vTempXvalue.add(modifyInfo);
 										} else if (xYDataset instanceof XYSeriesCollection) {
-											XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-											xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+											XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+											xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
 												dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
 											else
 												dCurrentValue = oneY.doubleValue();
-											Double doubleValue = oneX.doubleValue();
-											sCurrentTime = doubleValue.toString();
+											sCurrentTime = Double.toString(oneX.doubleValue());
 											ModifyInfo modifyInfo = new ModifyInfo(xYSeries.getKey().toString(), iSelectIndex,
 													iSpotIndex, sCurrentTime, dCurrentValue);
 											vTempXvalue.add(modifyInfo);
@@ -838,8 +831,8 @@ public class BrowseMode extends Mode {
 								if (vCurveMsg.size() > i) {
 									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
 
-									Color bFColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(bFColor);
+									Color seriesColor = (Color) renderer.getSeriesPaint(i);
+									curveMsg.setCurveFg(seriesColor);
 								}
 							}
 							lastdatasetseries += timeSeriesCollection.getSeriesCount();
@@ -856,8 +849,8 @@ public class BrowseMode extends Mode {
 								if (vCurveMsg.size() > i) {
 									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
 
-									Color bFColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(bFColor);
+									Color seriesColor = (Color) renderer.getSeriesPaint(i);
+									curveMsg.setCurveFg(seriesColor);
 								}
 							}
 							lastdatasetseries += (xySeriesCollection.getSeriesCount());
@@ -869,18 +862,18 @@ public class BrowseMode extends Mode {
 					colors = new Vector<Color>();
 					// Tooltip lines are only built for time series. For XY data the list stays
 					// empty and nothing is drawn.
-					int size = timeSeriesCollectio != null ? timeSeriesCollectio.getSeriesCount() : 0;
+					int size = hoveredCollection != null ? hoveredCollection.getSeriesCount() : 0;
 					for (int i = 0; i < size; i++) {
 						// A null visibility flag means no per-series setting exists. That series
 						// is treated as visible. Each series is read at the nearest point's time,
 						// and one with no point at that time gets no line.
 						if (((xYPlot.getRenderer().getSeriesVisible(i)) == null || (xYPlot.getRenderer().getSeriesVisible(i)))
-								&& timeSeriesCollectio.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)) != null) {
-							String key = timeSeriesCollectio.getSeries(i).getKey().toString();
+								&& hoveredCollection.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)) != null) {
+							String key = hoveredCollection.getSeries(i).getKey().toString();
 
 							double value =
 
-							timeSeriesCollectio.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)).getValue().doubleValue();
+							hoveredCollection.getSeries(i).getDataItem(timeSeries.getTimePeriod(iSpotIndex)).getValue().doubleValue();
 
 							value = Tool.changeDec(value, "#0.00");
 							String message = sCurrentTime + "," + value;
@@ -892,10 +885,10 @@ public class BrowseMode extends Mode {
 					// 小数部分最多保留2位
 					for (int i = 0; i < vMinDistanceMsg.size(); i++) {
 						ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg.get(i);
-						String curvkey = modifyInfo.getKey();
+						String curveKey = modifyInfo.getKey();
 						for (int j = 0; j < vCurveMsg.size(); j++) {
 							CueMsg curveMsg = (CueMsg) vCurveMsg.get(j);
-							if (curveMsg.getSKey().equals(curvkey)) {
+							if (curveMsg.getSKey().equals(curveKey)) {
 								// The value goes through float before it is formatted with at most
 								// two decimals. For example, 12.5 shows as "12.5" and 3.0 shows as
 								// "3".
