@@ -56,10 +56,10 @@ public class Copy_Paste_Mode extends Mode {
 				int item = xYItemEntity.getItem();
 				double x = xYDataset.getXValue(series, item);
 				double y = xYDataset.getYValue(series, item);
-				double xx = xYPlot.getDomainAxis().valueToJava2D(x, chartPanel.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-				double yy = xYPlot.getRangeAxis().valueToJava2D(y, chartPanel.getScaledDataArea(), xYPlot.getRangeAxisEdge());
-				Point2D pp = chartPanel.translateScreenToJava2D(new Point((int) xx, (int) yy));
-				double distance = Math.pow(pp.getY() - p.getY(), 2) + Math.pow(pp.getX() - p.getX(), 2);
+				double itemX = xYPlot.getDomainAxis().valueToJava2D(x, chartPanel.getScaledDataArea(), xYPlot.getDomainAxisEdge());
+				double itemY = xYPlot.getRangeAxis().valueToJava2D(y, chartPanel.getScaledDataArea(), xYPlot.getRangeAxisEdge());
+				Point2D itemPoint = chartPanel.translateScreenToJava2D(new Point((int) itemX, (int) itemY));
+				double distance = Math.pow(itemPoint.getY() - p.getY(), 2) + Math.pow(itemPoint.getX() - p.getX(), 2);
 				if (distance <= distanceMin) {
 					distanceMin = distance;
 					nearest = new ModifyInfo(xYDataset.getSeriesKey(series).toString(), series, item,

@@ -31,9 +31,9 @@ import org.jfree.data.xy.XYSeriesCollection;
  * records the edit in the chart panel's modification list.
  */
 public class ModifyMode extends Mode {
-    private TimeSeries xYSeries = null; //被修改的曲线
+    private TimeSeries timeSeries = null; //被修改的曲线
 
-    private XYSeries xy_Series = null; //被修改的曲线（定制）
+    private XYSeries xySeries = null; //被修改的曲线（定制）
 
     private int iSelectIndex; // 被选中的曲线
 
@@ -117,14 +117,14 @@ public class ModifyMode extends Mode {
 
                         Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-                        double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-                        double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+                        double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
-                        Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+                        Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 
                         // Squared distance is enough for picking the minimum; no square root is
                         // needed.
-                        double distance = Math.pow((pp.getY() - p.getY()), 2) + Math.pow((pp.getX() - p.getX()), 2);
+                        double distance = Math.pow((itemPoint.getY() - p.getY()), 2) + Math.pow((itemPoint.getX() - p.getX()), 2);
 
                         // With "<=", when points tie on distance the one met last in the entity
                         // list wins.
@@ -134,11 +134,11 @@ public class ModifyMode extends Mode {
                             iSelectIndex = xYItemEntity.getSeriesIndex(); //曲线号
 
                             if (xYDataset instanceof TimeSeriesCollection) {
-                                TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+                                TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
 
-                                xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+                                timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 
-                                sKey = (String) xYSeries.getKey();
+                                sKey = (String) timeSeries.getKey();
 
                                 iSpotIndex = xYItemEntity.getItem();
 
@@ -154,11 +154,11 @@ public class ModifyMode extends Mode {
 
                                 sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
                             } else if (xYDataset instanceof XYSeriesCollection) {
-                                XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
+                                XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 
-                                xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
+                                xySeries = xYSeriesCollection.getSeries(iSelectIndex);
 
-                                sKey = (String) xy_Series.getKey();
+                                sKey = (String) xySeries.getKey();
 
                                 iSpotIndex = xYItemEntity.getItem();
 
@@ -282,14 +282,14 @@ public class ModifyMode extends Mode {
                         Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
                         Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-                        double xx = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-                        double yy = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+                        double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
-                        Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) xx, (int) yy));
+                        Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 
                         // Hover matches on horizontal distance only, so every curve's point at the
                         // closest X is a candidate.
-                        double distance = Math.abs(pp.getX() - p.getX());
+                        double distance = Math.abs(itemPoint.getX() - p.getX());
 
                         if (distance <= distanceMin) {
                             distanceMin = distance;
@@ -297,9 +297,9 @@ public class ModifyMode extends Mode {
                             iSelectIndex = xYItemEntity.getSeriesIndex(); //曲线号
 
                             if (xYDataset instanceof TimeSeriesCollection) {
-                                TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+                                TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
 
-                                xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
+                                timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 
                                 iSpotIndex = xYItemEntity.getItem();
 
@@ -312,13 +312,13 @@ public class ModifyMode extends Mode {
 
                                 sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
 
-                                ModifyInfo modifyInfo = new ModifyInfo(xYSeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
+                                ModifyInfo modifyInfo = new ModifyInfo(timeSeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
 
                                 vTempXvalue.add(modifyInfo);
                             } else if (xYDataset instanceof XYSeriesCollection) {
-                                XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
+                                XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 
-                                xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
+                                xySeries = xYSeriesCollection.getSeries(iSelectIndex);
 
                                 iSpotIndex = xYItemEntity.getItem();
 
@@ -329,7 +329,7 @@ public class ModifyMode extends Mode {
 
                                 sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
 
-                                ModifyInfo modifyInfo = new ModifyInfo(xy_Series.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
+                                ModifyInfo modifyInfo = new ModifyInfo(xySeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
 
                                 vTempXvalue.add(modifyInfo);
                             }
@@ -374,25 +374,25 @@ public class ModifyMode extends Mode {
                         if (vCurveMsg.size() > i) {
                             CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
 
-                            Color bFColor = (Color) renderer.getSeriesPaint(i);
+                            Color seriesColor = (Color) renderer.getSeriesPaint(i);
 
-                            curveMsg.setCurveFg(bFColor);
+                            curveMsg.setCurveFg(seriesColor);
                         }
                     }
                 } else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
                     XYItemRenderer renderer = xYPlot.getRenderer();
 
-                    XYSeriesCollection timeSeriesCollection = (XYSeriesCollection) xYPlot.getDataset();
+                    XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot.getDataset();
 
-                    List list = timeSeriesCollection.getSeries();
+                    List list = xySeriesCollection.getSeries();
 
                     for (int i = 0; i < list.size(); i++) {
                         if (vCurveMsg.size() > i) {
                             CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
 
-                            Color bFColor = (Color) renderer.getSeriesPaint(i);
+                            Color seriesColor = (Color) renderer.getSeriesPaint(i);
 
-                            curveMsg.setCurveFg(bFColor);
+                            curveMsg.setCurveFg(seriesColor);
                         }
                     }
                 }
@@ -467,20 +467,19 @@ public class ModifyMode extends Mode {
             }
 
             // The edit goes to the point picked on press, in the XY or the time series it is on.
-            if (xy_Series != null)
-                xy_Series.updateByIndex(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
+            if (xySeries != null)
+                xySeries.updateByIndex(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
             else
-                xYSeries.update(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
+                timeSeries.update(iSpotIndex, new Double(dCurrentValue)); // 修改曲线
 
             this.curvePanel.getCurveChartPanel().getGraphics().setXORMode(Color.RED);
 
-            double xx = plot.getDomainAxis().valueToJava2D(dCurrentXvalue, this.curvePanel.getCurveChartPanel().getScaledDataArea(), plot.getDomainAxisEdge());
+            double itemX = plot.getDomainAxis().valueToJava2D(dCurrentXvalue, this.curvePanel.getCurveChartPanel().getScaledDataArea(), plot.getDomainAxisEdge());
 
             this.curvePanel.getCurveChartPanel().getGraphics().setColor(Color.YELLOW);
 
-            this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) xx + 2, y);
+            this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) itemX + 2, y);
 
-            plot.getRangeAxisEdge();
             Rectangle2D dataArea1 = this.curvePanel.getCurveChartPanel().getScreenDataArea();
             Graphics2D g2 = (Graphics2D) this.curvePanel.getCurveChartPanel().getGraphics();
             // XOR drawing makes a second draw of the same line erase the first, so the old trace
@@ -491,9 +490,9 @@ public class ModifyMode extends Mode {
                 Line2D verticalTraceLine = this.curvePanel.getCurveChartPanel().getVerticalTraceLine();
                 if (verticalTraceLine != null) {
                     g2.draw(this.curvePanel.getCurveChartPanel().getVerticalTraceLine());
-                    this.curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(xx, (int) dataArea.getMinY(), xx, (int) dataArea1.getMaxY());
+                    this.curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(itemX, (int) dataArea.getMinY(), itemX, (int) dataArea1.getMaxY());
                 } else {
-                    verticalTraceLine = new Line2D.Double(xx, (int) dataArea1.getMinY(), xx, (int) dataArea1.getMaxY());
+                    verticalTraceLine = new Line2D.Double(itemX, (int) dataArea1.getMinY(), itemX, (int) dataArea1.getMaxY());
                 }
                 g2.draw(verticalTraceLine);
             }
