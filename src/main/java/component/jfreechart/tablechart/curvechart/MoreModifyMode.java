@@ -32,13 +32,13 @@ import org.jfree.data.xy.XYSeriesCollection;
  */
 public class MoreModifyMode extends Mode {
 
-	private TimeSeries xYSeries = null;
-	private org.jfree.data.xy.XYSeries xy_Series = null;
+	private TimeSeries timeSeries = null;
+	private XYSeries xySeries = null;
 
 	private int iSelectIndex;//选择的曲线
 	private double dCurrentValue;
 	private double dCurrentXvalue;
-	ModifyInfo mi1 = null;
+	ModifyInfo pressedPoint = null;
 
 	private int iSpotIndex = 0;
 	Vector vec_addChoosePoint = new Vector();//点击选择的所有点
@@ -53,7 +53,7 @@ public class MoreModifyMode extends Mode {
 
 	ModifyInfo startPoint = null;  //拖动区间的起点
 	ModifyInfo endPoint = null; //拖动区间的终点
-	private Color c = null;  //被选中曲线原来的颜色
+	private Color originalColor = null;  //被选中曲线原来的颜色
 	private int selectIndex = -1; //之前选择的曲线的索引
 	int y;
 	
@@ -116,30 +116,30 @@ public class MoreModifyMode extends Mode {
 						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double xx = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double yy = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
-						Point2D pp = curvePanel.getCurveChartPanel()
+						Point2D itemPoint = curvePanel.getCurveChartPanel()
 								.translateScreenToJava2D(
-										new Point((int) xx, (int) yy));
+										new Point((int) itemX, (int) itemY));
 
 						// The squared screen distance is enough for choosing the nearest point, so
 						// no square root is taken. Because the test uses <=, the later entity wins
 						// a tie.
-						double distance = (Math.pow((pp.getY() - p.getY()), 2.0))
-								+ (Math.pow((pp.getX() - p.getX()), 2.0));
+						double distance = (Math.pow((itemPoint.getY() - p.getY()), 2.0))
+								+ (Math.pow((itemPoint.getX() - p.getX()), 2.0));
 						if (distance <= distanceMin) {
 							distanceMin = distance;
 
 							iSelectIndex = xYItemEntity.getSeriesIndex();
 
 							if (xYDataset instanceof TimeSeriesCollection) {
-								TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-								xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
-								sKey = (String) xYSeries.getKey();
+								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
+								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentYValue = oneY.doubleValue();
 								dCurrentXvalue = oneX.doubleValue();
@@ -151,9 +151,9 @@ public class MoreModifyMode extends Mode {
 							}
 
 							else if (xYDataset instanceof XYSeriesCollection) {
-								XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-								xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
-								sKey = (String) xy_Series.getKey();
+								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+								xySeries = xYSeriesCollection.getSeries(iSelectIndex);
+								sKey = (String) xySeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentYValue = oneY.doubleValue();
 								dCurrentXvalue = oneX.doubleValue();
@@ -231,27 +231,27 @@ public class MoreModifyMode extends Mode {
 						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double xx = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double yy = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
-						Point2D pp = curvePanel.getCurveChartPanel()
+						Point2D itemPoint = curvePanel.getCurveChartPanel()
 								.translateScreenToJava2D(
-										new Point((int) xx, (int) yy));
+										new Point((int) itemX, (int) itemY));
 
-						double distance = (Math.pow((pp.getY() - p.getY()), 2.0))
-								+ (Math.pow((pp.getX() - p.getX()), 2.0));
+						double distance = (Math.pow((itemPoint.getY() - p.getY()), 2.0))
+								+ (Math.pow((itemPoint.getX() - p.getX()), 2.0));
 						if (distance <= distanceMin) {
 							distanceMin = distance;
 
 							iSelectIndex = xYItemEntity.getSeriesIndex();
 
 							if (xYDataset instanceof TimeSeriesCollection) {
-								TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-								xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
-								sKey = (String) xYSeries.getKey();
+								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
+								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentValue = oneY.doubleValue();
 								dCurrentXvalue = oneX.doubleValue();
@@ -263,10 +263,10 @@ public class MoreModifyMode extends Mode {
 							}
 
 							else if (xYDataset instanceof XYSeriesCollection) {
-								XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-								xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
+								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+								xySeries = xYSeriesCollection.getSeries(iSelectIndex);
 							
-								sKey = (String) xy_Series.getKey();
+								sKey = (String) xySeries.getKey();
 								
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentValue = oneY.doubleValue();
@@ -283,26 +283,25 @@ public class MoreModifyMode extends Mode {
 					}
 				}
 
-				// The chosen curve is painted black and its earlier paint is kept in c. When a
+				// The chosen curve is painted black and its earlier paint is kept in originalColor. When a
 				// different curve is chosen, the previous one gets its paint back first, so at
 				// most one curve is highlighted at a time.
 				if (xYPlot.getDataset() instanceof TimeSeriesCollection) {// 时间类型的数据
 					XYItemRenderer renderer = xYPlot.getRenderer();   //获得renderer
 					/**控制将点击的线加重和设置背景颜色*/
-					if ((selectIndex != -1) && (c != null)) {         //selectIndex为之前选择的线的索引
-						// Pressing the curve that is already selected changes nothing, so c is not
+					if ((selectIndex != -1) && (originalColor != null)) {         //selectIndex为之前选择的线的索引
+						// Pressing the curve that is already selected changes nothing, so originalColor is not
 						// overwritten with black.
 						if (iSelectIndex != selectIndex) {
-							renderer.setSeriesPaint(selectIndex, c);
-							c = (Color) renderer.getSeriesPaint(iSelectIndex);
+							renderer.setSeriesPaint(selectIndex, originalColor);
+							originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
 							selectIndex = iSelectIndex;
-							renderer.setSeriesPaint(iSelectIndex, new Color(0, 0,
-									0));
+							renderer.setSeriesPaint(iSelectIndex, Color.BLACK);
 						}
 					} else {
-						c = (Color) renderer.getSeriesPaint(iSelectIndex);
+						originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
 						selectIndex = iSelectIndex;
-						renderer.setSeriesPaint(iSelectIndex, new Color(0, 0, 0));
+						renderer.setSeriesPaint(iSelectIndex, Color.BLACK);
 					}
 
 				}
@@ -310,18 +309,17 @@ public class MoreModifyMode extends Mode {
 				else if (xYPlot.getDataset() instanceof XYSeriesCollection) {// 数值类型的数据
 					XYItemRenderer renderer = xYPlot.getRenderer();
 					/**控制将点击的线加重和设置背景颜色*/
-					if ((selectIndex != -1) && (c != null)) {         //selectIndex为之前选择的线的索引
+					if ((selectIndex != -1) && (originalColor != null)) {         //selectIndex为之前选择的线的索引
 						if (iSelectIndex != selectIndex) {
-							renderer.setSeriesPaint(selectIndex, c);
-							c = (Color) renderer.getSeriesPaint(iSelectIndex);
+							renderer.setSeriesPaint(selectIndex, originalColor);
+							originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
 							selectIndex = iSelectIndex;
-							renderer.setSeriesPaint(iSelectIndex, new Color(0, 0,
-									0));
+							renderer.setSeriesPaint(iSelectIndex, Color.BLACK);
 						}
 					} else {
-						c = (Color) renderer.getSeriesPaint(iSelectIndex);
+						originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
 						selectIndex = iSelectIndex;
-						renderer.setSeriesPaint(iSelectIndex, new Color(0, 0, 0));
+						renderer.setSeriesPaint(iSelectIndex, Color.BLACK);
 					}
 				}
 
@@ -349,7 +347,7 @@ public class MoreModifyMode extends Mode {
 		for (int i = 0; i < vec_allChangePoint.size(); i++) {
 			ModifyInfo oneModifyInfo = (ModifyInfo) vec_allChangePoint
 					.get(i);	
-			boolean bb = false;
+			boolean exists = false;
 			for (int j = 0; j < vAllModify.size(); j++) {
 				ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);			
 				if ((oneModifyInfo.getSeriesIndex() == oneModifyInfo1
@@ -357,12 +355,12 @@ public class MoreModifyMode extends Mode {
 						&& (oneModifyInfo.getIndex() == oneModifyInfo1
 								.getIndex())) {
 					oneModifyInfo1.setValue(oneModifyInfo.getValue());
-					bb = true;
+					exists = true;
 					break;
 				}
 			}
 			// A series and item pair already present in vAllModify is not appended a second time.
-			if (bb == false)
+			if (exists == false)
 				vAllModify.add(oneModifyInfo);
 		}
 		// The per-drag list is cleared so the next drag starts its own set of changes.
@@ -430,19 +428,19 @@ public class MoreModifyMode extends Mode {
 						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double xx = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double yy = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
-						Point2D pp = curvePanel.getCurveChartPanel()
+						Point2D itemPoint = curvePanel.getCurveChartPanel()
 								.translateScreenToJava2D(
-										new Point((int) xx, (int) yy));
+										new Point((int) itemX, (int) itemY));
 
 						// Only the horizontal distance counts here, so the hint follows the
 						// pointer's X position on every curve regardless of height.
-						double distance = Math.abs(pp.getX() - p.getX());
+						double distance = Math.abs(itemPoint.getX() - p.getX());
 
 						// Each entity that is the nearest so far is added to vTempXvalue. The last
 						// one added is therefore the closest.
@@ -452,8 +450,8 @@ public class MoreModifyMode extends Mode {
 							int iSelectIndex1 = xYItemEntity.getSeriesIndex();
 							
 							if (xYDataset instanceof TimeSeriesCollection) {
-								TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-								TimeSeries xYSeries = xYSeriesCollectio
+								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+								TimeSeries timeSeries = timeSeriesCollection
 										.getSeries(iSelectIndex);
 								int iSpotIndex = xYItemEntity.getItem();
 
@@ -466,15 +464,15 @@ public class MoreModifyMode extends Mode {
 								sCurrentTime = Tool.changeToTime(oneX
 										.doubleValue(), Tool.timeFormatShort);
 
-								ModifyInfo modifyInfo = new ModifyInfo(xYSeries
+								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
 										.getKey().toString(), iSelectIndex1,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
 								vTempXvalue.add(modifyInfo);
 								
 							} else if (xYDataset instanceof XYSeriesCollection) {
-								XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-								XYSeries xYSeries = xYSeriesCollectio
+								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+								XYSeries xySeries = xYSeriesCollection
 										.getSeries(iSelectIndex);
 								int iSpotIndex = xYItemEntity.getItem();
 
@@ -487,7 +485,7 @@ public class MoreModifyMode extends Mode {
 								sCurrentTime = Tool.changeToTime(oneX
 										.doubleValue(), Tool.timeFormatShort);
 
-								ModifyInfo modifyInfo = new ModifyInfo(xYSeries
+								ModifyInfo modifyInfo = new ModifyInfo(xySeries
 										.getKey().toString(), iSelectIndex1,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
@@ -537,8 +535,8 @@ public class MoreModifyMode extends Mode {
 						// label are skipped.
 						if (vCurveMsg.size() > i) {
 							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
-							Color bFColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(bFColor);
+							Color seriesColor = (Color) renderer.getSeriesPaint(i);
+							curveMsg.setCurveFg(seriesColor);
 						}
 					}
 
@@ -546,15 +544,15 @@ public class MoreModifyMode extends Mode {
 				
 					XYItemRenderer renderer = xYPlot.getRenderer(); // 根据索引取得曲线前景色
 					
-					XYSeriesCollection timeSeriesCollection = (XYSeriesCollection) xYPlot
+					XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot
 							.getDataset();
-					List list = timeSeriesCollection.getSeries();
+					List list = xySeriesCollection.getSeries();
 
 					for (int i = 0; i < list.size(); i++) {
 						if (vCurveMsg.size() > i) {
 							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
-							Color bFColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(bFColor);
+							Color seriesColor = (Color) renderer.getSeriesPaint(i);
+							curveMsg.setCurveFg(seriesColor);
 						}
 					}
 				}
@@ -628,24 +626,24 @@ public class MoreModifyMode extends Mode {
 		// The last two entries of vec_addChoosePoint are the two most recent clicks, and they
 		// bound the interval being reshaped. The constructor seeds two entries, so size() - 2 is
 		// never negative even before any click.
-		ModifyInfo temp1 = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo firstClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
 				.size() - 2);
-		ModifyInfo temp2 = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo secondClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
 				.size() - 1);
 
 		// The interval is ordered by item index, so startPoint always holds the smaller index
 		// whatever order the two clicks came in.
-		if (temp1.getIndex() <= temp2.getIndex()) {
-			startPoint = temp1;
-			endPoint = temp2;
+		if (firstClick.getIndex() <= secondClick.getIndex()) {
+			startPoint = firstClick;
+			endPoint = secondClick;
 		} else {
-			startPoint = temp2;
-			endPoint = temp1;
+			startPoint = secondClick;
+			endPoint = firstClick;
 		}
 
-		// mi1 is the point captured by the last mousePressed, tagged with the series of
+		// pressedPoint is the point captured by the last mousePressed, tagged with the series of
 		// startPoint.
-		mi1 = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
+		pressedPoint = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
 				iSpotIndex, sTime, dCurrentValue);
 		
 		int x = e.getX();
@@ -682,7 +680,7 @@ public class MoreModifyMode extends Mode {
 
 			// dis is the vertical offset of the pointer from the value recorded at mouse press. It
 			// is used as the full shift at the pressed point.
-			double dis = dCurrentValue - mi1.getValue();
+			double dis = dCurrentValue - pressedPoint.getValue();
 
 			// The reshaping applies only when both clicks are on the same curve, the pressed point
 			// is on that curve, and the pressed point lies strictly inside the interval. Otherwise
@@ -690,23 +688,23 @@ public class MoreModifyMode extends Mode {
 			if (startPoint.getKey() != null
 					&& endPoint.getKey() != null
 					&& startPoint.getKey().equals(endPoint.getKey())
-					&& mi1.getKey().equals(sKey)
-					&& (mi1.getIndex() > startPoint.getIndex() && mi1.getIndex() < endPoint
+					&& pressedPoint.getKey().equals(sKey)
+					&& (pressedPoint.getIndex() > startPoint.getIndex() && pressedPoint.getIndex() < endPoint
 							.getIndex())) {
 
 				// Only items strictly between the two clicked points are rewritten. All three
 				// branches read the old Y before adding the shift, so each step adds dis on top of
 				// the values already in the series.
 				for (int i = startPoint.getIndex() + 1; i < endPoint.getIndex(); i++) {
-					if (i == mi1.getIndex()) {
+					if (i == pressedPoint.getIndex()) {
 
-						if (xy_Series != null)
-							xy_Series.updateByIndex(i, new Double(dCurrentValue));
+						if (xySeries != null)
+							xySeries.updateByIndex(i, new Double(dCurrentValue));
 						else
-							xYSeries.update(i, new Double(dCurrentValue));
+							timeSeries.update(i, new Double(dCurrentValue));
 						ModifyInfo modifyInfo = new ModifyInfo(startPoint
-								.getKey(), startPoint.getSeriesIndex(), mi1
-								.getIndex(), mi1.getSTime(), dCurrentValue);
+								.getKey(), startPoint.getSeriesIndex(), pressedPoint
+								.getIndex(), pressedPoint.getSTime(), dCurrentValue);
 						
 						/**拖动之后改变的vector*/
 						if (vec_allChangePoint.size() == 0) {
@@ -715,7 +713,7 @@ public class MoreModifyMode extends Mode {
 						
 						// vec_allChangePoint holds one entry per series and item pair. A repeated
 						// drag over the same item updates that entry instead of adding a new one.
-						boolean bb = false;
+						boolean exists = false;
 						for (int j = 0; j < vec_allChangePoint.size(); j++) {
 							ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
 									.get(j);						
@@ -723,13 +721,13 @@ public class MoreModifyMode extends Mode {
 									.getSeriesIndex())
 									&& (oneModifyInfo1.getIndex() == i)) {
 								oneModifyInfo1.setValue(modifyInfo.getValue());
-								bb = true;
+								exists = true;
 								break;
 							}
 						}
-						if (bb == false)
+						if (exists == false)
 							vec_allChangePoint.add(modifyInfo);
-					} else if (i > mi1.getIndex()) {
+					} else if (i > pressedPoint.getIndex()) {
 						EntityCollection entities = info.getEntityCollection();
 
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
@@ -743,28 +741,28 @@ public class MoreModifyMode extends Mode {
 							// Points right of the dragged point get a shift that falls off
 							// linearly to zero at endPoint. For example, with start 10, dragged
 							// point 15, end 20 and dis 4, item 17 moves by 4 - 4*2/5 = 2.4.
-							double dd = dis
-									- (dis * (i - mi1.getIndex()) / (endPoint
-											.getIndex() - mi1.getIndex()));
+							double shift = dis
+									- (dis * (i - pressedPoint.getIndex()) / (endPoint
+											.getIndex() - pressedPoint.getIndex()));
 
-							if (xy_Series != null)
-								xy_Series.updateByIndex(i, new Double(oneY.doubleValue() + dd));
+							if (xySeries != null)
+								xySeries.updateByIndex(i, new Double(oneY.doubleValue() + shift));
 							else
-								xYSeries.update(i, new Double(oneY.doubleValue()
-										+ dd));
+								timeSeries.update(i, new Double(oneY.doubleValue()
+										+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(
 									startPoint.getKey(), startPoint
 											.getSeriesIndex(), i, Tool
 											.changeToTime(oneX.doubleValue(),
 													Tool.timeFormatShort),
-									oneY.doubleValue() + dd);
+									oneY.doubleValue() + shift);
 
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
 							}
 							
 							
-							boolean bb = false;
+							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
 								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
 										.get(j);
@@ -773,15 +771,15 @@ public class MoreModifyMode extends Mode {
 										.getSeriesIndex())
 										&& (oneModifyInfo1.getIndex() == i)) {
 									oneModifyInfo1.setValue(modifyInfo.getValue());
-									bb = true;
+									exists = true;
 									break;
 								}
 							}
-							if (bb == false)
+							if (exists == false)
 								vec_allChangePoint.add(modifyInfo);
 							
 						}
-					} else if (i < mi1.getIndex()) {
+					} else if (i < pressedPoint.getIndex()) {
 						EntityCollection entities = info.getEntityCollection();
 
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
@@ -794,20 +792,20 @@ public class MoreModifyMode extends Mode {
 							// from zero at startPoint. With the same numbers, item 12 moves by
 							// 4*2/5 = 1.6. The loop bounds exclude both ends, so the two clicked
 							// points keep their values.
-							double dd = dis * (i - startPoint.getIndex())	/ (mi1.getIndex() - startPoint.getIndex());
+							double shift = dis * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
 
-							if (xy_Series != null)
-								xy_Series.updateByIndex(i, new Double(oneY.doubleValue()+ dd));
+							if (xySeries != null)
+								xySeries.updateByIndex(i, new Double(oneY.doubleValue()+ shift));
 							else
-								xYSeries.update(i, new Double(oneY.doubleValue()+ dd));
+								timeSeries.update(i, new Double(oneY.doubleValue()+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
-									i,Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort), oneY.doubleValue()+ dd);
+									i,Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort), oneY.doubleValue()+ shift);
 						
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
 							}
 							
-							boolean bb = false;
+							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
 								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
 										.get(j);								
@@ -815,11 +813,11 @@ public class MoreModifyMode extends Mode {
 										.getSeriesIndex())
 										&& (oneModifyInfo1.getIndex() == i)) {
 									oneModifyInfo1.setValue(modifyInfo.getValue());
-									bb = true;
+									exists = true;
 									break;
 								}
 							}
-							if (bb == false)
+							if (exists == false)
 								vec_allChangePoint.add(modifyInfo);
 								
 						}
@@ -831,12 +829,12 @@ public class MoreModifyMode extends Mode {
 				// mode, outside the chart's normal repaint.
 				curvePanel.getCurveChartPanel().getGraphics().setXORMode(
 						Color.RED);
-				double xx = plot.getDomainAxis().valueToJava2D(dCurrentXvalue,
+				double itemX = plot.getDomainAxis().valueToJava2D(dCurrentXvalue,
 						curvePanel.getCurveChartPanel().getScaledDataArea(),
 						plot.getDomainAxisEdge());
 
 				curvePanel.getCurveChartPanel().getGraphics().drawString(
-						dCurrentValue + "", (int) xx + 2, y);
+						dCurrentValue + "", (int) itemX + 2, y);
 
 				Rectangle2D dataArea1 = curvePanel.getCurveChartPanel()
 						.getScreenDataArea();
@@ -860,11 +858,11 @@ public class MoreModifyMode extends Mode {
 						g2.draw(curvePanel.getCurveChartPanel()
 								.getVerticalTraceLine());
 						curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(
-								xx, (int) dataArea.getMinY(), xx,
+								itemX, (int) dataArea.getMinY(), itemX,
 								(int) dataArea1.getMaxY());
 					} else {
-						verticalTraceLine = new Line2D.Double(xx, (int) dataArea1
-								.getMinY(), xx, (int) dataArea1.getMaxY());
+						verticalTraceLine = new Line2D.Double(itemX, (int) dataArea1
+								.getMinY(), itemX, (int) dataArea1.getMaxY());
 					}
 
 					g2.draw(verticalTraceLine);
