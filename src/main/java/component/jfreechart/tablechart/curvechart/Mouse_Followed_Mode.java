@@ -27,10 +27,10 @@ import org.jfree.data.xy.XYSeriesCollection;
 
 public class Mouse_Followed_Mode extends Mode {
 
-	private TimeSeries xYSeriesClicked = null;
-	private XYSeries xy_SeriesClicked = null;
-	private TimeSeries xYSeries = null;
-	private XYSeries xy_Series = null;
+	private TimeSeries timeSeriesClicked = null;
+	private XYSeries xySeriesClicked = null;
+	private TimeSeries timeSeries = null;
+	private XYSeries xySeries = null;
 	private int iSelectIndex;
 	private double dCurrentValue;
 	private double dCurrentXvalue;
@@ -103,8 +103,8 @@ public class Mouse_Followed_Mode extends Mode {
 
 	}
 
-	public TimeSeries getXYSeriesClicked() {
-		return xYSeriesClicked;
+	public TimeSeries getTimeSeriesClicked() {
+		return timeSeriesClicked;
 	}
 
 
@@ -195,25 +195,25 @@ public class Mouse_Followed_Mode extends Mode {
 								.getSeriesIndex(), iItem);
 						Number oneY = xYDataset.getY(xYItemEntity
 								.getSeriesIndex(), iItem);
-						double xx = xYPlot.getDomainAxis().valueToJava2D(
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(
 								oneX.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getDomainAxisEdge());
-						double yy = xYPlot.getRangeAxis().valueToJava2D(
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(
 								oneY.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getRangeAxisEdge());
-						Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)xx,(int)yy));
-						double distance = java.lang.Math.pow((pp.getY()-p.getY()), 2) + java.lang.Math.pow((pp.getX()-p.getX()), 2);
+						Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
+						double distance = Math.pow((itemPoint.getY()-p.getY()), 2) + Math.pow((itemPoint.getX()-p.getX()), 2);
 						if (distance <= distanceMin) 
 						{
 							distanceMin = distance;
 							iSelectIndex = xYItemEntity.getSeriesIndex();
 							if (xYDataset instanceof TimeSeriesCollection) 
 							{
-								TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-								xYSeriesClicked = xYSeriesCollectio.getSeries(iSelectIndex);
-								sKey = (String) xYSeriesClicked.getKey();
+								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+								timeSeriesClicked = timeSeriesCollection.getSeries(iSelectIndex);
+								sKey = (String) timeSeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentValue = oneY.doubleValue();
 								dCurrentXvalue = oneX.doubleValue();
@@ -224,9 +224,9 @@ public class Mouse_Followed_Mode extends Mode {
 							}
 							else if (xYDataset instanceof XYSeriesCollection) 
 							{
-								XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-								xy_SeriesClicked = xYSeriesCollectio.getSeries(iSelectIndex);
-								sKey = (String) xy_SeriesClicked.getKey();
+								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+								xySeriesClicked = xYSeriesCollection.getSeries(iSelectIndex);
+								sKey = (String) xySeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
 								dCurrentValue = oneY.doubleValue();
 								dCurrentXvalue = oneX.doubleValue();
@@ -365,16 +365,16 @@ public class Mouse_Followed_Mode extends Mode {
 							int iItem = xYItemEntity.getItem();
 							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
-							double xx = xYPlot.getDomainAxis().valueToJava2D(
+							double itemX = xYPlot.getDomainAxis().valueToJava2D(
 									oneX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
-							double yy = xYPlot.getRangeAxis().valueToJava2D(
+							double itemY = xYPlot.getRangeAxis().valueToJava2D(
 									oneY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
-							Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)xx,(int)yy));
-							double distance = java.lang.Math.pow((pp.getY()-p.getY()), 2) + java.lang.Math.pow((pp.getX()-p.getX()), 2);
+							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
+							double distance = Math.pow((itemPoint.getY()-p.getY()), 2) + Math.pow((itemPoint.getX()-p.getX()), 2);
 
 							if (distance <= distanceMin) 
 							{
@@ -383,9 +383,9 @@ public class Mouse_Followed_Mode extends Mode {
 
 								if (xYDataset instanceof TimeSeriesCollection) 
 								{
-									TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-									xYSeries = xYSeriesCollectio.getSeries(iSelectIndex);
-									sKey = (String) xYSeries.getKey();
+									TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+									timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
+									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
 										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
@@ -396,15 +396,13 @@ public class Mouse_Followed_Mode extends Mode {
 											Tool.timeFormatShort);
 									sTime = Tool.changeToTime(oneX.doubleValue(),
 											Tool.timeFormatShort);
-									ModifyInfo mi =new ModifyInfo(xYSeries.getKey().toString(), 
-											iSelectIndex,	iSpotIndex,sCurrentTime, dCurrentValue);
 									dragged_index = iSelectIndex;	
 								}
 								else if (xYDataset instanceof XYSeriesCollection) 
 								{
-									XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-									xy_Series = xYSeriesCollectio.getSeries(iSelectIndex);
-									sKey = (String) xy_Series.getKey();
+									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+									xySeries = xYSeriesCollection.getSeries(iSelectIndex);
+									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
 										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
@@ -415,8 +413,6 @@ public class Mouse_Followed_Mode extends Mode {
 											Tool.timeFormatShort);
 									sTime = Tool.changeToTime(oneX.doubleValue(),
 											Tool.timeFormatShort);
-									ModifyInfo mi = new ModifyInfo(xy_Series.getKey().toString(), 
-											iSelectIndex,	iSpotIndex, sCurrentTime, dCurrentValue);
 									dragged_index = iSelectIndex;	
 								}
 
@@ -442,7 +438,7 @@ public class Mouse_Followed_Mode extends Mode {
 						}
 					}
 
-					ModifyInfo dragModifyInfo = new ModifyInfo(xYSeries.getKey().toString(), 
+					ModifyInfo dragModifyInfo = new ModifyInfo(timeSeries.getKey().toString(), 
 							iSelectIndex, iSpotIndex,sCurrentTime, chartYValue);
 
 					dragModify.add(dragModifyInfo);
@@ -477,10 +473,10 @@ public class Mouse_Followed_Mode extends Mode {
 					XYDataset xYDataset = xYItemEntity.getDataset();						
 					if (xYDataset instanceof TimeSeriesCollection) 
 					{					
-						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;						
+						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;						
 						// The key, index and values all come from the entity's own series.
-						TimeSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
-						String sKey = (String) xYSeries.getKey();						
+						TimeSeries timeSeries = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
+						String sKey = (String) timeSeries.getKey();						
 						int iSelectIndex = xYItemEntity.getSeriesIndex();						
 						int  iSpotIndex = xYItemEntity.getItem();
 						Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -499,9 +495,9 @@ public class Mouse_Followed_Mode extends Mode {
 					}						
 					else if (xYDataset instanceof XYSeriesCollection) 
 					{
-						XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-						XYSeries xYSeries = xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
-						String sKey = (String) xYSeries.getKey();
+						XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+						XYSeries xySeries = xYSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
+						String sKey = (String) xySeries.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int  iSpotIndex = xYItemEntity.getItem();
 						Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -561,8 +557,6 @@ public class Mouse_Followed_Mode extends Mode {
 				xYPlot.setRangeCrosshairVisible(false);
 			}
 
-			curvePanel.getGraphics(); 
-
 			setSBYTemp(sBY);
 			setISpotIndexsTemp(iSpotIndexs);
 
@@ -583,9 +577,9 @@ public class Mouse_Followed_Mode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();						
 						if (xYDataset instanceof TimeSeriesCollection) 
 						{					
-							TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;						
-							TimeSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
-							String sKey = (String) xYSeries.getKey();						
+							TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;						
+							TimeSeries timeSeries = timeSeriesCollection.getSeries(this.iSelectIndex);
+							String sKey = (String) timeSeries.getKey();						
 							int iSelectIndex = xYItemEntity.getSeriesIndex();						
 							int  iSpotIndex = xYItemEntity.getItem();
 							Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -602,9 +596,9 @@ public class Mouse_Followed_Mode extends Mode {
 						}						
 						else if (xYDataset instanceof XYSeriesCollection) 
 						{
-							XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-							XYSeries xYSeries = xYSeriesCollectio.getSeries(this.iSelectIndex);
-							String sKey = (String) xYSeries.getKey();
+							XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+							XYSeries xySeries = xYSeriesCollection.getSeries(this.iSelectIndex);
+							String sKey = (String) xySeries.getKey();
 							int iSelectIndex = xYItemEntity.getSeriesIndex();
 							int  iSpotIndex = xYItemEntity.getItem();
 							Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -713,7 +707,6 @@ public class Mouse_Followed_Mode extends Mode {
 		curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
 
-		curvePanel.getV_Curve_Info();
 		// When isNotEditable reports true for the dragged curve, the drag changes nothing.
 		if (curvePanel.isNotEditable(dragged_index)) 
 		{
@@ -788,22 +781,22 @@ public class Mouse_Followed_Mode extends Mode {
 							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 							// 点对应的2D坐标
-							double xx = xYPlot.getDomainAxis().valueToJava2D(
+							double itemX = xYPlot.getDomainAxis().valueToJava2D(
 									oneX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
 
-							double yy = xYPlot.getRangeAxis().valueToJava2D(
+							double itemY = xYPlot.getRangeAxis().valueToJava2D(
 									oneY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
-							Point2D pp = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)xx,(int)yy));
+							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
 
 
-							System.out.println("pp:"+pp.getX()+"     p:"+p.getX());
+							System.out.println("pp:"+itemPoint.getX()+"     p:"+p.getX());
 							// 每条线上的点与鼠标拖动当前的点
 							// 只按x方向计算距离，不使用2D坐标的距离，这样点跟随鼠标上下拖动，并且在y上做出相应的变化
-							double distance = java.lang.Math.abs(pp.getX()-p.getX());
+							double distance = Math.abs(itemPoint.getX()-p.getX());
 
 							// 求最短距离，从而只将距离最近的点更新
 							// Only the dragged curve's own points count, since its point index is
@@ -813,13 +806,13 @@ public class Mouse_Followed_Mode extends Mode {
 							{		
 								distanceMin = distance;
 								if (xYDataset instanceof TimeSeriesCollection) {
-									TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+									TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
 									// The series is taken by dragged_index, fixed at press time,
 									// not by the entity's own series index, so dragging keeps
 									// editing the curve chosen on press even when the pointer
 									// passes nearer another curve.
-									xYSeries = xYSeriesCollectio.getSeries(dragged_index);
-									sKey = (String) xYSeries.getKey();
+									timeSeries = timeSeriesCollection.getSeries(dragged_index);
+									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
 										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
@@ -829,13 +822,13 @@ public class Mouse_Followed_Mode extends Mode {
 									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
 									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
 									// 记录下距离更近的点
-									ModifyInfo modifyInfo =new ModifyInfo(xYSeries.getKey().toString(), 
+									ModifyInfo modifyInfo =new ModifyInfo(timeSeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex,sCurrentTime, dCurrentValue);
 									vTempXvalue.add(modifyInfo);
 								} else if (xYDataset instanceof XYSeriesCollection) {
-									XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
-									xy_Series = xYSeriesCollectio.getSeries(dragged_index);
-									sKey = (String) xy_Series.getKey();
+									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
+									xySeries = xYSeriesCollection.getSeries(dragged_index);
+									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
 										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
@@ -844,7 +837,7 @@ public class Mouse_Followed_Mode extends Mode {
 									}
 									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
 									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
-									ModifyInfo modifyInfo =new ModifyInfo(xy_Series.getKey().toString(), 
+									ModifyInfo modifyInfo =new ModifyInfo(xySeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex, sCurrentTime, dCurrentValue);
 									vTempXvalue.add(modifyInfo);
 								}
@@ -890,7 +883,7 @@ public class Mouse_Followed_Mode extends Mode {
 						// 这种情况说明当前点与前一个点之间断开了，中间的点也应该重新赋值
 						// 鼠标拖动的不是线，是点，点之间的变换有的比较大，如果没有接触的点，就会出现空洞
 						// 所以，需要中间补点：按前后两个点连线的值给中间的点赋值
-						int distance = java.lang.Math.abs(iSpotIndex_Before - iSpotIndex);
+						int distance = Math.abs(iSpotIndex_Before - iSpotIndex);
 						// A jump of more than one index between two drag events leaves the skipped
 						// points untouched, so they are filled by linear interpolation; a step of
 						// 0 or 1 has no gap to fill.
@@ -908,7 +901,7 @@ public class Mouse_Followed_Mode extends Mode {
 
 					//判断是否在vAllModify中已经存在了。      
 					//  不存在就存进去，存在就update
-					boolean isexist = true; // 默认不存在
+					boolean isNew = true; // 默认不存在
 
 					Vector vAllModify = curvePanel.getCurveChartPanel().getVAllModify();
 
@@ -920,13 +913,13 @@ public class Mouse_Followed_Mode extends Mode {
 								&& (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex())){
 							// 判断为同一个点，就将value值保存起来
 							oneModifyInfo1.setValue(currPointModifyInfo.getValue());
-							// isexist is true when no match is found, despite its name; false
+							// isNew is true when no match is found; false
 							// means an existing entry was updated.
-							isexist = false;
+							isNew = false;
 							break;
 						} 
 					} 
-					if (isexist) {
+					if (isNew) {
 						vAllModify.add(currPointModifyInfo); // 存入新点
 					}
 				}	
@@ -942,13 +935,13 @@ public class Mouse_Followed_Mode extends Mode {
 
 	private void addChangedValueToVector(double chartYValue, int iSpotIndex, int dragged_index,String sCurrentTime){
 		
-		// The key comes from xy_Series when it is set, otherwise from xYSeries; once xy_Series is
+		// The key comes from xySeries when it is set, otherwise from timeSeries; once xySeries is
 		// set it is used from then on, even for a TimeSeries drag.
 		String key =""; // 曲线的名称
-		if (xy_Series != null) {
-			key = xy_Series.getKey().toString();
+		if (xySeries != null) {
+			key = xySeries.getKey().toString();
 		} else {
-			key = xYSeries.getKey().toString();
+			key = timeSeries.getKey().toString();
 		}
 		ModifyInfo currPointModifyInfo = new ModifyInfo(key, dragged_index,
 				iSpotIndex, sCurrentTime, chartYValue);
@@ -958,7 +951,7 @@ public class Mouse_Followed_Mode extends Mode {
 				.getVAllModify();
 		// true means no entry with the same series and point index exists, so a new entry is
 		// appended.
-		boolean isexist = true; // 默认不存在
+		boolean isNew = true; // 默认不存在
 
 		for (int j = 0; j < vAllModify.size(); j++) {
 			ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
@@ -968,11 +961,11 @@ public class Mouse_Followed_Mode extends Mode {
 					&& (currPointModifyInfo.getIndex() == oneModifyInfo1
 							.getIndex())) {
 				oneModifyInfo1.setValue(currPointModifyInfo.getValue());
-				isexist = false;
+				isNew = false;
 				break;
 			}
 		}
-		if (isexist) {
+		if (isNew) {
 			vAllModify.add(currPointModifyInfo); // 存入新点
 		}
 	}
@@ -985,7 +978,7 @@ public class Mouse_Followed_Mode extends Mode {
 	private void dealDropPoint(double value, double value_before,
 			int spotIndex, int spotIndex_before,int dragged_index,XYPlot xYPlot ){
 		double disValue = value - value_before;
-		int disIndex = java.lang.Math.abs(spotIndex - spotIndex_before);
+		int disIndex = Math.abs(spotIndex - spotIndex_before);
 		// Example: value_before 2.0 at index 3, value 5.0 at index 6 gives disIndex 3 and part
 		// 1.0, so indexes 4 and 5 become 3.0 and 4.0. disIndex is never 0 here because the caller
 		// skips distances 0 and 1.
@@ -1075,15 +1068,15 @@ public class Mouse_Followed_Mode extends Mode {
 							.getSeriesIndex(), iItem);
 					Number oneY = xYDataset.getY(xYItemEntity
 							.getSeriesIndex(), iItem);
-					double xx = xYPlot.getDomainAxis().valueToJava2D(
+					double itemX = xYPlot.getDomainAxis().valueToJava2D(
 							oneX.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getDomainAxisEdge());
-					double yy = xYPlot.getRangeAxis().valueToJava2D(
+					double itemY = xYPlot.getRangeAxis().valueToJava2D(
 							oneY.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getRangeAxisEdge());
-					this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)xx,(int)yy));
+					this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
 				}
 			}
 		} 
