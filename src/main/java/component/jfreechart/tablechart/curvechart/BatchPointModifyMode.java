@@ -38,13 +38,13 @@ import org.jfree.data.xy.XYSeriesCollection;
 public class BatchPointModifyMode extends Mode{
 	
     /** 当前选择的序列 */
-    private TimeSeries xYSeriesClicked = null;
-    private org.jfree.data.xy.XYSeries xy_SeriesClicked = null;
+    private TimeSeries timeSeriesClicked = null;
+    private XYSeries xySeriesClicked = null;
     
     
     /** 当前修改的序列 */
-    private TimeSeries xYSeries = null;
-    private org.jfree.data.xy.XYSeries xy_Series = null;
+    private TimeSeries timeSeries = null;
+    private XYSeries xySeries = null;
     
     
      /** 当前选择曲线 */
@@ -82,35 +82,35 @@ public class BatchPointModifyMode extends Mode{
     private ArrayList ArrayListX2 = new ArrayList();
     private ArrayList ArrayListY2 = new ArrayList();
     private Vector dragModify = new Vector();
-    private Color c = null;
+    private Color originalColor = null;
     private int selectIndex = -1;
-    BatchPointModifyPanel mpmp = null;
+    BatchPointModifyPanel modifyPanel = null;
     Vector start_end_time = new Vector();
-    Vector tss = new Vector();
-    Vector tssname = new Vector();
+    Vector selectedSeries = new Vector();
+    Vector selectedSeriesNames = new Vector();
     
     /**
      * 构造.
      * 
-     * @param p
+     * @param curvePanel
      *            曲线面板
      */
-    public BatchPointModifyMode(CurvePanel p) {
-        super(p);
+    public BatchPointModifyMode(CurvePanel curvePanel) {
+        super(curvePanel);
         // The panel must sit exactly four parents below a FreeChartPanel; any other nesting fails
         // this cast when the mode is constructed.
-        FreeChartPanel fc = (FreeChartPanel) p.getParent().getParent().getParent()
+        FreeChartPanel fc = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
 		.getParent();
-        System.out.println(p.getParent().getParent().getParent().getParent().toString());
-        mpmp = fc.getJPanel1();
+        System.out.println(curvePanel.getParent().getParent().getParent().getParent().toString());
+        modifyPanel = fc.getJPanel1();
         // Both vectors are pre-sized to two null slots so setElementAt can write index 0 or 1
         // directly. Slot 0 holds the reference curve and slot 1 the curve chosen otherwise.
-        tss.setSize(2);
-        tssname.setSize(2);
+        selectedSeries.setSize(2);
+        selectedSeriesNames.setSize(2);
     }
     
-    public TimeSeries getXYSeriesClicked(){
-    	return xYSeriesClicked;
+    public TimeSeries getTimeSeriesClicked(){
+    	return timeSeriesClicked;
     }
     
     public Vector getDragModify(){
@@ -178,7 +178,7 @@ public class BatchPointModifyMode extends Mode{
     			// Distances below are squared pixel distances. For a click at (100,50) and a point
     			// at (103,54), the value is 9+16=25. Because the test is <=, a later entity at the
     			// same distance replaces an earlier one.
-    			double distanceMin = java.lang.Double.MAX_VALUE;
+    			double distanceMin = Double.MAX_VALUE;
     			
     			if (info != null) {
     				EntityCollection entities = info.getEntityCollection();
@@ -193,20 +193,20 @@ public class BatchPointModifyMode extends Mode{
     						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
     						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
     						
-    						double xx = xYPlot.getDomainAxis().valueToJava2D(
+    						double itemX = xYPlot.getDomainAxis().valueToJava2D(
     								oneX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
-    						double yy = xYPlot.getRangeAxis().valueToJava2D(
+    						double itemY = xYPlot.getRangeAxis().valueToJava2D(
     								oneY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
     						
-    						Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(
-    								new Point((int) xx, (int) yy));
+    						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(
+    								new Point((int) itemX, (int) itemY));
     						
-    						double distance = Math.pow(pp.getY() - p.getY(), 2)
-    								+ Math.pow(pp.getX() - p.getX(), 2);
+    						double distance = Math.pow(itemPoint.getY() - p.getY(), 2)
+    								+ Math.pow(itemPoint.getX() - p.getX(), 2);
     						
     						if (distance <= distanceMin) {
     							distanceMin = distance;
@@ -215,10 +215,10 @@ public class BatchPointModifyMode extends Mode{
     		        			// Time-series and XY-series datasets are kept in separate fields,
     		        			// so later code must read the field that matches the dataset type.
     		        			if (xYDataset instanceof TimeSeriesCollection){
-    		        				TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
+    		        				TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
 	    							// 当前修改点所在曲线
-	    							xYSeriesClicked = xYSeriesCollectio.getSeries(iSelectIndex);
-	    							sKey = (String) xYSeriesClicked.getKey();
+	    							timeSeriesClicked = timeSeriesCollection.getSeries(iSelectIndex);
+	    							sKey = (String) timeSeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
 	    							dCurrentValue = oneY.doubleValue();
@@ -236,10 +236,10 @@ public class BatchPointModifyMode extends Mode{
 	    							
     		        			} else if (xYDataset instanceof XYSeriesCollection){
     		        				
-    		        				XYSeriesCollection xYSeriesCollectio = (XYSeriesCollection) xYDataset;
+    		        				XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 	    							// 当前修改点所在曲线
-    		        				xy_SeriesClicked = xYSeriesCollectio.getSeries(iSelectIndex);
-	    							sKey = (String) xy_SeriesClicked.getKey();
+    		        				xySeriesClicked = xYSeriesCollection.getSeries(iSelectIndex);
+	    							sKey = (String) xySeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
 	    							dCurrentValue = oneY.doubleValue();
@@ -367,7 +367,7 @@ public class BatchPointModifyMode extends Mode{
         				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
         			}
         			
-        			double distanceMin = java.lang.Double.MAX_VALUE;
+        			double distanceMin = Double.MAX_VALUE;
         			// vTempXvalue receives one entry each time a new nearest point is found. Its
         			// last element is therefore the overall nearest point.
         			vTempXvalue.clear();
@@ -384,28 +384,28 @@ public class BatchPointModifyMode extends Mode{
         						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
         						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
         						
-        						double xx = xYPlot.getDomainAxis().valueToJava2D(
+        						double itemX = xYPlot.getDomainAxis().valueToJava2D(
         								oneX.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getDomainAxisEdge());
-        						double yy = xYPlot.getRangeAxis().valueToJava2D(
+        						double itemY = xYPlot.getRangeAxis().valueToJava2D(
         								oneY.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getRangeAxisEdge());
         						
-        						Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(
-        								new Point((int) xx, (int) yy));
+        						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(
+        								new Point((int) itemX, (int) itemY));
         						
-        						double distance = Math.pow(pp.getY() - p.getY(), 2)
-        								+ Math.pow(pp.getX() - p.getX(), 2);
+        						double distance = Math.pow(itemPoint.getY() - p.getY(), 2)
+        								+ Math.pow(itemPoint.getX() - p.getX(), 2);
         						if (distance <= distanceMin) {
         							distanceMin = distance;
         							iSelectIndex = xYItemEntity.getSeriesIndex();
         							
         							if (xYDataset instanceof TimeSeriesCollection){
-        								TimeSeriesCollection xYSeriesCollection = (TimeSeriesCollection) xYDataset;
-        								xYSeries = (TimeSeries) xYSeriesCollection.getSeries(iSelectIndex);
-        								sKey = (String) xYSeries.getKey();
+        								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+        								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
+        								sKey = (String) timeSeries.getKey();
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
@@ -420,15 +420,15 @@ public class BatchPointModifyMode extends Mode{
         								sTime = Tool.changeToTime(oneX
         										.doubleValue(), Tool.timeFormatShort);
         								
-        								ModifyInfo modifyInfo = new ModifyInfo(xYSeries
+        								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
         										.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
         								vTempXvalue.add(modifyInfo);
         								
         							} else if (xYDataset instanceof XYSeriesCollection){
         								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
-        								xy_Series = (org.jfree.data.xy.XYSeries) xYSeriesCollection.getSeries(iSelectIndex);
-        								sKey = (String) xy_Series.getKey();
+        								xySeries = xYSeriesCollection.getSeries(iSelectIndex);
+        								sKey = (String) xySeries.getKey();
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
@@ -440,7 +440,7 @@ public class BatchPointModifyMode extends Mode{
         								
         								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
         								
-        								ModifyInfo modifyInfo = new ModifyInfo(xy_Series.getKey().toString(), iSelectIndex,
+        								ModifyInfo modifyInfo = new ModifyInfo(xySeries.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
         								vTempXvalue.add(modifyInfo);
         								
@@ -466,8 +466,6 @@ public class BatchPointModifyMode extends Mode{
         					}
         				}
         				
-        				new ModifyInfo(sKey, iSelectIndex, iSpotIndex, sCurrentTime,
-        						chartYValue);
         				// sBY and iSpotIndexs grow on the press and on every drag event.
         				// mouseReleased empties them.
         				sBY.add(new Double(chartYValue));
@@ -477,20 +475,20 @@ public class BatchPointModifyMode extends Mode{
         				if (xYPlot.getDataset() instanceof TimeSeriesCollection) {
         					if (curvePanel.isNotEditable(iSelectIndex)) {
         						XYItemRenderer renderer = xYPlot.getRenderer();
-        						// c and selectIndex remember the original paint of the highlighted
+        						// originalColor and selectIndex remember the original paint of the highlighted
         						// series, so it can be restored when another series is picked.
         						// Picking the same series again changes nothing.
-        						if (selectIndex != -1 && c != null) {
+        						if (selectIndex != -1 && originalColor != null) {
         							if (iSelectIndex != selectIndex) {
         								// The previous series gets its saved colour back, with a
         								// 1px stroke.
-        								renderer.setSeriesPaint(selectIndex, c);
+        								renderer.setSeriesPaint(selectIndex, originalColor);
         								renderer.setSeriesStroke(selectIndex,
         										new BasicStroke(1.0f,
         												BasicStroke.CAP_SQUARE,
         												BasicStroke.JOIN_MITER, 10.0f,
         												null, 0.0f));
-        								c = (Color) renderer.getSeriesPaint(iSelectIndex);
+        								originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
         								selectIndex = iSelectIndex;
         								// The selected series is drawn white on a black background
         								// and black otherwise, with a 2px stroke, so it contrasts
@@ -498,7 +496,7 @@ public class BatchPointModifyMode extends Mode{
         								if (curvePanel.getCurveChartPanel().getChart().getXYPlot()
         										.getBackgroundPaint() == Color.black) {
         									renderer.setSeriesPaint(iSelectIndex,
-        											new Color(255, 255, 255));
+        											Color.WHITE);
         									renderer.setSeriesStroke(selectIndex,
         											new BasicStroke(2.0f,
         													BasicStroke.CAP_SQUARE,
@@ -506,7 +504,7 @@ public class BatchPointModifyMode extends Mode{
         													null, 0.0f));
         								} else {
         									renderer.setSeriesPaint(iSelectIndex,
-        											new Color(0, 0, 0));
+        											Color.BLACK);
         									renderer.setSeriesStroke(selectIndex,
         											new BasicStroke(2.0f,
         													BasicStroke.CAP_SQUARE,
@@ -515,12 +513,12 @@ public class BatchPointModifyMode extends Mode{
         								}
         							}
         						} else {
-        							c = (Color) renderer.getSeriesPaint(iSelectIndex);
+        							originalColor = (Color) renderer.getSeriesPaint(iSelectIndex);
         							selectIndex = iSelectIndex;
         							if (curvePanel.getCurveChartPanel().getChart().getXYPlot()
         									.getBackgroundPaint() == Color.black) {
         								renderer.setSeriesPaint(iSelectIndex,
-        										new Color(255, 255, 255));
+        										Color.WHITE);
         								renderer.setSeriesStroke(selectIndex,
         										new BasicStroke(2.0f,
         												BasicStroke.CAP_SQUARE,
@@ -528,7 +526,7 @@ public class BatchPointModifyMode extends Mode{
         												null, 0.0f));
         							} else {
         								renderer.setSeriesPaint(iSelectIndex,
-        										new Color(0, 0, 0));
+        										Color.BLACK);
         								renderer.setSeriesStroke(selectIndex,
         										new BasicStroke(2.0f,
         												BasicStroke.CAP_SQUARE,
@@ -554,8 +552,8 @@ public class BatchPointModifyMode extends Mode{
         						// the end are skipped.
         						if (vCurveMsg.size() > i) {
         							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
-        							Color bFColor = (Color) renderer.getSeriesPaint(i);
-        							curveMsg.setCurveFg(bFColor);
+        							Color seriesColor = (Color) renderer.getSeriesPaint(i);
+        							curveMsg.setCurveFg(seriesColor);
         						}
         					}
         				}
@@ -565,7 +563,7 @@ public class BatchPointModifyMode extends Mode{
         				if (!curvePanel.isNotEditable(iSelectIndex)){
         					setBatchModifyPanelTime(sCurrentTime);
         				}
-        				setSelectTimeSerieses(xYSeries,sKey);
+        				setSelectTimeSerieses(timeSeries,sKey);
         				for (int i = 0; i < vMinDistanceMsg.size(); i++) {
         					ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg
         							.get(i);
@@ -607,13 +605,13 @@ public class BatchPointModifyMode extends Mode{
 		}
 		if (start_end_time.size() >= 1){
 			String starttime = start_end_time.get(0).toString();
-			mpmp.getStartHourCombox().setSelectedItem(starttime.substring(0,2));
-			mpmp.getStartMinuteCombox().setSelectedItem(starttime.substring(3,5));
+			modifyPanel.getStartHourCombox().setSelectedItem(starttime.substring(0,2));
+			modifyPanel.getStartMinuteCombox().setSelectedItem(starttime.substring(3,5));
 		}
 		if (start_end_time.size() == 2){
-			String endtime = (String) start_end_time.get(1).toString();
-			mpmp.getEndHourCombox().setSelectedItem(endtime.substring(0,2));
-			mpmp.getEndMinuteCombox().setSelectedItem(endtime.substring(3,5));
+			String endtime = start_end_time.get(1).toString();
+			modifyPanel.getEndHourCombox().setSelectedItem(endtime.substring(0,2));
+			modifyPanel.getEndMinuteCombox().setSelectedItem(endtime.substring(3,5));
 		}
     }
     
@@ -623,13 +621,13 @@ public class BatchPointModifyMode extends Mode{
      */
     void setSelectTimeSerieses(TimeSeries ts,String key){
     	if (!curvePanel.isNotEditable(iSelectIndex)){
-    		if (tss.size() > 0){
-    			tss.setElementAt(ts,1);
-    			tssname.setElementAt(key,1);
+    		if (selectedSeries.size() > 0){
+    			selectedSeries.setElementAt(ts,1);
+    			selectedSeriesNames.setElementAt(key,1);
     		}
 		}else{
-			tss.setElementAt(ts,0);
-			tssname.setElementAt(key,0);
+			selectedSeries.setElementAt(ts,0);
+			selectedSeriesNames.setElementAt(key,0);
 			JOptionPane.showMessageDialog(curvePanel, "选择的参照曲线为：" + key,"提示信息",JOptionPane.WARNING_MESSAGE);
 		}
     }
@@ -656,8 +654,6 @@ public class BatchPointModifyMode extends Mode{
         }
        
         
-        curvePanel.getGraphics();
-        
         // The temp setters store the same list objects, not copies. The remove(0) loops at the end
         // of this method therefore empty the temp lists too.
         setSBYTemp(sBY);
@@ -675,8 +671,8 @@ public class BatchPointModifyMode extends Mode{
 					XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					if (xYDataset instanceof TimeSeriesCollection) {
-						TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection) xYDataset;
-						TimeSeries ts = (TimeSeries) xYSeriesCollectio.getSeries(xYItemEntity.getSeriesIndex());
+						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+						TimeSeries ts = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
 						String sKey = (String) ts.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int iSpotIndex = xYItemEntity.getItem();
@@ -709,9 +705,6 @@ public class BatchPointModifyMode extends Mode{
         		}
         	}
 		}
-        for (int j = 0; j < curvePanel.getCurveChartPanel().getVAllModify().size();j++) {
-        	ModifyInfo info1 = (ModifyInfo) curvePanel.getCurveChartPanel().getVAllModify().get(j);
-        }
         // Drag records are cleared once merged, so the next stroke starts empty.
         dragModify.clear();
         int sBYCount = getSBY().size();
@@ -816,7 +809,7 @@ public class BatchPointModifyMode extends Mode{
     			if (Math.abs(dCurrentValue) > 0.01) {
     				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
     			}
-    			double distanceMin = java.lang.Double.MAX_VALUE;
+    			double distanceMin = Double.MAX_VALUE;
     			vTempXvalue.clear();
     			Vector vMinDistanceMsg = new Vector();
     			if (info != null) {
@@ -828,19 +821,19 @@ public class BatchPointModifyMode extends Mode{
     						int iItem = xYItemEntity.getItem();
     						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
     						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
-    						double xx = xYPlot.getDomainAxis().valueToJava2D(
+    						double itemX = xYPlot.getDomainAxis().valueToJava2D(
     								oneX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
-    						double yy = xYPlot.getRangeAxis().valueToJava2D(
+    						double itemY = xYPlot.getRangeAxis().valueToJava2D(
     								oneY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
-    						Point2D pp = curvePanel.getCurveChartPanel().translateScreenToJava2D(
-    								new Point((int) xx, (int) yy));
+    						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(
+    								new Point((int) itemX, (int) itemY));
     						// A drag uses horizontal distance only. The point whose time lies
     						// nearest the cursor's x is chosen, whatever its value.
-    						double distance = Math.abs(pp.getX() - p.getX());
+    						double distance = Math.abs(itemPoint.getX() - p.getX());
     						if (distance <= distanceMin) {
     							distanceMin = distance;
     							iSelectIndex = xYItemEntity.getSeriesIndex();
@@ -848,9 +841,9 @@ public class BatchPointModifyMode extends Mode{
     							// Only time-series items are collected during a drag, so XY-series
     							// plots record nothing here.
     							if (xYDataset instanceof TimeSeriesCollection){
-    								TimeSeriesCollection xYSeriesCollection = (TimeSeriesCollection) xYDataset;
-    								xYSeries = (TimeSeries) xYSeriesCollection.getSeries(iSelectIndex);
-    								sKey = (String) xYSeries.getKey();
+    								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
+    								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
+    								sKey = (String) timeSeries.getKey();
     								iSpotIndex = xYItemEntity.getItem();
     								if (Math.abs(dCurrentValue) > 0.01) {
     									dCurrentValue = Tool.changeDec(oneY
@@ -863,7 +856,7 @@ public class BatchPointModifyMode extends Mode{
     								
     								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
     								
-    								ModifyInfo modifyInfo = new ModifyInfo(xYSeries
+    								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
     										.getKey().toString(), iSelectIndex,
     										iSpotIndex, sCurrentTime, dCurrentValue);
     								vTempXvalue.add(modifyInfo);
@@ -889,7 +882,7 @@ public class BatchPointModifyMode extends Mode{
     				}
     				// The drag stores the cursor's data value against the nearest point.
     				// mouseReleased later writes this value onto the matching entry in vAllModify.
-    				ModifyInfo dragModifyInfo = new ModifyInfo(xYSeries.getKey()
+    				ModifyInfo dragModifyInfo = new ModifyInfo(timeSeries.getKey()
     						.toString(), iSelectIndex, iSpotIndex, sCurrentTime,
     						chartYValue);
     				dragModify.add(dragModifyInfo);
@@ -903,8 +896,8 @@ public class BatchPointModifyMode extends Mode{
     					for (int i = 0; i < list.size(); i++) {
     						if (vCurveMsg.size() > i) {
     							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
-    							Color bFColor = (Color) renderer.getSeriesPaint(i);
-    							curveMsg.setCurveFg(bFColor);
+    							Color seriesColor = (Color) renderer.getSeriesPaint(i);
+    							curveMsg.setCurveFg(seriesColor);
     						}
     					}
     				}
@@ -942,30 +935,30 @@ public class BatchPointModifyMode extends Mode{
 	}
 	
 	public Vector getSelectTimeSerieses(){
-		return tss;
+		return selectedSeries;
 	}
 	
 	public Vector getSelectTimeSeriesesNames(){
-		return tssname;
+		return selectedSeriesNames;
 	}
 	
-	public XYSeries getXy_SeriesClicked() {
-		return xy_SeriesClicked;
+	public XYSeries getXySeriesClicked() {
+		return xySeriesClicked;
 	}
 
-	public void setXy_SeriesClicked(XYSeries xy_SeriesClicked) {
-		this.xy_SeriesClicked = xy_SeriesClicked;
+	public void setXySeriesClicked(XYSeries xySeriesClicked) {
+		this.xySeriesClicked = xySeriesClicked;
 	}
 
-	public XYSeries getXy_Series() {
-		return xy_Series;
+	public XYSeries getXySeries() {
+		return xySeries;
 	}
 
-	public void setXy_Series(XYSeries xy_Series) {
-		this.xy_Series = xy_Series;
+	public void setXySeries(XYSeries xySeries) {
+		this.xySeries = xySeries;
 	}
 	
-	public void setXYSeriesClicked(TimeSeries xYSeriesClicked) {
-		this.xYSeriesClicked = xYSeriesClicked;
+	public void setTimeSeriesClicked(TimeSeries timeSeriesClicked) {
+		this.timeSeriesClicked = timeSeriesClicked;
 	}
 }

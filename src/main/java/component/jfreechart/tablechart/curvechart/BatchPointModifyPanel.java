@@ -447,7 +447,7 @@ public class BatchPointModifyPanel extends JPanel {
         int changeSeriesIndex = Integer.parseInt(changeObject.getDataValue().toString());
         
         TimeSeries changeSeries = (TimeSeries)xYSeriesCollectio.getSeries(changeSeriesIndex);
-        this.ccp.getBatchMode().setXYSeriesClicked(changeSeries);
+        this.ccp.getBatchMode().setTimeSeriesClicked(changeSeries);
         
         
         //设置参照曲线
@@ -458,9 +458,9 @@ public class BatchPointModifyPanel extends JPanel {
         // The reference curve goes in first and the changed curve second. confirmActionProformed
         // reads them back from getSelectTimeSerieses() by index 0 and 1, so this order must be
         // kept.
-        this.ccp.getBatchMode().tss.clear();
-        ccp.getBatchMode().tss.add(referSeries);
-        ccp.getBatchMode().tss.add(changeSeries);
+        this.ccp.getBatchMode().selectedSeries.clear();
+        ccp.getBatchMode().selectedSeries.add(referSeries);
+        ccp.getBatchMode().selectedSeries.add(changeSeries);
     
 		return rs;
 
@@ -474,7 +474,7 @@ public class BatchPointModifyPanel extends JPanel {
         //每次保存时将拖动的结果集清空              
         this.ccp.getCurveChartPanel().getVAllModify().clear();   
         
-        TimeSeries selected = this.ccp.getBatchMode().getXYSeriesClicked();
+        TimeSeries selected = this.ccp.getBatchMode().getTimeSeriesClicked();
         
         // Set by canBeModify from the change combo box. This guards the case where no series was
         // stored.
