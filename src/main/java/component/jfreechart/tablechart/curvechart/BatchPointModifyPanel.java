@@ -42,7 +42,7 @@ import org.jfree.data.time.TimeSeriesDataItem;
 public class BatchPointModifyPanel extends JPanel {
 	
 	private static final long serialVersionUID = 1L;
-	private ButtonGroup bg = new ButtonGroup();
+	private ButtonGroup buttonGroup = new ButtonGroup();
 	
 	private JRadioButton jradioButton1 = null;  
 	private JRadioButton jradioButton2 = null;
@@ -53,7 +53,7 @@ public class BatchPointModifyPanel extends JPanel {
 
 	private JPanel southPanel = null;
 	
-	private JTextField jtf  = null;
+	private JTextField valueField  = null;
 	private JComboBox changeCurveBox = new JComboBox();
 	private JComboBox referCurveBox = new JComboBox();
 	private JComboBox startTimeHourComboBox = null;
@@ -64,7 +64,7 @@ public class BatchPointModifyPanel extends JPanel {
 	private JLabel unitLabel = null;
 	private String bgSelectedName;   
 	public CurveChartPanel ccp = null;
-	private JButton bu_clear = null;
+	private JButton clearButton = null;
 	JDialog dialog = null;
 	public BatchPointModifyPanel(CurveChartPanel ccp){
 		this.ccp = ccp;
@@ -79,10 +79,10 @@ public class BatchPointModifyPanel extends JPanel {
 		this.add(getSouthPanel(),BorderLayout.SOUTH);
 		
 		// Selecting button 1 deselects button 3 through the group. Its item listener then clears
-		// jtf, so the text must be set to "100" after this call, not before.
+		// valueField, so the text must be set to "100" after this call, not before.
 		this.jradioButton1.setSelected(true);
 		this.bgSelectedName = "1";
-		this.jtf.setText("100");
+		this.valueField.setText("100");
 		this.setSize(600,100);
 	}    
 	public JPanel getSouthPanel(){
@@ -91,7 +91,7 @@ public class BatchPointModifyPanel extends JPanel {
 			final JButton confirm = new JButton("保存");
 			final JButton cancel = new JButton("取消");
 			southPanel.add(confirm);
-			southPanel.add(getBu_clear(),null);
+			southPanel.add(getClearButton(),null);
 			southPanel.add(cancel);
 			
 			cancel.addActionListener(new ActionListener() {
@@ -104,7 +104,7 @@ public class BatchPointModifyPanel extends JPanel {
 			});
 			confirm.addActionListener(new ActionListener() {
 		        public void actionPerformed(ActionEvent e) {	        	
-		            confirmActionProformed(e);
+		            confirmActionPerformed(e);
 		        }
 		      });
 		}
@@ -230,13 +230,13 @@ public class BatchPointModifyPanel extends JPanel {
 					
 					if(jradioButton1.isSelected()){
 						referCurveBox.setEnabled(true);     
-						jtf.setEditable(true);
+						valueField.setEditable(true);
 						hintLabel.setText("请输入参考比率:");
-						jtf.setText("");
+						valueField.setText("");
 						unitLabel.setText("(%)");
 						setBgSelectedName("1");
 					}else{
-						jtf.setEditable(false);
+						valueField.setEditable(false);
 					}
 					
 				}
@@ -248,13 +248,13 @@ public class BatchPointModifyPanel extends JPanel {
 				public void itemStateChanged(ItemEvent e) {
 					if(jradioButton2.isSelected()){
 						referCurveBox.setEnabled(false);
-						jtf.setEditable(true);
+						valueField.setEditable(true);
 						hintLabel.setText("请输入要替换的值:");
-						jtf.setText("");
+						valueField.setText("");
 						unitLabel.setText("(MW)");
 						setBgSelectedName("2");
 					}else{
-						jtf.setEditable(false);
+						valueField.setEditable(false);
 					}
 				}
 			
@@ -267,13 +267,13 @@ public class BatchPointModifyPanel extends JPanel {
 				public void itemStateChanged(ItemEvent e) {	
 					if(jradioButton3.isSelected()){
 						referCurveBox.setEnabled(false);
-						jtf.setEditable(true);
+						valueField.setEditable(true);
 						hintLabel.setText("请输入要增加的值:");
-						jtf.setText("");
+						valueField.setText("");
 						unitLabel.setText("(MW)");
 						setBgSelectedName("3");
 					}else{
-						jtf.setEditable(false);
+						valueField.setEditable(false);
 					}			
 				}
 			});
@@ -284,23 +284,23 @@ public class BatchPointModifyPanel extends JPanel {
 				public void itemStateChanged(ItemEvent e) {	
 					if(jradioButton4.isSelected()){
 						referCurveBox.setEnabled(false);
-						jtf.setEditable(true);
+						valueField.setEditable(true);
 						hintLabel.setText("请输入增加比率:");
-						jtf.setText("");
+						valueField.setText("");
 						unitLabel.setText("(%)");
 						setBgSelectedName("4");						
 					}else{
-						jtf.setEditable(false);
+						valueField.setEditable(false);
 					}			
 				}
 			});
 			 
 			jradioButton1.setActionCommand("1");
-			// The item listener above clears jtf whenever button 1 becomes selected. This action
+			// The item listener above clears valueField whenever button 1 becomes selected. This action
 			// listener runs on a user click and puts the default 100% back.
 			jradioButton1.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
-					jtf.setText("100");
+					valueField.setText("100");
 				}
 			
 			});
@@ -309,10 +309,10 @@ public class BatchPointModifyPanel extends JPanel {
 			jradioButton4.setActionCommand("4");
 			 
 			 //将单选按钮添加到按钮组和面板
-			 bg.add(jradioButton1);
-			 bg.add(jradioButton2);
-			 bg.add(jradioButton3);
-			 bg.add(jradioButton4);
+			 buttonGroup.add(jradioButton1);
+			 buttonGroup.add(jradioButton2);
+			 buttonGroup.add(jradioButton3);
+			 buttonGroup.add(jradioButton4);
 			 jradioPanel.add(jradioButton1);
 			 jradioPanel.add(jradioButton2);
 			 jradioPanel.add(jradioButton3);        
@@ -321,21 +321,21 @@ public class BatchPointModifyPanel extends JPanel {
 			 hintLabel.setPreferredSize(new Dimension(120,26));
 			 hintLabel.setText("请输入要增加的值:");	
 			 // The value field accepts Float input. Every mode later reads its text as a Double.
-			 jtf  = new DecimalField(Float.class);                
-			 jtf.setEditable(true);
-			 jtf.setColumns(8);
-			 jtf.setText("");
+			 valueField  = new DecimalField(Float.class);                
+			 valueField.setEditable(true);
+			 valueField.setColumns(8);
+			 valueField.setText("");
 			 unitLabel = new JLabel();
 			 unitLabel.setPreferredSize(new Dimension(40,26));
 			 unitLabel.setText("(MW)");
 			 jtextPanel.add(hintLabel);
-			 jtextPanel.add(jtf);
+			 jtextPanel.add(valueField);
 			 jtextPanel.add(unitLabel);
 			 
 			 
 			 jradioPanel.setPreferredSize(new Dimension(400,40));
 			 rightPanel.add(jradioPanel, BorderLayout.NORTH);
-			 JPanel centerPanel1 = addCureUI();
+			 JPanel centerPanel1 = addCurveUI();
 			 centerPanel1.add(jtextPanel);
 			 rightPanel.add(centerPanel1);
 			 
@@ -348,7 +348,7 @@ public class BatchPointModifyPanel extends JPanel {
 		return centerPanel;
 	}
 	
-	private JPanel addCureUI(){
+	private JPanel addCurveUI(){
 		JPanel jp = new JPanel();
 		jp.setLayout(new FlowLayout(FlowLayout.LEFT));
 		JLabel changeLabel = new JLabel("修改曲线：");
@@ -412,8 +412,7 @@ public class BatchPointModifyPanel extends JPanel {
 
 				// A filled shape on the series is the marker for an edited curve. Renderers other
 				// than XYLineAndShapeRenderer always give false.
-				boolean isFilled = renderer.getSeriesShapesFilled(selectindex);
-				return isFilled;
+				return renderer.getSeriesShapesFilled(selectindex);
 			}
 			
 		}
@@ -437,16 +436,15 @@ public class BatchPointModifyPanel extends JPanel {
 			return rs;
 		}
        
-        this.ccp.getBatchMode().getSelectTimeSerieses();
-        TimeSeriesCollection xYSeriesCollectio = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPolt().getDataset();
+        TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPolt().getDataset();
         
         //设置修改曲线
         MapData changeObject = (MapData)this.changeCurveBox.getSelectedItem();
-        // The MapData value is the series index i given in addCureUI. It is used directly as an
+        // The MapData value is the series index i given in addCurveUI. It is used directly as an
         // index into the chart's dataset.
         int changeSeriesIndex = Integer.parseInt(changeObject.getDataValue().toString());
         
-        TimeSeries changeSeries = (TimeSeries)xYSeriesCollectio.getSeries(changeSeriesIndex);
+        TimeSeries changeSeries = timeSeriesCollection.getSeries(changeSeriesIndex);
         this.ccp.getBatchMode().setTimeSeriesClicked(changeSeries);
         
         
@@ -454,8 +452,8 @@ public class BatchPointModifyPanel extends JPanel {
         MapData referObject = (MapData)this.referCurveBox.getSelectedItem();
         int referSeriesIndex = Integer.parseInt(referObject.getDataValue().toString());
         
-        TimeSeries referSeries = (TimeSeries)xYSeriesCollectio.getSeries(referSeriesIndex);    
-        // The reference curve goes in first and the changed curve second. confirmActionProformed
+        TimeSeries referSeries = timeSeriesCollection.getSeries(referSeriesIndex);    
+        // The reference curve goes in first and the changed curve second. confirmActionPerformed
         // reads them back from getSelectTimeSerieses() by index 0 and 1, so this order must be
         // kept.
         this.ccp.getBatchMode().selectedSeries.clear();
@@ -466,7 +464,7 @@ public class BatchPointModifyPanel extends JPanel {
 
 	}
    
-	private void confirmActionProformed(ActionEvent e){
+	private void confirmActionPerformed(ActionEvent e){
 		boolean rs = this.canBeModify();
 		if(!rs){
 			return;
@@ -482,23 +480,22 @@ public class BatchPointModifyPanel extends JPanel {
         	JOptionPane.showMessageDialog(this, "请选择进行批量修改的曲线", "错误", JOptionPane.ERROR_MESSAGE);
         	return;  
         }
-		Object[] ob = selected.getItems().toArray();   
-		TimeSeries orig = null, replace = null;
-		Object[] origi = null, repla = null;
+		Object[] items = selected.getItems().toArray();   
+		TimeSeries referSeries = null, changeSeries = null;
+		Object[] referItems = null, changeItems = null;
 		String stime = "";
 		if(this.bgSelectedName == "1" ){
-			Vector tmp = this.ccp.getBatchMode().getSelectTimeSerieses();
-			orig = (TimeSeries)tmp.get(0);    //参照曲线
-			orig.getKey();
+			Vector selectedSeries = this.ccp.getBatchMode().getSelectTimeSerieses();
+			referSeries = (TimeSeries)selectedSeries.get(0);    //参照曲线
 
-			replace = (TimeSeries)tmp.get(1);    //修改曲线
-			origi = orig.getItems().toArray();
-			repla = replace.getItems().toArray();
+			changeSeries = (TimeSeries)selectedSeries.get(1);    //修改曲线
+			referItems = referSeries.getItems().toArray();
+			changeItems = changeSeries.getItems().toArray();
 			
 			
 		}
-		for(int i=0;i<ob.length;i++){
-			TimeSeriesDataItem tsdi = (TimeSeriesDataItem)ob[i];   
+		for(int i=0;i<items.length;i++){
+			TimeSeriesDataItem tsdi = (TimeSeriesDataItem)items[i];   
 			//初始化
 			stime="";
 			
@@ -525,21 +522,21 @@ public class BatchPointModifyPanel extends JPanel {
 			
 			if(bgSelectedName == "1"){
 				// Reference and changed items are matched by position i, not by time. This assumes
-				// both series and the selected series have at least ob.length items, lined up in
+				// both series and the selected series have at least items.length items, lined up in
 				// the same order.
-				TimeSeriesDataItem tmp1 = (TimeSeriesDataItem)origi[i];
-				TimeSeriesDataItem tmp2 = (TimeSeriesDataItem)repla[i];
-				if(!this.getJtf().getText().toString().trim().equals("")){
+				TimeSeriesDataItem referItem = (TimeSeriesDataItem)referItems[i];
+				TimeSeriesDataItem changeItem = (TimeSeriesDataItem)changeItems[i];
+				if(!this.getValueField().getText().trim().equals("")){
 					stime = "";
 					// Hours and minutes come from the changed curve's item. The time label is
 					// built zero-padded, so 9:05 gives "09:05", and seconds is recomputed from
 					// that item for the window check.
-					hours = tmp2.getPeriod().getStart().getHours();
+					hours = changeItem.getPeriod().getStart().getHours();
 					if(hours < 10)
 						stime +="0"+hours+":";
 					else
 						stime += hours+":";
-					minutes = tmp2.getPeriod().getStart().getMinutes();
+					minutes = changeItem.getPeriod().getStart().getMinutes();
 					if(minutes < 10)
 						stime +="0"+minutes;
 					else
@@ -548,27 +545,27 @@ public class BatchPointModifyPanel extends JPanel {
 					seconds = hours*3600 + minutes*60;
 					// In this mode the base value is the reference curve's y, not the changed
 					// curve's own value.
-					yValue = ((Double)tmp1.getValue()).doubleValue();
+					yValue = ((Double)referItem.getValue()).doubleValue();
 					
 				}
                 
-                Double jft = new Double(this.getJtf().getText().toString());
+                Double input = new Double(this.getValueField().getText());
                   if(isTimeBound(seconds,startSeconds,endSeconds)){
-                  this.consultReplace(replace, tmp2, jft, yValue, stime, i);
+                  this.consultReplace(changeSeries, changeItem, input, yValue, stime, i);
                   }
               }
 			if(bgSelectedName == "2"){
 				// The empty check sits inside the loop. It fires on the first point, so it returns
 				// before any point has been updated.
-				if(this.getJtf().getText().toString().trim().equals("")){
+				if(this.getValueField().getText().trim().equals("")){
 					JOptionPane.showMessageDialog(this, "请输入要替换的值","错误",JOptionPane.ERROR_MESSAGE);
 					return;
 				}
-                  Double jft = new Double(this.getJtf().getText().toString());
+                  Double input = new Double(this.getValueField().getText());
                 	if(isTimeBound(seconds,startSeconds,endSeconds)){
-                	selected.update(tsdi.getPeriod(),jft);
+                	selected.update(tsdi.getPeriod(),input);
                 	// 添加拖动的信息
-                	this.addModifyPoint(selected,tsdi,jft,i);        
+                	this.addModifyPoint(selected,tsdi,input,i);        
                 	// Same drag-state reset as in increaseReplace, run for each replaced point.
                 	this.ccp.getBatchMode().getDragModify().clear();
                 	int sBYCount = this.ccp.getBatchMode().getSBY().size();
@@ -585,24 +582,24 @@ public class BatchPointModifyPanel extends JPanel {
 			}
 			if(bgSelectedName == "3"){
 				// Same guard as mode 2, for the increment value.
-				if(this.getJtf().getText().toString().trim().equals("")){
+				if(this.getValueField().getText().trim().equals("")){
 					JOptionPane.showMessageDialog(this, "请输入要增加的值","错误",JOptionPane.ERROR_MESSAGE);
 					return;
 				}
-                  Double jft = new Double(this.getJtf().getText().toString());
+                  Double input = new Double(this.getValueField().getText());
                           if(isTimeBound(seconds,startSeconds,endSeconds)){
-                              this.increaseReplace(selected, tsdi, jft, yValue,i);
+                              this.increaseReplace(selected, tsdi, input, yValue,i);
                           }
                       }	
 			if(bgSelectedName == "4"){
                   // Same guard as mode 2, for the percentage.
-                  if(this.getJtf().getText().toString().trim().equals("")){
+                  if(this.getValueField().getText().trim().equals("")){
                       JOptionPane.showMessageDialog(this, "请输入增加比率","错误",JOptionPane.ERROR_MESSAGE);
                       return;
                   }                                       
-                  Double jft = new Double(this.getJtf().getText().toString());
+                  Double input = new Double(this.getValueField().getText());
                           if(isTimeBound(seconds,startSeconds,endSeconds)){
-                              this.rateIncreaseReplace(selected, tsdi, jft, yValue,i);
+                              this.rateIncreaseReplace(selected, tsdi, input, yValue,i);
                           }
                       }
 			
@@ -634,10 +631,10 @@ public class BatchPointModifyPanel extends JPanel {
 		this.ccp.addModifyPoint(dragModifyInfo);
 	}
 	              
-	private void consultReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double jft,double yValue,String stime,int pos){           
+	private void consultReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,String stime,int pos){           
 	    	// The new value is the base times the percentage. For example, a base of 200 with 80
 	    	// entered gives 200*0.8 = 160.
-	    	Double value = new Double(yValue*(jft.doubleValue()/100));
+	    	Double value = new Double(yValue*(input.doubleValue()/100));
 
 	    	ts.update(tsdi.getPeriod(),value);
 	        	// 添加拖动的信息
@@ -645,9 +642,9 @@ public class BatchPointModifyPanel extends JPanel {
 		
 	}
 	   
-	private void increaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double jft,double yValue,int pos){                
+	private void increaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,int pos){                
 		// For example, 200 with 15 entered stores 215.
-		Double value = new Double(yValue + jft.doubleValue());
+		Double value = new Double(yValue + input.doubleValue());
 	        	ts.update(tsdi.getPeriod(),value);
 	        	// 添加拖动的信息
 	        	this.addModifyPoint(ts,tsdi,value,pos);
@@ -667,10 +664,10 @@ public class BatchPointModifyPanel extends JPanel {
 	        	this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());           
 	}
 	     
-	private void rateIncreaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double jft,double yValue,int pos){
+	private void rateIncreaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,int pos){
 		// value is only the increment. For example, 200 with 10 entered gives 20, and the point
 		// becomes 220. The modify record gets the increment of 20, not the new value of 220.
-		Double value = yValue*(jft/100);
+		Double value = yValue*(input/100);
 	        	ts.update(tsdi.getPeriod(),new Double(yValue + value.doubleValue()));
 	        	this.addModifyPoint(ts,tsdi,value,pos);
 	        	this.ccp.getBatchMode().getDragModify().clear();
@@ -686,13 +683,13 @@ public class BatchPointModifyPanel extends JPanel {
 	            this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());            
 	}
 	           
-	public void cancelActionProformed(ActionEvent e){                    
+	public void cancelActionPerformed(ActionEvent e){                    
 		this.setVisible(false);
 	}
 	
 	
-	public JTextField getJtf() {
-		return jtf;
+	public JTextField getValueField() {
+		return valueField;
 	}
 	public JComboBox getStartTimeHourComboBox() {
 		return startTimeHourComboBox;
@@ -715,10 +712,10 @@ public class BatchPointModifyPanel extends JPanel {
 	public String getTitle(){                     
 		return "曲线批量修改";      
 	}          
-	private JButton getBu_clear(){
-		if(bu_clear==null){
-			bu_clear = new JButton("清空");
-			bu_clear.addActionListener(new ActionListener(){
+	private JButton getClearButton(){
+		if(clearButton==null){
+			clearButton = new JButton("清空");
+			clearButton.addActionListener(new ActionListener(){
 
 				public void actionPerformed(ActionEvent e) {
 					clearTime();
@@ -726,7 +723,7 @@ public class BatchPointModifyPanel extends JPanel {
 				
 			});
 		}
-		return bu_clear;
+		return clearButton;
 	}
 	public static void main(String[] args) {
 		JDialog jdl = new JDialog();

@@ -324,7 +324,7 @@ public class CurveEditTest {
 			JButton save = (JButton) p.getSouthPanel().getComponent(0);
 
 			p.setBgSelectedName("3"); // add
-			p.getJtf().setText("10");
+			p.getValueField().setText("10");
 			save.doClick();
 			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
 			assertEquals(13, series(0).getValue(3).doubleValue(), 0);
@@ -332,13 +332,13 @@ public class CurveEditTest {
 			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
 
 			p.setBgSelectedName("2"); // set
-			p.getJtf().setText("50");
+			p.getValueField().setText("50");
 			save.doClick();
 			assertEquals(50, series(0).getValue(5).doubleValue(), 0);
 			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
 
 			p.setBgSelectedName("1"); // scale the reference curve (c0 itself) by a percentage
-			p.getJtf().setText("200");
+			p.getValueField().setText("200");
 			save.doClick();
 			assertEquals(100, series(0).getValue(3).doubleValue(), 0);
 			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
