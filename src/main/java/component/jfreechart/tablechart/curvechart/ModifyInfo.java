@@ -23,8 +23,8 @@ public class ModifyInfo {
      * Identity of an edit is the pair (series index, point index); key and time are carried along
      * for display and saving only.
      */
-    public ModifyInfo(String key, int id, int index, String sTime, double value) {
-        this.seriesIndex = id;
+    public ModifyInfo(String key, int seriesIndex, int index, String sTime, double value) {
+        this.seriesIndex = seriesIndex;
         this.index = index;
         this.value = value;
         this.key = key;
@@ -35,8 +35,8 @@ public class ModifyInfo {
         return seriesIndex;
     }
 
-    public void setSeriesIndex(int id) {
-        this.seriesIndex = id;
+    public void setSeriesIndex(int seriesIndex) {
+        this.seriesIndex = seriesIndex;
     }
 
     public int getIndex() {

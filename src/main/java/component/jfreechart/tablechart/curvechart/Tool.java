@@ -58,7 +58,6 @@ public class Tool {
         // shown in the default time zone.
         tempDateObj.setTime((long) currentXvalue);
 
-        String s = timeFormat.format(tempDateObj);
-        return s;
+        return timeFormat.format(tempDateObj);
     }
 }
