@@ -74,7 +74,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	private Vector v_default_color = new Vector();
 
 	// 消息面板的显示方位（东方为默认）
-	private String MessagePanelOrientation = BorderLayout.EAST;
+	private String messagePanelOrientation = BorderLayout.EAST;
 
 	// 每个消息标签的厚度
 	private static final int MESSAGE_ITEM_HEIGHT = 30;
@@ -813,11 +813,11 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * scratch into the moved panel, and the time label is always "时间" whatever the static flag is.
 	 */
 	public void changeMessagePanelOrientation(String orientation) {
-		if (!orientation.equals("North")) {
+		if (!orientation.equals(BorderLayout.NORTH)) {
 			throw new IllegalArgumentException("参数错误，只能更改为BorderLayout.NORTH");
 		}
 
-		this.MessagePanelOrientation = "North";
+		this.messagePanelOrientation = BorderLayout.NORTH;
 		// 删除原来的
 		this.remove(this.jPanelMsg);
 		this.add(this.jPanelMsg, BorderLayout.NORTH);
@@ -935,7 +935,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 */
 	public void setCurveName(String curveName) {
 
-		if (this.MessagePanelOrientation.equals(BorderLayout.NORTH) != true) {
+		if (this.messagePanelOrientation.equals(BorderLayout.NORTH) != true) {
 			return;
 		}
 		JPanel oldMessagePanel = jPanelMsg;
@@ -996,7 +996,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	}
 
 	public String getMessagePanelOrientation() {
-		return this.MessagePanelOrientation;
+		return this.messagePanelOrientation;
 	}
 
 	/**
