@@ -500,7 +500,7 @@ public class CurveChartPanel extends ChartPanel {
 	/**
 	 * 移除保存事件监听器
 	 */
-	public void removeSaveMouseListener(SaveListener listener) {
+	public void removeSaveListener(SaveListener listener) {
 		saveListener.remove(SaveListener.class, listener);
 	}
 
@@ -837,7 +837,7 @@ public class CurveChartPanel extends ChartPanel {
 	/**
 	 * 把曲线控制菜单隐藏
 	 */
-	public void firePopMenu() {
+	public void hidePopupMenu() {
 		JPopupMenu popupMenu = this.getPopupMenu();
 		popupMenu.removeAll();
 		popupMenu.setVisible(false);
