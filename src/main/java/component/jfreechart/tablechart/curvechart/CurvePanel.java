@@ -74,7 +74,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	private Vector v_default_color = new Vector();
 
 	// 消息面板的显示方位（东方为默认）
-	private String MessagePanelOrientation = BorderLayout.EAST;
+	private String messagePanelOrientation = BorderLayout.EAST;
 
 	// 每个消息标签的厚度
 	private static final int MESSAGE_ITEM_HEIGHT = 30;
@@ -90,7 +90,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * Set per panel by the constructors that take an int. 1 means the plot holds a
 	 * TimeSeriesCollection and 0 an XYSeriesCollection; no other value is handled.
 	 */
-	private int isXYSeries = 1;
+	private int seriesType = 1;
 
 	/**
 	 * Checkbox that carries the CueMsg of the curve it toggles, so actionPerformed can find the
@@ -152,9 +152,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 		
 		// The cast inside each setCurveInfo variant must match the dataset type, so the int
 		// constructors set the flag before this runs.
-		if(isXYSeries==1)
+		if(seriesType==1)
 			this.setCurveInfo(xYPlot);
-		else if(isXYSeries==0)
+		else if(seriesType==0)
 			this.setCurveInfo_XYSeries(xYPlot);
 
 		// 保存默认颜色
@@ -163,7 +163,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 	/**
 	 * Records one CurveInfo per series of the primary dataset; its index is the series position in
-	 * the dataset, which setCurveEditSate(int) and showMsg rely on. A null dataset leaves the list
+	 * the dataset, which setCurveEditSate(int) and isNotEditable rely on. A null dataset leaves the list
 	 * empty.
 	 */
 	void setCurveInfo(XYPlot xYPlot) {
@@ -211,7 +211,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 			for (int i = 0; i < vCurveMsg.size(); i++) {
 				CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
-				CustomJCheckBox cb = getCurve(cueMsg.getLableMsg().getText());
+				CustomJCheckBox cb = createCurveCheckBox(cueMsg.getLableMsg().getText());
 				cb.setCueMsg(cueMsg);
 				cb.addActionListener(this);
 				cb.setSelected(true);
@@ -224,7 +224,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		return p_south;
 	}
 
-	private CustomJCheckBox getCurve(String curve_name) {
+	private CustomJCheckBox createCurveCheckBox(String curve_name) {
 		CustomJCheckBox cb = new CustomJCheckBox();
 		cb.setText(curve_name);
 		return cb;
@@ -251,10 +251,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * 
 	 * @param chart
 	 * @param curveMsg
-	 * @param isXYSeries
+	 * @param seriesType
 	 */
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,int seriesType) {
+		this.seriesType = seriesType;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -286,8 +286,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.initialize(isCurvehideabel);
 	}
 	
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int seriesType) {
+		this.seriesType = seriesType;
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -447,14 +447,14 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// setMsgLabelVisible is called.
 		Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 		CueMsg curveMsg;
-		int max_curve_key_lengh = 0;
+		int maxCurveKeyLength = 0;
 		GridBagConstraints gbc3 = null;
 
 		// 时间标签……
-		if(isXYSeries == 1)
+		if(seriesType == 1)
 			labelTime = new JLabel("时间");
 		else
-			if(isXYSeries == 0)
+			if(seriesType == 0)
 			 labelTime = new JLabel("xAxis");
 		labelTime.setVisible(false);
 		labelTimeValue = new JLabel("");
@@ -463,8 +463,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg = (CueMsg) vCurveMsg.get(i);
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			if (max_curve_key_lengh < curveMsg.getSKey().length()) {
-				max_curve_key_lengh = curveMsg.getSKey().length();
+			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
+				maxCurveKeyLength = curveMsg.getSKey().length();
 			}
 		}
 		// With fewer than 10 curves, gridwidth 0 (REMAINDER) puts every label on its own row, and
@@ -480,9 +480,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 			jPanelMsg.add(labelTimeValue, gbc3);
 		} else {
 			labelTimeValue.setPreferredSize(new Dimension(
-					max_curve_key_lengh * 4 + 50, 40));
+					maxCurveKeyLength * 4 + 50, 40));
 			labelTime.setPreferredSize(new Dimension(
-					max_curve_key_lengh * 4 + 50, 40));
+					maxCurveKeyLength * 4 + 50, 40));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
 			gbc3 = new GridBagConstraints();
@@ -505,10 +505,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			curveMsg.getLableMsg().setPreferredSize(
-					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+					new Dimension(maxCurveKeyLength * 4 + 50, 40));
 			curveMsg.getLableValue().setText("");
 			curveMsg.getLableValue().setPreferredSize(
-					new Dimension(max_curve_key_lengh * 4 + 50, 40));
+					new Dimension(maxCurveKeyLength * 4 + 50, 40));
 			curveMsg.getLableValue().setVisible(false);
 			curveMsg.getLableMsg().setVisible(false);
 			if (vCurveMsg.size() < 10) {
@@ -543,15 +543,15 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * @param bVisible
 	 */
 	public void setMsgLabelVisible(boolean bVisible) {
-		// Any RuntimeException raised inside, including from tableRemove_MouseFollow, is swallowed
+		// Any RuntimeException raised inside, including from selectTableAtMouseTime, is swallowed
 		// and leaves the labels partly updated.
 		try {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 			CueMsg curveMsg;
 			labelTime.setVisible(bVisible);
-			if(isXYSeries == 0)
+			if(seriesType == 0)
 				labelTimeValue.setVisible(bVisible);
-			else if(isXYSeries == 1)
+			else if(seriesType == 1)
 				labelTimeValue.setVisible(bVisible);
 			for (int i = 0; i < vCurveMsg.size(); i++) {
 				curveMsg = (CueMsg) vCurveMsg.get(i);
@@ -579,7 +579,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				curveMsg.getLableMsg().setVisible(curveMsg.isMes_visable());
 			}
 			// 为了做到原来的两边钟响应，这里做了特殊的处理
-			this.tableRemove_MouseFollow(bVisible);
+			this.selectTableAtMouseTime(bVisible);
 			// 刷新
 			jPanelMsg.updateUI();
 		} catch (RuntimeException exception) {
@@ -590,8 +590,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * When labels are shown in the curve-and-table view, selects and scrolls to the table column
 	 * or row whose header matches the time shown in labelTimeValue.
 	 */
-	private void tableRemove_MouseFollow(boolean remove) {
-		if (remove != true) {
+	private void selectTableAtMouseTime(boolean visible) {
+		if (visible != true) {
 			return;
 		}
 		if (freeChartPanel == null) {
@@ -615,20 +615,20 @@ public class CurvePanel extends JPanel implements ActionListener {
 			// Column 0 of the model is skipped, and model column i is selected as table column i -
 			// 1.
 			for (int i = 1; i < size; i++) {
-				String colunName = surfaceAndTablePanel.getTableModel()
+				String columnName = surfaceAndTablePanel.getTableModel()
 						.getColumnName(i);
-				if (colunName.equals(time)) {
+				if (columnName.equals(time)) {
 					surfaceAndTablePanel.getTable().setColumnSelectionInterval(
 							i - 1, i - 1);
 					surfaceAndTablePanel.getTable().updateUI();
 					// Assumes 100 px per column, e.g. i = 4 scrolls to 300.
-					final int dis = (i - 1) * 100;
+					final int scroll = (i - 1) * 100;
 					// Deferred so the scroll is applied after the selection and updateUI have been
 					// handled.
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							surfaceAndTablePanel.getJsTable()
-									.getHorizontalScrollBar().setValue(dis);
+									.getHorizontalScrollBar().setValue(scroll);
 						}
 					});
 					return;
@@ -637,18 +637,18 @@ public class CurvePanel extends JPanel implements ActionListener {
 		} else if (surfaceAndTablePanel.getSplitDirectionType() == SplitDirection.HORIZONTAL_SPLIT) {
 			int size = surfaceAndTablePanel.getTableModel().getRowCount();
 			for (int i = 0; i < size; i++) {
-				String colunName = surfaceAndTablePanel.getTableModel()
+				String rowName = surfaceAndTablePanel.getTableModel()
 						.getValueAt(i, 0).toString().trim();
-				if (colunName.equals(time)) {
+				if (rowName.equals(time)) {
 					surfaceAndTablePanel.getTable().setRowSelectionInterval(i,
 							i);
 					surfaceAndTablePanel.getTable().updateUI();
 					// Assumes 20 px per row, e.g. row 5 scrolls to 100.
-					final int dis = i * 20;
+					final int scroll = i * 20;
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							surfaceAndTablePanel.getJsTable()
-									.getVerticalScrollBar().setValue(dis);
+									.getVerticalScrollBar().setValue(scroll);
 
 						}
 					});
@@ -699,23 +699,23 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 		for (int i = 0; i < v_Legend_State.size(); i++) {
 			
-			if ((CustomJCheckBox) e.getSource() ==  v_Legend_State.get(i)) 
+			if (e.getSource() ==  v_Legend_State.get(i)) 
 			{
 				int cur_index = ((CustomJCheckBox) e.getSource()).getCueMsg()
 						.getICurveIndex();
 				XYPlot plot = (XYPlot) this.getCurveChartPanel().getChart()
 						.getPlot();
 				XYItemRenderer r = plot.getRenderer();
-				boolean is_visable = false;
+				boolean visible = false;
 				((CustomJCheckBox) e.getSource()).getCueMsg().setVisible(false);
 				if (((CustomJCheckBox) e.getSource()).isSelected()) {
-					is_visable = true;
+					visible = true;
 				}
-				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(is_visable);
+				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(visible);
 				// Relays out the message labels so the hidden or shown curve's labels follow the
 				// new flag.
 				setMsgLabelVisible(true);
-				r.setSeriesVisible(cur_index, new Boolean(is_visable));
+				r.setSeriesVisible(cur_index, new Boolean(visible));
 			}
 		}
 
@@ -766,7 +766,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * @param select_index
 	 * @return 不可编辑时为true
 	 */
-	boolean showMsg(int select_index) {
+	boolean isNotEditable(int select_index) {
 		// select_index must be within the v_curve_info list, or get throws.
 		boolean not_editable = false;
 		Vector v_cinfo = getV_Curve_Info();
@@ -813,11 +813,11 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 * scratch into the moved panel, and the time label is always "时间" whatever the static flag is.
 	 */
 	public void changeMessagePanelOrientation(String orientation) {
-		if (!orientation.equals("North")) {
+		if (!orientation.equals(BorderLayout.NORTH)) {
 			throw new IllegalArgumentException("参数错误，只能更改为BorderLayout.NORTH");
 		}
 
-		this.MessagePanelOrientation = "North";
+		this.messagePanelOrientation = BorderLayout.NORTH;
 		// 删除原来的
 		this.remove(this.jPanelMsg);
 		this.add(this.jPanelMsg, BorderLayout.NORTH);
@@ -827,7 +827,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 		Vector curveMessageVector = curveChartPanel.getVCurveMsg();
 		CueMsg curveMsg;
-		int maxCurveKeyLengh = 0;
+		int maxCurveKeyLength = 0;
 
 		// 创建时间标签
 		labelTime = new JLabel("时间");
@@ -840,8 +840,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg = (CueMsg) curveMessageVector.get(i);
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			if (maxCurveKeyLengh < curveMsg.getSKey().length()) {
-				maxCurveKeyLengh = curveMsg.getSKey().length();
+			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
+				maxCurveKeyLength = curveMsg.getSKey().length();
 			}
 		}// 这里做的这一步最主要是要通过循环获得曲线名称最大的那一个，为其他曲线设定一样的位置长度，确保美观度
 		// With fewer than 10 curves, the time labels are 8 px per key character wide, e.g. 10
@@ -853,9 +853,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 			constraint.insets = new Insets(0, 20, 0, 20);
 			constraint.gridheight = 0 ;
 
-			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLengh * 8
+			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLength * 8
 					+ 50, MESSAGE_ITEM_HEIGHT));
-			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 8 + 50,
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLength * 8 + 50,
 					MESSAGE_ITEM_HEIGHT));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -864,8 +864,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 			this.jPanelMsg.add(labelTimeValue, constraint);
 		} else {
 			labelTimeValue.setPreferredSize(new Dimension(
-					maxCurveKeyLengh * 4 + 50, MESSAGE_ITEM_HEIGHT));
-			labelTime.setPreferredSize(new Dimension(maxCurveKeyLengh * 4 + 50,
+					maxCurveKeyLength * 4 + 50, MESSAGE_ITEM_HEIGHT));
+			labelTime.setPreferredSize(new Dimension(maxCurveKeyLength * 4 + 50,
 					MESSAGE_ITEM_HEIGHT));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.LEFT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -890,11 +890,11 @@ public class CurvePanel extends JPanel implements ActionListener {
 			curveMsg.getLableMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			curveMsg.getLableMsg().setPreferredSize(
-					new Dimension(maxCurveKeyLengh * 4 + 50,
+					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 			curveMsg.getLableValue().setText("");
 			curveMsg.getLableValue().setPreferredSize(
-					new Dimension(maxCurveKeyLengh * 4 + 50,
+					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 
 			if (curveMessageVector.size() < 10) {
@@ -935,10 +935,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 */
 	public void setCurveName(String curveName) {
 
-		if (this.MessagePanelOrientation.equals(BorderLayout.NORTH) != true) {
+		if (this.messagePanelOrientation.equals(BorderLayout.NORTH) != true) {
 			return;
 		}
-		final String curName = curveName;
 		JPanel oldMessagePanel = jPanelMsg;
 		JPanel titlePanel = new JPanel() {
 			public void paintComponent(Graphics g) {
@@ -948,14 +947,14 @@ public class CurvePanel extends JPanel implements ActionListener {
 				Font f = new Font("SansSerif", Font.BOLD, 26);
 				g2.setFont(f);
 				FontRenderContext context = g2.getFontRenderContext();
-				Rectangle2D bounds = f.getStringBounds(curName, context);
+				Rectangle2D bounds = f.getStringBounds(curveName, context);
 				double x = (this.getWidth() - bounds.getWidth()) / 2;
 				double y = (this.getHeight() - bounds.getHeight()) / 2;
 				double ascent = -bounds.getY();
 				// The +10 offset was tuned together with TITLE_PANEL_HEIGHT; if one changes, the
 				// other must change too.
 				double baseY = y + ascent+10;
-				g2.drawString(curName, (int) x, (int) baseY);
+				g2.drawString(curveName, (int) x, (int) baseY);
 			}// 测试的最合适的高度，如果改变了高度，也需要做出相对应的数值的改变
 		};
 
@@ -997,7 +996,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	}
 
 	public String getMessagePanelOrientation() {
-		return this.MessagePanelOrientation;
+		return this.messagePanelOrientation;
 	}
 
 	/**
@@ -1025,12 +1024,12 @@ public class CurvePanel extends JPanel implements ActionListener {
 	public void setFreeChartPanel(FreeChartPanel freeChartPanel) {
 		this.freeChartPanel = freeChartPanel;
 	}
-		public int isXYSeries() {
-		return isXYSeries;
+		public int getSeriesType() {
+		return seriesType;
 	}
 
-	public void setXYSeries(int isXYSeries) {
-		this.isXYSeries = isXYSeries;
+	public void setSeriesType(int seriesType) {
+		this.seriesType = seriesType;
 	}
 
 }

@@ -120,7 +120,7 @@ public class CurveEditTest {
 			drag(0, 16, -40);
 			assertTrue(xyValue(0, 16) > 17);
 
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			drag(0, 3, 0); // press and release: picks the time, edits nothing
 			assertEquals(3, xyValue(0, 3), 0);
 		});
@@ -213,7 +213,7 @@ public class CurveEditTest {
 	@Test
 	public void recordsOfEveryCurveCarryTheirOwnCurveName() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			drag(1, 10, 40);
 			assertEquals(4 * 96, ccp.getVAllModify().size());
 			for (Object o : ccp.getVAllModify())
@@ -314,7 +314,7 @@ public class CurveEditTest {
 	@Test
 	public void batchScaleSetAndAddChangeOnlyTheTimeWindow() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			ccp.setBathModifyMode();
+			ccp.setBatchModifyMode();
 			BatchPointModifyPanel p = fc.getJPanel1();
 			// window 01:00..02:00 inclusive: items 3..7 (item k is at (k+1)*15 minutes)
 			p.getStartHourCombox().setSelectedItem("01");
@@ -324,7 +324,7 @@ public class CurveEditTest {
 			JButton save = (JButton) p.getSouthPanel().getComponent(0);
 
 			p.setBgSelectedName("3"); // add
-			p.getJtf().setText("10");
+			p.getValueField().setText("10");
 			save.doClick();
 			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
 			assertEquals(13, series(0).getValue(3).doubleValue(), 0);
@@ -332,13 +332,13 @@ public class CurveEditTest {
 			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
 
 			p.setBgSelectedName("2"); // set
-			p.getJtf().setText("50");
+			p.getValueField().setText("50");
 			save.doClick();
 			assertEquals(50, series(0).getValue(5).doubleValue(), 0);
 			assertEquals(8, series(0).getValue(8).doubleValue(), 0);
 
 			p.setBgSelectedName("1"); // scale the reference curve (c0 itself) by a percentage
-			p.getJtf().setText("200");
+			p.getValueField().setText("200");
 			save.doClick();
 			assertEquals(100, series(0).getValue(3).doubleValue(), 0);
 			assertEquals(2, series(0).getValue(2).doubleValue(), 0);
