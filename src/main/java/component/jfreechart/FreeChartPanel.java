@@ -748,9 +748,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				// series index j against timeSeries, so that array must be at least as long as
 				// each dataset's series count. Note that timeSeries here is the field, not the
 				// argument.
-				for (int i = 0; i < getChartXYPolt().getDatasetCount(); i++) {
-					XYItemRenderer renderer = getChartXYPolt().getRenderer(i);
-					for (int j = 0; j < getChartXYPolt().getDataset(i)
+				for (int i = 0; i < getChartXYPlot().getDatasetCount(); i++) {
+					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
+					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
 						if (timeSeries[j].toString().contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
@@ -841,9 +841,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		}
 		if (r instanceof XYLineAndShapeRenderer) {
 			if (timeSeries != null) {
-				for (int i = 0; i < getChartXYPolt().getDatasetCount(); i++) {
-					XYItemRenderer renderer = getChartXYPolt().getRenderer(i);
-					for (int j = 0; j < getChartXYPolt().getDataset(i)
+				for (int i = 0; i < getChartXYPlot().getDatasetCount(); i++) {
+					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
+					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
 						if (timeSeries[j].toString().contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
@@ -905,9 +905,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		}
 		if (r instanceof XYLineAndShapeRenderer) {
 			if (timeSeries != null) {
-				for (int i = 0; i < getChartXYPolt().getDatasetCount(); i++) {
-					XYItemRenderer renderer = getChartXYPolt().getRenderer(i);
-					for (int j = 0; j < getChartXYPolt().getDataset(i)
+				for (int i = 0; i < getChartXYPlot().getDatasetCount(); i++) {
+					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
+					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
 						if (timeSeries[j].toString().contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
@@ -1550,8 +1550,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @param curve_name
 	 */
-	public void setCurveEditSate(String curve_name, boolean is_editable) {
-		curvePanel.getCurveChartPanel().getCurvePanel().setCurveEditSate(
+	public void setCurveEditState(String curve_name, boolean is_editable) {
+		curvePanel.getCurveChartPanel().getCurvePanel().setCurveEditState(
 				curve_name, is_editable);
 	}
 
@@ -1562,7 +1562,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * @param is_editable
 	 *            是否可编辑
 	 */
-	public void setCurveEditSate(int curve_index, boolean is_editable) {
+	public void setCurveEditState(int curve_index, boolean is_editable) {
 	}
 
 	/**
@@ -1574,7 +1574,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			spanel.setPreferredSize(preferredSize);
 	}
 	XYPlot plot = null;
-	public XYPlot getChartXYPolt() {	    
+	public XYPlot getChartXYPlot() {	    
 	    return plot;
 	}
 
@@ -1644,8 +1644,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	
     public void setCurveProperties() {
         Color c = Color.LIGHT_GRAY;
-        this.getChartXYPolt().setDomainGridlinePaint(c);
-        this.getChartXYPolt().setRangeGridlinePaint(c);
+        this.getChartXYPlot().setDomainGridlinePaint(c);
+        this.getChartXYPlot().setRangeGridlinePaint(c);
         // bg is 1 only from the int constructor. Any other value takes the dark branch.
         if(this.bg==1)
         {
@@ -1657,14 +1657,14 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	}
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);        	
         	this.getCurvePanel().getCurveChartPanel().getChart().setBackgroundPaint(Color.white); 
-        	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.black);
+        	this.getChartXYPlot().getDomainAxis().setTickLabelPaint(Color.black);
         	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.black);
     	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getMsgPanel().setBackground(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.white);
         this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.black);
         }else{
         	this.getCurveMsg().setWidth(140);
-        	this.getChartXYPolt().setDomainGridlineStroke(new BasicStroke(0.5f));
+        	this.getChartXYPlot().setDomainGridlineStroke(new BasicStroke(0.5f));
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().setBackground(Color.black);
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTimeValue().setForeground(Color.BLACK);
             this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTime().setForeground(Color.BLACK);
@@ -1674,8 +1674,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);   
         	this.getCurvePanel().getCurveChartPanel().getChart().setBackgroundPaint(Color.black); 
         	
-        	this.getChartXYPolt().getDomainAxis().setTickLabelPaint(Color.WHITE);
-        	this.getChartXYPolt().setBackgroundPaint(Color.black);
+        	this.getChartXYPlot().getDomainAxis().setTickLabelPaint(Color.WHITE);
+        	this.getChartXYPlot().setBackgroundPaint(Color.black);
         	this.getChartNumberAxis_RangeAxis().setTickLabelPaint(Color.WHITE);
         	this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setBackgroundPaint(Color.black);
             this.getCurvePanel().getCurveChartPanel().getChart().getTitle().setPaint(Color.WHITE);
@@ -1849,7 +1849,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	panel.setCurvename("曲线图");
         // 这里的freeChartNames为数组列名的集合，实际应用中可以由循环方式，根据实际要求变成字符串写入
         panel.buildchart(freeChartNames,dataList);
-        panel.setCurveEditSate(0, false);
+        panel.setCurveEditState(0, false);
         f.getContentPane().add(panel);
         f.setSize(900, 500);
         f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

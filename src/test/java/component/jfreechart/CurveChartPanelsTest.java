@@ -59,7 +59,7 @@ public class CurveChartPanelsTest {
 	public void defaultDarkChartPaintsTicksAndTitleInWhite() {
 		FreeChartPanel fc = new FreeChartPanel();
 		fc.buildchart(new String[] { "c0" }, curves(1));
-		assertEquals(Color.WHITE, fc.getChartXYPolt().getDomainAxis().getTickLabelPaint());
+		assertEquals(Color.WHITE, fc.getChartXYPlot().getDomainAxis().getTickLabelPaint());
 		assertEquals(Color.WHITE, fc.getChartNumberAxis_RangeAxis().getTickLabelPaint());
 		assertEquals(Color.WHITE, fc.getJFreeChart().getTitle().getPaint());
 	}

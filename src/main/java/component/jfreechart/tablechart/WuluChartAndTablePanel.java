@@ -609,7 +609,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      * @param modifyList
      */
     private void updateSurfaceData(Vector<ModifyInfo> modifyList) {
-        XYPlot plot = freeChartPanel.getChartXYPolt();
+        XYPlot plot = freeChartPanel.getChartXYPlot();
         // The plot's dataset is expected to be a TimeSeriesCollection whose series order matches
         // freeChartNames.
         TimeSeriesCollection dataset = (TimeSeriesCollection) plot.getDataset();

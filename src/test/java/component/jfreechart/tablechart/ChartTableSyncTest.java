@@ -53,7 +53,7 @@ public class ChartTableSyncTest {
 		frame.setSize(900, 500);
 		frame.setVisible(true);
 		panel.getTableModel().setValueAt("190", 4, 2); // curve B, 01:15
-		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPlot().getDataset();
 		assertEquals(104, dataset.getSeries(1).getValue(4).doubleValue(), 0);
 		panel.getTable().dispatchEvent(new KeyEvent(panel.getTable(), KeyEvent.KEY_RELEASED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
@@ -75,7 +75,7 @@ public class ChartTableSyncTest {
 		assertEquals("02:45", panel.getTableModel().getValueAt(2, 0));
 		panel.getTableModel().setValueAt("999", 2, 2);
 		panel.press_VK_ENTER_H();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPlot().getDataset();
 		assertEquals(999, dataset.getSeries(1).getValue(10).doubleValue(), 0);
 		assertEquals(102, dataset.getSeries(1).getValue(2).doubleValue(), 0);
 	}
@@ -85,7 +85,7 @@ public class ChartTableSyncTest {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		WuluChartAndTablePanel panel = new WuluChartAndTablePanel(0.5, new String[] { "A", "B" }, curves(),
 				VType.OnlyCurveView);
-		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPolt().getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) panel.getFreeChartPanel().getChartXYPlot().getDataset();
 		assertEquals(2, dataset.getSeriesCount());
 		assertEquals(104, dataset.getSeries(1).getValue(4).doubleValue(), 0);
 	}

@@ -436,7 +436,7 @@ public class BatchPointModifyPanel extends JPanel {
 			return rs;
 		}
        
-        TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPolt().getDataset();
+        TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPlot().getDataset();
         
         //设置修改曲线
         MapData changeObject = (MapData)this.changeCurveBox.getSelectedItem();

@@ -163,7 +163,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 	/**
 	 * Records one CurveInfo per series of the primary dataset; its index is the series position in
-	 * the dataset, which setCurveEditSate(int) and isNotEditable rely on. A null dataset leaves the list
+	 * the dataset, which setCurveEditState(int) and isNotEditable rely on. A null dataset leaves the list
 	 * empty.
 	 */
 	void setCurveInfo(XYPlot xYPlot) {
@@ -728,7 +728,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 	/**
 	 * Matches by name, so every curve with that name is changed.
 	 */
-	public void setCurveEditSate(String curve_name, boolean is_editable) {
+	public void setCurveEditState(String curve_name, boolean is_editable) {
 		for (int i = 0; i < v_curve_info.size(); i++) {
 			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
 			String cm = curveinfo.getCurve_name();
@@ -738,7 +738,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		}
 	}
 
-	public void setCurveEditSate(int curve_index, boolean is_editable) {
+	public void setCurveEditState(int curve_index, boolean is_editable) {
 		for (int i = 0; i < v_curve_info.size(); i++) {
 			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
 			int ci = curveinfo.getIndex();

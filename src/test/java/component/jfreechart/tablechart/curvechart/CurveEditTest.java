@@ -127,7 +127,7 @@ public class CurveEditTest {
 	}
 
 	private TimeSeries series(int s) {
-		return ((TimeSeriesCollection) fc.getChartXYPolt().getDataset()).getSeries(s);
+		return ((TimeSeriesCollection) fc.getChartXYPlot().getDataset()).getSeries(s);
 	}
 
 	private Rectangle2D pointArea(int s, int item) {
@@ -163,7 +163,7 @@ public class CurveEditTest {
 			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 20);
 			mouse(MouseEvent.MOUSE_DRAGGED, x, y + 40);
 			mouse(MouseEvent.MOUSE_RELEASED, x, y + 40);
-			XYPlot plot = fc.getChartXYPolt();
+			XYPlot plot = fc.getChartXYPlot();
 			double expected = plot.getRangeAxis().java2DToValue(y + 40,
 					ccp.getChartRenderingInfo().getPlotInfo().getDataArea(), plot.getRangeAxisEdge());
 			assertEquals(expected, series(1).getValue(10).doubleValue(), 0.01);
@@ -305,7 +305,7 @@ public class CurveEditTest {
 			assertEquals(4, series(3).getValue(95).doubleValue(), 0);
 			assertEquals(392, series(3).getValue(92).doubleValue(), 0);
 			assertEquals(3, ccp.getVAllModify().size());
-			fc.getCurvePanel().setCurveEditSate(2, false);
+			fc.getCurvePanel().setCurveEditState(2, false);
 			mode.paste(2, 0);
 			assertEquals(200, series(2).getValue(0).doubleValue(), 0);
 		});
