@@ -573,12 +573,12 @@ public class BatchPointModifyMode extends Mode{
         					if (vCurveMsg.size() > iCurve) {
         						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
         						
-        						curveMsg.getLableValue().setText(
+        						curveMsg.getLabelValue().setText(
         								"" + modifyInfo.getValue());
         						
-        						curveMsg.getLableMsg().setForeground(
+        						curveMsg.getLabelMsg().setForeground(
         								curveMsg.getCurveFg());
-        						curveMsg.getLableValue().setForeground(
+        						curveMsg.getLabelValue().setForeground(
         								curveMsg.getCurveFg());
         					}
         				}
@@ -909,11 +909,11 @@ public class BatchPointModifyMode extends Mode{
     		
     					if (vCurveMsg.size() > iCurve) {
     						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
-    						curveMsg.getLableValue().setText(
+    						curveMsg.getLabelValue().setText(
     								"" + modifyInfo.getValue());
-    						curveMsg.getLableMsg().setForeground(
+    						curveMsg.getLabelMsg().setForeground(
     								curveMsg.getCurveFg());
-    						curveMsg.getLableValue().setForeground(
+    						curveMsg.getLabelValue().setForeground(
     								curveMsg.getCurveFg());
     					}
     				}

@@ -892,9 +892,9 @@ public class BrowseMode extends Mode {
 								// The value goes through float before it is formatted with at most
 								// two decimals. For example, 12.5 shows as "12.5" and 3.0 shows as
 								// "3".
-								curveMsg.getLableValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
-								curveMsg.getLableMsg().setForeground(curveMsg.getCurveFg());
-								curveMsg.getLableValue().setForeground(curveMsg.getCurveFg());
+								curveMsg.getLabelValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
+								curveMsg.getLabelMsg().setForeground(curveMsg.getCurveFg());
+								curveMsg.getLabelValue().setForeground(curveMsg.getCurveFg());
 							}
 						}
 					}

@@ -23,30 +23,30 @@ public class CueMsg {
 	// 当前值
 	private String sValue;
 
-	private JLabel lableMsg;
+	private JLabel labelMsg;
 
-	private JLabel lableValue;
+	private JLabel labelValue;
 
 	// 提示是否可见（由曲线选择框控制）
 	private boolean mes_visable = true;
 
 	public CueMsg(String sKey, int iCurveIndex, int iSpotIndex, Color curveFg,
-			String sValue, JLabel lableMsg, JLabel lableValue) {
+			String sValue, JLabel labelMsg, JLabel labelValue) {
 		this.sKey = sKey;
 		this.iCurveIndex = iCurveIndex;
 		this.iSpotIndex = iSpotIndex;
 		this.curveFg = curveFg;
 		this.sValue = sValue;
-		this.lableMsg = lableMsg;
-		this.lableValue = lableValue;
+		this.labelMsg = labelMsg;
+		this.labelValue = labelValue;
 	}
 
-	public JLabel getLableMsg() {
-		return lableMsg;
+	public JLabel getLabelMsg() {
+		return labelMsg;
 	}
 
-	public JLabel getLableValue() {
-		return lableValue;
+	public JLabel getLabelValue() {
+		return labelValue;
 	}
 
 	public String getSKey() {
@@ -69,8 +69,8 @@ public class CueMsg {
 	 * 显示或隐藏名称标签和数值标签
 	 */
 	public void setVisible(boolean visible) {
-		lableMsg.setVisible(visible);
-		lableValue.setVisible(visible);
+		labelMsg.setVisible(visible);
+		labelValue.setVisible(visible);
 	}
 
 	public boolean isMes_visable() {

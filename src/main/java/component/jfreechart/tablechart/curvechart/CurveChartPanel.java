@@ -716,8 +716,8 @@ public class CurveChartPanel extends ChartPanel {
 						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot
 								.getDataset(datasetcount);
 						List list = timeSeriesCollection.getSeries();
-						JLabel lableValue = new JLabel();
-						JLabel lableMsg;
+						JLabel labelValue = new JLabel();
+						JLabel labelMsg;
 						for (int i = 0; i < list.size(); i++) {
 							if (renderer.getSeriesVisibleInLegend(i) == null
 									|| renderer.getSeriesVisibleInLegend(i) == true) {
@@ -727,11 +727,11 @@ public class CurveChartPanel extends ChartPanel {
 										.getKey();
 								Color seriesColor = (Color) renderer
 										.getSeriesPaint(i);
-								lableMsg = new JLabel();
-								lableValue = new JLabel();
+								labelMsg = new JLabel();
+								labelValue = new JLabel();
 								CueMsg curveMsg = new CueMsg(sKey,
-										i, 0, seriesColor, "", lableMsg,
-										lableValue);
+										i, 0, seriesColor, "", labelMsg,
+										labelValue);
 								vCurveMsg.add(curveMsg);
 							}
 						}
@@ -746,8 +746,8 @@ public class CurveChartPanel extends ChartPanel {
 						XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot
 								.getDataset(datasetcount);
 						List list = xySeriesCollection.getSeries();
-						JLabel lableValue = new JLabel();
-						JLabel lableMsg;
+						JLabel labelValue = new JLabel();
+						JLabel labelMsg;
 						for (int i = 0; i < list.size(); i++) {
 							if (renderer.getSeriesVisibleInLegend(i) == null
 									|| renderer.getSeriesVisibleInLegend(i) == true) {
@@ -757,11 +757,11 @@ public class CurveChartPanel extends ChartPanel {
 										.getKey();
 								Color seriesColor = (Color) renderer
 										.getSeriesPaint(i);
-								lableMsg = new JLabel();
-								lableValue = new JLabel();
+								labelMsg = new JLabel();
+								labelValue = new JLabel();
 								CueMsg curveMsg = new CueMsg(sKey,
-										i, 0, seriesColor, "", lableMsg,
-										lableValue);
+										i, 0, seriesColor, "", labelMsg,
+										labelValue);
 								vCurveMsg.add(curveMsg);
 							}
 						}

@@ -211,7 +211,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
 			for (int i = 0; i < vCurveMsg.size(); i++) {
 				CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
-				CustomJCheckBox cb = createCurveCheckBox(cueMsg.getLableMsg().getText());
+				CustomJCheckBox cb = createCurveCheckBox(cueMsg.getLabelMsg().getText());
 				cb.setCueMsg(cueMsg);
 				cb.addActionListener(this);
 				cb.setSelected(true);
@@ -461,7 +461,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		labelTimeValue.setVisible(false);
 		for (int i = 0; i < vCurveMsg.size(); i++) {
 			curveMsg = (CueMsg) vCurveMsg.get(i);
-			curveMsg.getLableMsg().setText(
+			curveMsg.getLabelMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
 				maxCurveKeyLength = curveMsg.getSKey().length();
@@ -502,21 +502,21 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// 创建各个曲线标签
 		for (int i = 0; i < vCurveMsg.size(); i++) {
 			curveMsg = (CueMsg) vCurveMsg.get(i);
-			curveMsg.getLableMsg().setText(
+			curveMsg.getLabelMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			curveMsg.getLableMsg().setPreferredSize(
+			curveMsg.getLabelMsg().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50, 40));
-			curveMsg.getLableValue().setText("");
-			curveMsg.getLableValue().setPreferredSize(
+			curveMsg.getLabelValue().setText("");
+			curveMsg.getLabelValue().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50, 40));
-			curveMsg.getLableValue().setVisible(false);
-			curveMsg.getLableMsg().setVisible(false);
+			curveMsg.getLabelValue().setVisible(false);
+			curveMsg.getLabelMsg().setVisible(false);
 			if (vCurveMsg.size() < 10) {
-				jPanelMsg.add(curveMsg.getLableMsg(), gbc3);
-				jPanelMsg.add(curveMsg.getLableValue(), gbc3);
+				jPanelMsg.add(curveMsg.getLabelMsg(), gbc3);
+				jPanelMsg.add(curveMsg.getLabelValue(), gbc3);
 			} else {
-				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLableValue().setHorizontalAlignment(
+				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLabelValue().setHorizontalAlignment(
 						SwingConstants.RIGHT);
 				gbc3 = new GridBagConstraints();
 				gbc3.fill = GridBagConstraints.FIRST_LINE_START;
@@ -524,7 +524,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				gbc3.gridy = i + 2;
 				gbc3.gridx = 0;
 				gbc3.gridwidth = 1;
-				jPanelMsg.add(curveMsg.getLableMsg(), gbc3);
+				jPanelMsg.add(curveMsg.getLabelMsg(), gbc3);
 
 				gbc3 = new GridBagConstraints();
 				gbc3.fill = GridBagConstraints.FIRST_LINE_END;
@@ -532,7 +532,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				gbc3.gridx = 1;
 				gbc3.gridwidth = 1;
 				gbc3.insets = new Insets(3, 3, 3, 3);
-				jPanelMsg.add(curveMsg.getLableValue(), gbc3);
+				jPanelMsg.add(curveMsg.getLabelValue(), gbc3);
 			}
 		}
 	}
@@ -564,19 +564,19 @@ public class CurvePanel extends JPanel implements ActionListener {
 						iWidth = curveMsg.getSKey().length()
 								* 4 + 50;
 					}
-					curveMsg.getLableMsg().setPreferredSize(
+					curveMsg.getLabelMsg().setPreferredSize(
 							new Dimension(iWidth, 40));
-					curveMsg.getLableValue().setPreferredSize(
+					curveMsg.getLabelValue().setPreferredSize(
 							new Dimension(iWidth, 40));
 				} else {
-					curveMsg.getLableMsg().setPreferredSize(new Dimension(0, 0));
-					curveMsg.getLableValue().setPreferredSize(
+					curveMsg.getLabelMsg().setPreferredSize(new Dimension(0, 0));
+					curveMsg.getLabelValue().setPreferredSize(
 							new Dimension(0, 0));
 				}
 				// Per-curve visibility comes from the CueMsg flag set by the checkboxes, whatever
 				// bVisible is.
-				curveMsg.getLableValue().setVisible(curveMsg.isMes_visable());
-				curveMsg.getLableMsg().setVisible(curveMsg.isMes_visable());
+				curveMsg.getLabelValue().setVisible(curveMsg.isMes_visable());
+				curveMsg.getLabelMsg().setVisible(curveMsg.isMes_visable());
 			}
 			// 为了做到原来的两边钟响应，这里做了特殊的处理
 			this.selectTableAtMouseTime(bVisible);
@@ -838,7 +838,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// 调整标签的消息长度和左右，使之具有统一的外观感
 		for (int i = 0; i < curveMessageVector.size(); i++) {
 			curveMsg = (CueMsg) curveMessageVector.get(i);
-			curveMsg.getLableMsg().setText(
+			curveMsg.getLabelMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
 			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
 				maxCurveKeyLength = curveMsg.getSKey().length();
@@ -887,30 +887,30 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// 创建各个曲线标签
 		for (int i = 0; i < curveMessageVector.size(); i++) {
 			curveMsg = (CueMsg) curveMessageVector.get(i);
-			curveMsg.getLableMsg().setText(
+			curveMsg.getLabelMsg().setText(
 					String.valueOf(curveMsg.getSKey()));
-			curveMsg.getLableMsg().setPreferredSize(
+			curveMsg.getLabelMsg().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
-			curveMsg.getLableValue().setText("");
-			curveMsg.getLableValue().setPreferredSize(
+			curveMsg.getLabelValue().setText("");
+			curveMsg.getLabelValue().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 
 			if (curveMessageVector.size() < 10) {
-				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLableValue().setHorizontalAlignment(SwingConstants.LEFT);
-				this.jPanelMsg.add(curveMsg.getLableMsg(), constraint);
-				this.jPanelMsg.add(curveMsg.getLableValue(), constraint);
+				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
+				this.jPanelMsg.add(curveMsg.getLabelMsg(), constraint);
+				this.jPanelMsg.add(curveMsg.getLabelValue(), constraint);
 			} else {
-				curveMsg.getLableMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLableValue().setHorizontalAlignment(SwingConstants.LEFT);
+				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				curveMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
 				constraint = new GridBagConstraints();
 				constraint.fill = GridBagConstraints.FIRST_LINE_START;
 				constraint.gridy = i + 2;
 				constraint.gridx = 0;
 				constraint.gridwidth = 1;
-				this.jPanelMsg.add(curveMsg.getLableMsg(), constraint);
+				this.jPanelMsg.add(curveMsg.getLabelMsg(), constraint);
 
 				constraint = new GridBagConstraints();
 				constraint.fill = GridBagConstraints.FIRST_LINE_END;
@@ -918,7 +918,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				constraint.gridx = 1;
 				constraint.gridwidth = 1;
 				constraint.insets = new Insets(3, 3, 3, 3);
-				this.jPanelMsg.add(curveMsg.getLableValue(), constraint);
+				this.jPanelMsg.add(curveMsg.getLabelValue(), constraint);
 			}
 		}
 		// Moves the chart title into the drawn title panel; setCurveName then clears the chart's

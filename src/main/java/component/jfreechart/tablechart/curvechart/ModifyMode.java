@@ -407,9 +407,9 @@ public class ModifyMode extends Mode {
                     // Assumes vCurveMsg has an entry at every series index found above.
                     CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
 
-                    curveMsg.getLableValue().setText("" + modifyInfo.getValue());
-                    curveMsg.getLableMsg().setForeground(curveMsg.getCurveFg());
-                    curveMsg.getLableValue().setForeground(curveMsg.getCurveFg());
+                    curveMsg.getLabelValue().setText("" + modifyInfo.getValue());
+                    curveMsg.getLabelMsg().setForeground(curveMsg.getCurveFg());
+                    curveMsg.getLabelValue().setForeground(curveMsg.getCurveFg());
                 }
 
                 this.curvePanel.setMsgLabelVisible(this.curvePanel.getCurveMsg().isShowMsg());

@@ -571,10 +571,10 @@ public class MoreModifyMode extends Mode {
 					// expects one CueMsg per series, in series order.
 					CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
 
-					curveMsg.getLableValue().setText(modifyInfo.getValue() + "");
-					curveMsg.getLableMsg().setForeground(
+					curveMsg.getLabelValue().setText(modifyInfo.getValue() + "");
+					curveMsg.getLabelMsg().setForeground(
 							curveMsg.getCurveFg());
-					curveMsg.getLableValue().setForeground(
+					curveMsg.getLabelValue().setForeground(
 							curveMsg.getCurveFg());
 				}
 

@@ -277,7 +277,7 @@ public class CurveEditTest {
 			ccp.paintImmediately(0, 0, ccp.getWidth(), ccp.getHeight());
 			ccp.setBrowseMode();
 			hover(0, 90);
-			assertEquals("186", ((CueMsg) ccp.getVCurveMsg().get(0)).getLableValue().getText());
+			assertEquals("186", ((CueMsg) ccp.getVCurveMsg().get(0)).getLabelValue().getText());
 		});
 	}
 
