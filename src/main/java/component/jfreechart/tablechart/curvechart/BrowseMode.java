@@ -71,7 +71,7 @@ public class BrowseMode extends Mode {
 	String sKey;
 	String sTime;
 	// x 轴时间
-	private int beforX = 0;
+	private int beforeX = 0;
 	// 保存索引与时间值
 	private HashMap<Integer, String> indexMap = new HashMap<Integer, String>();
 
@@ -557,13 +557,13 @@ public class BrowseMode extends Mode {
 	 * 百叶窗 对于被选中的点进行值的修改
 	 * 
 	 * @param value
-	 * @param beforValue
+	 * @param beforeValue
 	 * @param spotIndex
 	 * @param dragged_index
 	 */
-	private void dealSelectPointValue(double value, double beforValue, int spotIndex, int dragged_index) {
+	private void dealSelectPointValue(double value, double beforeValue, int spotIndex, int dragged_index) {
 		// 让百叶窗 曲线的差别值
-		double changeValue = value - beforValue;
+		double changeValue = value - beforeValue;
 		ModifyInfo modifyInfo;
 		// 开始与结束索引点值
 		int startPoint = 0;
@@ -596,17 +596,17 @@ public class BrowseMode extends Mode {
 		if (startPoint <= spotIndex && spotIndex <= endPoint) {
 			for (int i = startPoint; i <= endPoint; i++) {
 				if (spotIndex != i) {// 分别执行变更动作
-					double currentBeforV = 0;
+					double currentBeforeValue = 0;
 					if (xYSeries != null) {
-						currentBeforV = xYSeries.getY(i).doubleValue();
-						xYSeries.updateByIndex(i, new Double(currentBeforV + changeValue));
+						currentBeforeValue = xYSeries.getY(i).doubleValue();
+						xYSeries.updateByIndex(i, new Double(currentBeforeValue + changeValue));
 						// 同时选中的点
-						addChangedValueToVector(currentBeforV + changeValue, i, dragged_index, indexMap.get(i));
+						addChangedValueToVector(currentBeforeValue + changeValue, i, dragged_index, indexMap.get(i));
 					} else { // time型
-						currentBeforV = timeSeries.getValue(i).doubleValue();
-						timeSeries.update(i, new Double(currentBeforV + changeValue));
+						currentBeforeValue = timeSeries.getValue(i).doubleValue();
+						timeSeries.update(i, new Double(currentBeforeValue + changeValue));
 						// 同时选中的点
-						addChangedValueToVector(currentBeforV + changeValue, i, dragged_index, indexMap.get(i));
+						addChangedValueToVector(currentBeforeValue + changeValue, i, dragged_index, indexMap.get(i));
 					}
 				}
 			}
@@ -881,7 +881,7 @@ public class BrowseMode extends Mode {
 							messages.add(message);
 						}
 					}
-					beforX = x;
+					beforeX = x;
 					// 小数部分最多保留2位
 					for (int i = 0; i < vMinDistanceMsg.size(); i++) {
 						ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg.get(i);

@@ -28,7 +28,7 @@ public class CueMsg {
 	private JLabel labelValue;
 
 	// 提示是否可见（由曲线选择框控制）
-	private boolean mes_visable = true;
+	private boolean mes_visible = true;
 
 	public CueMsg(String sKey, int iCurveIndex, int iSpotIndex, Color curveFg,
 			String sValue, JLabel labelMsg, JLabel labelValue) {
@@ -73,11 +73,11 @@ public class CueMsg {
 		labelValue.setVisible(visible);
 	}
 
-	public boolean isMes_visable() {
-		return mes_visable;
+	public boolean isMes_visible() {
+		return mes_visible;
 	}
 
-	public void setMes_visable(boolean mes_visable) {
-		this.mes_visable = mes_visable;
+	public void setMes_visible(boolean mes_visible) {
+		this.mes_visible = mes_visible;
 	}
 }

@@ -575,8 +575,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 				}
 				// Per-curve visibility comes from the CueMsg flag set by the checkboxes, whatever
 				// bVisible is.
-				curveMsg.getLabelValue().setVisible(curveMsg.isMes_visable());
-				curveMsg.getLabelMsg().setVisible(curveMsg.isMes_visable());
+				curveMsg.getLabelValue().setVisible(curveMsg.isMes_visible());
+				curveMsg.getLabelMsg().setVisible(curveMsg.isMes_visible());
 			}
 			// 为了做到原来的两边钟响应，这里做了特殊的处理
 			this.selectTableAtMouseTime(bVisible);
@@ -711,7 +711,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				if (((CustomJCheckBox) e.getSource()).isSelected()) {
 					visible = true;
 				}
-				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visable(visible);
+				((CustomJCheckBox) e.getSource()).getCueMsg().setMes_visible(visible);
 				// Relays out the message labels so the hidden or shown curve's labels follow the
 				// new flag.
 				setMsgLabelVisible(true);
