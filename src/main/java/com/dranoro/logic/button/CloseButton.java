@@ -21,23 +21,23 @@ public class CloseButton extends JButton {
 	private static final long serialVersionUID = -8235633354806843695L;
 
 	private Animator animator;
-	private Animator animator1;
+	private Animator reverseAnimator;
 	private int angle = 0;
 
 	/**
 	 * PropertySetter finds this setter by the name "angle"; the value is used as degrees.
 	 */
-	public void setAngle(int p) {
-		angle = p;
+	public void setAngle(int newAngle) {
+		angle = newAngle;
 		repaint();
 	}
 
 	public CloseButton() {
 		this.setPreferredSize(new Dimension(16, 16));
 		this.setOpaque(false);
-		// animator plays on hover, animator1 reverses it when the mouse leaves
+		// animator plays on hover, reverseAnimator plays it back when the mouse leaves
 		animator = PropertySetter.createAnimator(200, this, "angle", 0, 90);
-		animator1 = PropertySetter.createAnimator(200, this, "angle", 90, 0);
+		reverseAnimator = PropertySetter.createAnimator(200, this, "angle", 90, 0);
 		this.addMouseListener(new MouseAdapter() {
 
 			@Override
@@ -47,8 +47,8 @@ public class CloseButton extends JButton {
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				if (!animator1.isRunning()) {
-					animator1.start();
+				if (!reverseAnimator.isRunning()) {
+					reverseAnimator.start();
 				}
 			}
 

@@ -19,23 +19,23 @@ import org.jdesktop.animation.timing.interpolation.PropertySetter;
 public class MaxButton extends JButton {
 
 	private Animator animator;
-	private Animator animator1;
+	private Animator reverseAnimator;
 	private int angle = 0;
 
 	/**
 	 * PropertySetter calls this setter by the name "angle"; the value is used as degrees.
 	 */
-	public void setAngle(int p) {
-		angle = p;
+	public void setAngle(int newAngle) {
+		angle = newAngle;
 		repaint();
 	}
 
 	public MaxButton() {
 		this.setPreferredSize(new Dimension(16, 16));
 		this.setOpaque(false);
-		// animator plays on hover, animator1 reverses it when the mouse leaves
+		// animator plays on hover, reverseAnimator plays it back when the mouse leaves
 		animator = PropertySetter.createAnimator(200, this, "angle", 0, 90);
-		animator1 = PropertySetter.createAnimator(200, this, "angle", 90, 0);
+		reverseAnimator = PropertySetter.createAnimator(200, this, "angle", 90, 0);
 		this.addMouseListener(new MouseAdapter() {
 
 			@Override
@@ -45,8 +45,8 @@ public class MaxButton extends JButton {
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				if (!animator1.isRunning()) {
-					animator1.start();
+				if (!reverseAnimator.isRunning()) {
+					reverseAnimator.start();
 				}
 			}
 
