@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 public class AutoOrderUtils {
 
     private String loginName;
-    private String CURRENT_URL;
+    private String currentUrl;
     private OrderCenterPanel centerPanel;
     private static Logger logger = LoggerFactory.getLogger(AutoOrderUtils.class);
 
@@ -61,10 +61,10 @@ public class AutoOrderUtils {
     public int doOrder() {
         // Once isSuccess is set, later calls skip all work and return the total from before.
         if (!isSuccess) {
-            // The first load uses CURRENT_URL only to find the pagination links and to check the
+            // The first load uses currentUrl only to find the pagination links and to check the
             // login state. Its orders are replaced by each page fetch in the loop below, because
             // every call resets orderInfoList.
-            Document doc = getPageOrderList(CURRENT_URL);
+            Document doc = getPageOrderList(currentUrl);
             if (doc == null)
                 return 0;
             getPageContent(doc);
@@ -99,8 +99,8 @@ public class AutoOrderUtils {
                     }
 
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -175,8 +175,8 @@ public class AutoOrderUtils {
      */
     private void getPageContent(Document doc) {
         pageList = Lists.newArrayList();
-        Elements paginElments = doc.getElementsByClass("pagin");
-        for (Element element : paginElments) {
+        Elements paginElements = doc.getElementsByClass("pagin");
+        for (Element element : paginElements) {
             Elements pageElements = element.getElementsByTag("a");
 
             for (Element e : pageElements) {
@@ -185,14 +185,14 @@ public class AutoOrderUtils {
                 String html = e.html();
 
                 // Prev and next links are skipped. The current page link has no usable href, so
-                // it points back at CURRENT_URL (as in OrderUtils); the other hrefs are taken as
+                // it points back at currentUrl (as in OrderUtils); the other hrefs are taken as
                 // protocol-relative and get "https:" prepended.
                 if ("next".equals(clazz) || "prev".equals(clazz))
                     continue;
-                Page p = new Page();
-                p.setHtml(html);
-                p.setHref("current".equals(clazz) ? CURRENT_URL : "https:" + href);
-                pageList.add(p);
+                Page page = new Page();
+                page.setHtml(html);
+                page.setHref("current".equals(clazz) ? currentUrl : "https:" + href);
+                pageList.add(page);
             }
         }
     }
@@ -248,13 +248,13 @@ public class AutoOrderUtils {
             Document doc = Jsoup
                     .parse(casperUtils.getOrderDetailByjs(info.getDetailUrl()));
 
-            Elements orderElments = doc.getElementsByClass("ui-switchable-panel");
-            Elements productELements = doc.getElementsByTag("tbody");
+            Elements orderElements = doc.getElementsByClass("ui-switchable-panel");
+            Elements productElements = doc.getElementsByTag("tbody");
 
             // resolveOrderMonInfo must run before getOrderTrack, because the track request is
             // built from the status, store id, type and pick date that it sets.
-            resolveOrderInfo(orderElments, info);
-            resolveProductInfo(productELements, info);
+            resolveOrderInfo(orderElements, info);
+            resolveProductInfo(productElements, info);
             resolveOrderMonInfo(doc, info);
 
             getOrderTrack(info);
@@ -305,17 +305,17 @@ public class AutoOrderUtils {
     private void resolveOrderInfo(Elements elements, JDTOrderInfo orderInfo) {
         for (Element element : elements) {
             Elements itemElements = element.getElementsByClass("item");
-            for (Element itemE : itemElements) {
+            for (Element itemElement : itemElements) {
                 // Each item needs a label child and a value child. Items with fewer than two
                 // children are ignored.
-                if (itemE.children().size() < 2)
+                if (itemElement.children().size() < 2)
                     continue;
                 // The full-width colon is stripped so that a label matches the plain names in the
                 // chain below.
-                String label = itemE.child(0).html().trim().replace("：", "");
+                String label = itemElement.child(0).html().trim().replace("：", "");
                 // The price span wrapper, the currency sign and any "?" are stripped, so a money
                 // cell like "¥ 12.50" becomes "12.50".
-                String value = itemE.child(1).html()
+                String value = itemElement.child(1).html()
                         .replace("<span class=\"f-price\">", "")
                         .replace(" </span>", "")
                         .replace("\u00a5", "")
@@ -371,15 +371,15 @@ public class AutoOrderUtils {
         for (Element element : elements) {
             Elements trElements = element.getElementsByTag("tr");
 
-            for (Element tre : trElements) {
+            for (Element trElement : trElements) {
                 JDTProductInfo product = new JDTProductInfo();
-                Elements tdElements = tre.getElementsByTag("td");
+                Elements tdElements = trElement.getElementsByTag("td");
                 // A product row has at least six td cells and a link with class "a-link". Shorter
                 // rows, such as header or summary rows, are skipped.
                 if (tdElements.size() < 6)
                     continue;
-                Element nameElment = tdElements.get(1);
-                product.setProductName(nameElment
+                Element nameElement = tdElements.get(1);
+                product.setProductName(nameElement
                         .getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
                 Element idElement = tdElements.get(2);
                 product.setProductid(idElement.html().trim());
@@ -475,13 +475,13 @@ public class AutoOrderUtils {
 
             List<JDTProductInfo> productList = order.getProductList();
             List<ServerJdItemInfo> itemsList = new ArrayList<>();
-            for (JDTProductInfo pro : productList) {
+            for (JDTProductInfo product : productList) {
                 ServerJdItemInfo item = new ServerJdItemInfo();
-                item.setJd_sku(pro.getProductid());
-                item.setJd_name(pro.getProductName());
-                item.setJi_num(GlobalUtils.turnStrToInteger(pro.getProductNum()));
-                item.setJi_one_balance(GlobalUtils.turnStrToBigDecimal(pro.getProductPrice()));
-                item.setRe_beans(GlobalUtils.turnStrToInteger(pro.getProductBean()));
+                item.setJd_sku(product.getProductid());
+                item.setJd_name(product.getProductName());
+                item.setJi_num(GlobalUtils.turnStrToInteger(product.getProductNum()));
+                item.setJi_one_balance(GlobalUtils.turnStrToBigDecimal(product.getProductPrice()));
+                item.setRe_beans(GlobalUtils.turnStrToInteger(product.getProductBean()));
                 itemsList.add(item);
             }
             serverOrder.setItems(itemsList);
@@ -514,8 +514,8 @@ public class AutoOrderUtils {
         return orderInfoList;
     }
 
-    public void setCURRENT_URL(String cURRENT_URL) {
-        this.CURRENT_URL = cURRENT_URL;
+    public void setCurrentUrl(String currentUrl) {
+        this.currentUrl = currentUrl;
     }
 
     public boolean isSuccess() {

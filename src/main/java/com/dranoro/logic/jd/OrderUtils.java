@@ -34,7 +34,7 @@ public class OrderUtils {
 	
 	private String loginName = null;
 	
-	private String CURRENT_URL = null;
+	private String currentUrl = null;
 	
 	private static Logger logger = LoggerFactory.getLogger(OrderUtils.class);
 	
@@ -42,9 +42,9 @@ public class OrderUtils {
 	
 	private List<JDTOrderInfo> orderInfoList = new ArrayList<JDTOrderInfo>();
 	
-	public OrderUtils(String loginName, String current_url){
+	public OrderUtils(String loginName, String currentUrl){
 		this.loginName = loginName;
-		this.CURRENT_URL = current_url;
+		this.currentUrl = currentUrl;
 		this.casperUtils = new CasperUtils(loginName);
 	}
 	
@@ -67,8 +67,8 @@ public class OrderUtils {
 		
 		// Each order sits in its own tbody whose id is "tb-" followed by the order id. Other tbody
 		// elements, such as table headers, are skipped by the prefix test.
-		Elements tbody_element = doc.getElementsByTag("tbody");
-		Iterator<Element> it = tbody_element.iterator();
+		Elements tbodyElements = doc.getElementsByTag("tbody");
+		Iterator<Element> it = tbodyElements.iterator();
 		while(it.hasNext())
 		{
 			Element sub_element = it.next();
@@ -104,16 +104,16 @@ public class OrderUtils {
 			
 			// 状态
 			Elements statusElements = sub_element.getElementsByClass("order-status");
-			Iterator<Element> item = statusElements.iterator();
-			while (item.hasNext())
+			Iterator<Element> statusIt = statusElements.iterator();
+			while (statusIt.hasNext())
 			{
-				Element ordersub_element = item.next();
+				Element statusElement = statusIt.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
 				// class ftx-02. The first matching cell adds it, once.
-				if(ordersub_element.hasClass("order-status"))				
+				if(statusElement.hasClass("order-status"))				
 				{
-					if("已完成".equals(ordersub_element.html()) || ordersub_element.hasClass("ftx-02") || "付款成功".equals(ordersub_element.html()) 
-							|| "正在处理".equals(ordersub_element.html()) || "商品出库".equals(ordersub_element.html()) || "等待收货".equals(ordersub_element.html()) || "正在送货".equals(ordersub_element.html()))
+					if("已完成".equals(statusElement.html()) || statusElement.hasClass("ftx-02") || "付款成功".equals(statusElement.html()) 
+							|| "正在处理".equals(statusElement.html()) || "商品出库".equals(statusElement.html()) || "等待收货".equals(statusElement.html()) || "正在送货".equals(statusElement.html()))
 					{
 						orderInfoList.add(order);
 						break;
@@ -137,8 +137,8 @@ public class OrderUtils {
 	 */
 	private void getPageContent(Document doc){
 		List<Page> pageList = Lists.newArrayList();
-		Elements paginElments = doc.getElementsByClass("pagin");
-		Iterator<Element> it = paginElments.iterator();
+		Elements paginElements = doc.getElementsByClass("pagin");
+		Iterator<Element> it = paginElements.iterator();
 		while(it.hasNext()){
 			Element sub_pagin = it.next();
 			Elements pageElements = sub_pagin.getElementsByTag("a");
@@ -150,15 +150,15 @@ public class OrderUtils {
 				String html = sub_page_item.html();
 				// 想将下一页和上一页按钮剔除列表
 				if(!"next".equals(clazz) && !"prev".equals(clazz)){
-					Page p = new Page();
-					p.setHtml(html);
-					p.setHref("https:" + href);
+					Page page = new Page();
+					page.setHtml(html);
+					page.setHref("https:" + href);
 					if("current".equals(clazz)){
 						// The current page link gets no usable href from the page, so it points
 						// back at the URL this instance was created with.
-						p.setHref(CURRENT_URL);
+						page.setHref(currentUrl);
 					}
-					pageList.add(p);
+					pageList.add(page);
 				}
 			}
 		}
@@ -197,14 +197,14 @@ public class OrderUtils {
 			Document doc = Jsoup.parse(html); // 创建Document对象
 
 			// 订单信息
-			Elements orderElments = doc.getElementsByClass("ui-switchable-panel");
+			Elements orderElements = doc.getElementsByClass("ui-switchable-panel");
 			// 产品信息（对应的分页信息）
-			Elements productELements = doc.getElementsByTag("tbody");
+			Elements productElements = doc.getElementsByTag("tbody");
 
 			// This order matters: resolveOrderMonInfo fills the status, type, store id and pick
 			// date that getOrderTrack puts into its query string.
-			this.resolveOrderInfo(orderElments, info);
-			this.resolveProductInfo(productELements, info);
+			this.resolveOrderInfo(orderElements, info);
+			this.resolveProductInfo(productElements, info);
 			this.resolveOrderMonInfo(doc, info);
 			
 			//物流信息
@@ -376,8 +376,8 @@ public class OrderUtils {
 					continue;
 				}
 				// 名称项目，这里只取第一个
-				Element nameElment = sub_tds.get(1);
-				product.setProductName(nameElment.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
+				Element nameElement = sub_tds.get(1);
+				product.setProductName(nameElement.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
 				
 				// id
 				Element idElement = sub_tds.get(2);
@@ -534,8 +534,8 @@ public class OrderUtils {
 		return loginName;
 	}
 
-	public String getCURRENT_URL() {
-		return CURRENT_URL;
+	public String getCurrentUrl() {
+		return currentUrl;
 	}
 	
 }

@@ -172,7 +172,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		while (true) { 
 			if (loginUtils.doLogin()) {
 				for (JDTInterface po : calcFaceList) {
-					orderUtils.setCURRENT_URL(po.getUrl());
+					orderUtils.setCurrentUrl(po.getUrl());
 					i = orderUtils.doOrder();
 				}				
 				JOptionPane.showMessageDialog(centerPanel, "任务完成，成功同步"+i+"个订单");

@@ -23,7 +23,7 @@ public class AutoOrderUtilsTest {
 		assertTrue(new LoginUtils("jd_alice", "alice123").doLogin());
 		OrderCenterPanel panel = new OrderCenterPanel();
 		AutoOrderUtils utils = new AutoOrderUtils("jd_alice", DateUtil.toDate(year + "-09-01", "yyyy-MM-dd"), panel);
-		utils.setCURRENT_URL(ShopSession.url(year));
+		utils.setCurrentUrl(ShopSession.url(year));
 		assertEquals(1, utils.doOrder());
 		assertEquals("80010500301", panel.getTable().getValueAt(0, 0));
 		assertEquals(Arrays.asList("80010500301"), JDTInterfaceUtils.httpExistOrders("80010500301,80010500302,"));
@@ -33,7 +33,7 @@ public class AutoOrderUtilsTest {
 	public void ordersAlreadyOnTheServerAreNeitherReadNorSentAgain() throws Exception {
 		ShopSession.open();
 		AutoOrderUtils utils = new AutoOrderUtils("t", DateUtil.toDate("2020-01-01", "yyyy-MM-dd"), new OrderCenterPanel());
-		utils.setCURRENT_URL("https://order.jd.com/l?d=1");
+		utils.setCurrentUrl("https://order.jd.com/l?d=1");
 		List<String> details = new ArrayList<String>();
 		OrderUtilsTest.feed(utils, OrderUtilsTest.list(80), new ArrayList<String>(), details);
 		assertEquals(2, utils.doOrder()); // page 2 lists orders 81 and 84 of page 1 again
@@ -46,7 +46,7 @@ public class AutoOrderUtilsTest {
 		final AutoOrderUtils utils = new AutoOrderUtils("t", DateUtil.toDate("2020-01-01", "yyyy-MM-dd"),
 				new OrderCenterPanel());
 		String url = "https://order.jd.com/l?d=1";
-		utils.setCURRENT_URL(url);
+		utils.setCurrentUrl(url);
 		List<String> lists = new ArrayList<String>();
 		OrderUtilsTest.feed(utils, OrderUtilsTest.list(70), lists, new ArrayList<String>() {
 			public boolean add(String detailUrl) {
