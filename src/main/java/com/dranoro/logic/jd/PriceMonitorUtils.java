@@ -303,16 +303,16 @@ public class PriceMonitorUtils {
 		}
 		
 		/*库存信息*/
-		Elements quantitys = element.getElementsByClass("quantity-txt");
-		if(quantitys!=null&&quantitys.size()>0){
+		Elements quantities = element.getElementsByClass("quantity-txt");
+		if(quantities!=null&&quantities.size()>0){
 			String stock = "";
-			Elements quantity_spans = quantitys.get(0).getElementsByTag("span");
+			Elements quantity_spans = quantities.get(0).getElementsByTag("span");
 			// Stock text comes from the first span when there is one. Otherwise the whole
 			// element's text is used.
 			if(quantity_spans!=null && quantity_spans.size()>0)
 				stock = quantity_spans.get(0).html();
 			else
-				stock = quantitys.get(0).html();
+				stock = quantities.get(0).html();
 			priceMonitor.setStock(stock);	
 			
 		}

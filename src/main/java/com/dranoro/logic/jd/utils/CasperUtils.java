@@ -72,12 +72,12 @@ public class CasperUtils {
 		  InputStream is = p.getInputStream();  
 		   // Decoded with the platform default charset, while the other calls decode as GBK.
 		   BufferedReader br = new BufferedReader(new InputStreamReader(is));  
-		    String tmp = "";   
+		    String line = "";   
 		   // readLine blocks until the script closes its output, so this returns only after the
 		   // script ends. Lines are joined with no separator. On IOException, whatever was read so
 		   // far is returned, which may be empty.
-		   while ((tmp = br.readLine()) != null) {
-		    html.append(tmp); 
+		   while ((line = br.readLine()) != null) {
+		    html.append(line); 
 		   }
 		} catch (IOException e) {
 			 logger.error(e.getMessage(),e);
@@ -106,9 +106,9 @@ public class CasperUtils {
 	        Process p = rt.exec(cmd.toArray(new String[cmd.size()]));  
 	        InputStream is = p.getInputStream();  
 	        BufferedReader br = new BufferedReader(new InputStreamReader(is,"GBK"));  
-		    String tmp = "";   
-		   while ((tmp = br.readLine()) != null) {
-		    html.append(tmp); 
+		    String line = "";   
+		   while ((line = br.readLine()) != null) {
+		    html.append(line); 
 		   }
 		} catch (IOException e) {
 			 logger.error(e.getMessage(),e);
@@ -139,9 +139,9 @@ public class CasperUtils {
 		   Process p = rt.exec(cmd.toArray(new String[cmd.size()]));  
 		  InputStream is = p.getInputStream();  
 		   BufferedReader br = new BufferedReader(new InputStreamReader(is,"GBK"));  
-		    String tmp = "";   
-		   while ((tmp = br.readLine()) != null) {
-		    html.append(tmp); 
+		    String line = "";   
+		   while ((line = br.readLine()) != null) {
+		    html.append(line); 
 		   }
 		} catch (Exception e) {
 			 logger.error(e.getMessage(),e);
@@ -168,9 +168,9 @@ public class CasperUtils {
 			Process p = rt.exec(cmd.toArray(new String[cmd.size()]));  
 			InputStream is = p.getInputStream();  
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,"GBK"));  
-			String tmp = "";   
-			while ((tmp = br.readLine()) != null) {
-				html.append(tmp); 
+			String line = "";   
+			while ((line = br.readLine()) != null) {
+				html.append(line); 
 			}
 		} catch (IOException e) {
 			logger.error(e.getMessage(),e);
@@ -198,9 +198,9 @@ public class CasperUtils {
 		   Process p = rt.exec(cmd.toArray(new String[cmd.size()]));  
 		  InputStream is = p.getInputStream();  
 		   BufferedReader br = new BufferedReader(new InputStreamReader(is,"GBK"));  
-		    String tmp = "";   
-		   while ((tmp = br.readLine()) != null) {
-		    html.append(tmp); 
+		    String line = "";   
+		   while ((line = br.readLine()) != null) {
+		    html.append(line); 
 		   }
 		} catch (IOException e) {
 			 logger.error(e.getMessage(),e);
@@ -223,9 +223,9 @@ public class CasperUtils {
 			Process p = rt.exec(Constant.CASPERJSPATH+"  "+Constant.LOGOUT_SCRIPT+Constant.SSL);  
 			InputStream is = p.getInputStream();  
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,"GBK"));  
-			String tmp = "";   
-			while ((tmp = br.readLine()) != null) {
-				html.append(tmp); 
+			String line = "";   
+			while ((line = br.readLine()) != null) {
+				html.append(line); 
 			}
 		} catch (IOException e) {
 			logger.error(e.getMessage(),e);
@@ -243,8 +243,8 @@ public class CasperUtils {
 	public boolean isLoginDo(Document doc){
 		// A page with no title, or with 登录 in its title, counts as logged out. Both cases delete
 		// the cookie file and show a modal dialog before returning false.
-		Elements el_title=doc.getElementsByTag("title");
-		if(el_title==null||el_title.size()==0){
+		Elements titleElements=doc.getElementsByTag("title");
+		if(titleElements==null||titleElements.size()==0){
 			clearThisCookie();
 			return false;
 		}
@@ -262,9 +262,9 @@ public class CasperUtils {
 	 */
 	public void clearThisCookie(){
 		// The dialog is shown even when no cookie file existed.
-		File f=new File(Constant.COOKIES_PATH+"//"+loginName+".txt");
-		if(f.exists()){
-			f.delete();
+		File cookieFile=new File(Constant.COOKIES_PATH+"//"+loginName+".txt");
+		if(cookieFile.exists()){
+			cookieFile.delete();
 		}
 		JOptionPane.showMessageDialog(null, "登录信息过期，已清除cookie，请重新登录");
 	}
@@ -287,11 +287,11 @@ public class CasperUtils {
 			return true;
 		}
 		// Only the first txt element inside the first message block is checked.
-		Elements el_txt=message.get(0).getElementsByClass("txt");
-		if(el_txt==null||el_txt.size()==0){
+		Elements txtElements=message.get(0).getElementsByClass("txt");
+		if(txtElements==null||txtElements.size()==0){
 			return true;
 		}
-		String txt=el_txt.get(0).html();
+		String txt=txtElements.get(0).html();
 		if(txt.contains("登录")){
 			stopPriceMonitor();
 			clearThisCookie();
