@@ -27,10 +27,10 @@ public class DBService {
     }
 
     public static int execute(String sql) {
-        int index = 0;
+        int updateCount = 0;
         try {
             Connection con = DBUtil.openConnection();
-            index = DBUtil.execute(con, sql);
+            updateCount = DBUtil.execute(con, sql);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class DBService {
                 e.printStackTrace();
             }
         }
-        return index;
+        return updateCount;
     }
 
     public static <T> List<T> queryBeanList(String sql, Class<T> beanClass) {

@@ -78,10 +78,10 @@ public class LoginPanel extends JComponent{
 		addMouseMotionListener(new MouseMotionAdapter() {
 			public void mouseDragged(MouseEvent e) {
 				super.mouseDragged(e);
-				Frame f = GlobalUtils.getFrameWindow(LoginPanel.this);
-				if (f != null) {
+				Frame frame = GlobalUtils.getFrameWindow(LoginPanel.this);
+				if (frame != null) {
 					// 最大化的窗口不允许拖动
-					if (f.getExtendedState() == Frame.MAXIMIZED_BOTH)
+					if (frame.getExtendedState() == Frame.MAXIMIZED_BOTH)
 						return;
 				}
 				Point point = e.getLocationOnScreen();
@@ -89,10 +89,10 @@ public class LoginPanel extends JComponent{
 				// lastPoint then becomes (110,95) for the next step.
 				int offsetX = point.x - lastPoint.x;
 				int offsetY = point.y - lastPoint.y;
-				Rectangle bounds = f.getBounds();
+				Rectangle bounds = frame.getBounds();
 				bounds.x += offsetX;
 				bounds.y += offsetY;
-				f.setBounds(bounds);
+				frame.setBounds(bounds);
 				lastPoint = point;
 			};
 		});
