@@ -109,8 +109,7 @@ public class GlobalUtils {
             if (str.contains("-")) {
                 return dateFormat.parse(str);
             } else {
-                DateFormat compactFormat = new SimpleDateFormat("yyyyMMdd");
-                return compactFormat.parse(str);
+                return new SimpleDateFormat("yyyyMMdd").parse(str);
             }
         } catch (Exception e) {
             return new Date();

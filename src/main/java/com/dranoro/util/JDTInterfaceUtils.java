@@ -17,6 +17,7 @@ import java.util.Set;
 import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -77,7 +78,7 @@ public class JDTInterfaceUtils {
             uriBuilder.setParameter(key, value);
         }
 
-        StringEntity se = new StringEntity(jsonStr, Consts.UTF_8);
+        StringEntity entity = new StringEntity(jsonStr, Consts.UTF_8);
 
         RequestConfig requestConfig = RequestConfig.custom()
                 .setConnectionRequestTimeout(30000)
@@ -89,7 +90,7 @@ public class JDTInterfaceUtils {
         httpPost.setHeader("Content-Type", "application/json");
         httpPost.setProtocolVersion(HttpVersion.HTTP_1_1);
         httpPost.setConfig(requestConfig);
-        httpPost.setEntity(se);
+        httpPost.setEntity(entity);
 
         return client.execute(httpPost);
     }
@@ -107,7 +108,7 @@ public class JDTInterfaceUtils {
 
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.LOGIN_URL, paramMap);
             int code = response.getStatusLine().getStatusCode();
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return user;
             }
 
@@ -147,7 +148,7 @@ public class JDTInterfaceUtils {
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.VERSION_URL,
                     paramMap);
             int code = response.getStatusLine().getStatusCode();
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return null;
             }
 
@@ -187,7 +188,7 @@ public class JDTInterfaceUtils {
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.INTERFACE_URL,
                     paramMap);
             int code = response.getStatusLine().getStatusCode();
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return null;
             }
 
@@ -220,18 +221,18 @@ public class JDTInterfaceUtils {
     /**
      * 5.查询服务器上已经存在的订单
      */
-    public static List<String> httpExistOrders(String order_ids) {
+    public static List<String> httpExistOrders(String orderIds) {
 
         try {
-            order_ids = order_ids.substring(0, order_ids.length() - 1);
+            orderIds = orderIds.substring(0, orderIds.length() - 1);
             Map<String, String> paramMap = Maps.newHashMap();
-            paramMap.put("order_ids", order_ids);
+            paramMap.put("order_ids", orderIds);
             paramMap.put("u_id", GlobalUtils.login_user.getUid());
 
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByUrl(Constant.EXIST_URL, paramMap);
             int code = response.getStatusLine().getStatusCode();
 
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return null;
             }
 
@@ -270,7 +271,7 @@ public class JDTInterfaceUtils {
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByPost(Constant.SYNC_URL, paramMap, jsonStr);
             int code = response.getStatusLine().getStatusCode();
 
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return 0;
             }
 
@@ -301,7 +302,7 @@ public class JDTInterfaceUtils {
             CloseableHttpResponse response = (CloseableHttpResponse) httpResponseByPost(Constant.Notify_DPrice_URL, paramMap, new ObjectMapper().writeValueAsString(list));
             int code = response.getStatusLine().getStatusCode();
 
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return false;
             }
             HttpEntity entity = response.getEntity();
@@ -331,7 +332,7 @@ public class JDTInterfaceUtils {
             CloseableHttpResponse response = getHttpClient().execute(new HttpGet(Constant.Area_Shen_URL));
             int code = response.getStatusLine().getStatusCode();
 
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 return null;
             }
             HttpEntity entity = response.getEntity();
