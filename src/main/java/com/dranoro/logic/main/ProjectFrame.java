@@ -116,14 +116,14 @@ public class ProjectFrame extends JFrame{
 	 * With a null size the dialog defaults to 1000x350; setModal(true) makes setVisible block
 	 * until hideDialog disposes it.
 	 */
-	public void showDialog(String title,JPanel jp,Dimension d){	
-		if (d==null){
-			d=new Dimension(1000,350);
+	public void showDialog(String title,JPanel panel,Dimension size){	
+		if (size==null){
+			size=new Dimension(1000,350);
 		}
-		dataDialog = new RightAngleDialog(jp,null,true,title); 
-		dataDialog.setSize(d);
+		dataDialog = new RightAngleDialog(panel,null,true,title); 
+		dataDialog.setSize(size);
 		dataDialog.setBackground(Color.WHITE);
-		dataDialog.setLocation((this.getWidth()-d.width)/2,(this.getHeight()-d.height)/2);
+		dataDialog.setLocation((this.getWidth()-size.width)/2,(this.getHeight()-size.height)/2);
 		// This overrides the manual position set just above, so the dialog ends up centred on this
 		// frame.
 		dataDialog.setLocationRelativeTo(this);

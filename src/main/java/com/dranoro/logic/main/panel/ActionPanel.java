@@ -28,7 +28,7 @@ public class ActionPanel extends TransparentPanel implements ActionListener {
 	private TransparentPanel buttonPanel;
 	private ArrowButton arrowButton;
 	private CloseButton closeButton;
-	private MinButton minusButton;
+	private MinButton minButton;
 	private MaxButton maxButton;
 	public ActionPanel(){
 		this.setLayout(new BorderLayout());
@@ -41,9 +41,8 @@ public class ActionPanel extends TransparentPanel implements ActionListener {
 	 */
 	public TransparentPanel getButtonPanel() {
 		if (null == buttonPanel) {
-			FlowLayout flayout = new FlowLayout(FlowLayout.RIGHT, 6, 10);
-			buttonPanel = new TransparentPanel(flayout);
-			buttonPanel.add(this.getMinusButton());
+			buttonPanel = new TransparentPanel(new FlowLayout(FlowLayout.RIGHT, 6, 10));
+			buttonPanel.add(this.getMinButton());
 			buttonPanel.add(this.getMaxButton());
 			buttonPanel.add(this.getCloseButton());
 			buttonPanel.setPreferredSize(new Dimension(GlobalUtils.logo_width,
@@ -77,12 +76,12 @@ public class ActionPanel extends TransparentPanel implements ActionListener {
 		return closeButton;
 	}
 
-	public MinButton getMinusButton() {
-		if (null == minusButton) {
-			minusButton = new MinButton();
-			minusButton.addActionListener(this);
+	public MinButton getMinButton() {
+		if (null == minButton) {
+			minButton = new MinButton();
+			minButton.addActionListener(this);
 		}
-		return minusButton;
+		return minButton;
 	}
 
 	public MaxButton getMaxButton() {
@@ -97,7 +96,7 @@ public class ActionPanel extends TransparentPanel implements ActionListener {
 	public void actionPerformed(ActionEvent actionEvent) {
         // Comparing by reference works because each getter creates its button once and registers
         // this listener on it.
-        if(actionEvent.getSource() == minusButton){
+        if(actionEvent.getSource() == minButton){
         	Frame frame = GlobalUtils.getFrameWindow(this);
         	 // OR-ing ICONIFIED keeps any maximized bits, so a maximized frame restored from the
         	 // taskbar comes back maximized.
@@ -108,12 +107,12 @@ public class ActionPanel extends TransparentPanel implements ActionListener {
         	// DO_NOTHING_ON_CLOSE, the close button does nothing.
         	if(frame instanceof JFrame){
         		JFrame jframe = (JFrame)frame;
-        		int operateEvent = jframe.getDefaultCloseOperation();
-            	if(operateEvent == WindowConstants.EXIT_ON_CLOSE){
+        		int closeOperation = jframe.getDefaultCloseOperation();
+            	if(closeOperation == WindowConstants.EXIT_ON_CLOSE){
             		System.exit(0);
-            	}else if(operateEvent == WindowConstants.HIDE_ON_CLOSE){
+            	}else if(closeOperation == WindowConstants.HIDE_ON_CLOSE){
             		jframe.setVisible(false);
-            	}else if(operateEvent == WindowConstants.DISPOSE_ON_CLOSE){
+            	}else if(closeOperation == WindowConstants.DISPOSE_ON_CLOSE){
             		jframe.dispose();
             	}
         	}

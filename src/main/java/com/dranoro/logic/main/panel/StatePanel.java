@@ -29,8 +29,7 @@ public class StatePanel extends JPanel {
 		if (null == timeLabel) {
 			timeLabel = new JLabel();
 			timeLabel.setForeground(Color.white);
-			Font font = new Font("微软雅黑", Font.PLAIN, 12);
-			timeLabel.setFont(font);
+			timeLabel.setFont(new Font("微软雅黑", Font.PLAIN, 12));
 			// The text is set once, when the label is first built. It does not change when the
 			// date rolls over.
 			timeLabel.setText(dateFormat.format(new Date()) + " "+ this.getWeekDay());
