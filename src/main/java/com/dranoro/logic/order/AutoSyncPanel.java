@@ -32,8 +32,8 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 	private WuluDatePicker datePicker;
 	private TransparentPanel panel;
 	private WuluButton button;
-	private List<JDTInterface> faceList;
-	private List<JDTInterface> calcFaceList;
+	private List<JDTInterface> interfaceList;
+	private List<JDTInterface> chosenInterfaceList;
 	private OrderCenterPanel centerPanel;
 	private AutoOrderUtils orderUtils;
 	/**
@@ -44,7 +44,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		this.centerPanel = centerPanel;
 		// Taken once at construction. The branches below index it up to 2 + (surplus months / 12),
 		// so the list must be long enough for the largest allowed span.
-		faceList = centerPanel.getUrlList();
+		interfaceList = centerPanel.getUrlList();
 		this.setLayout(null);
 		this.add(this.getPanel());
 
@@ -89,7 +89,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == button) {
-			calcFaceList = new ArrayList<JDTInterface>();
+			chosenInterfaceList = new ArrayList<JDTInterface>();
 			try {
 				final Date preOrderDate = datePicker.getSelectedDate();
 				Date currentDate = new Date();
@@ -105,12 +105,12 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 				int currentYearMonthCount = DateUtil.getMonthCount(firstDate, currentDate);
 				if (monthCount <= 36) {
 					if (monthCount <= 3) {
-						calcFaceList.add(faceList.get(0));
+						chosenInterfaceList.add(interfaceList.get(0));
 					} else if (monthCount > 3 && monthCount <= currentYearMonthCount) {
 
-						calcFaceList.add(faceList.get(1));
+						chosenInterfaceList.add(interfaceList.get(1));
 					} else {
-						calcFaceList.add(faceList.get(1));
+						chosenInterfaceList.add(interfaceList.get(1));
 						// Example: monthCount 30 with currentYearMonthCount 5 gives surplus 25, and 25
 						// / 12 = 2. The loop then adds indices 2..4. Any surplus adds at least
 						// index 2.
@@ -119,7 +119,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 							// one extra source per full year before the current one
 							surplusMonthCount = surplusMonthCount / 12;
 							for (int i = 2; i <= 2 + surplusMonthCount; i++) {
-								calcFaceList.add(faceList.get(i));
+								chosenInterfaceList.add(interfaceList.get(i));
 							}
 						}
 					}
@@ -149,7 +149,7 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				// Failures before the thread starts land here, such as no date selected or
-				// faceList being too short.
+				// interfaceList being too short.
 				centerPanel.setStopButtonConvert(false);
 				
 			}
@@ -162,34 +162,34 @@ public class AutoSyncPanel extends JPanel implements ActionListener {
 		if(centerPanel.getUser() == null){
 			return ;
 		}
-		// num counts failed logins; i is the running total of synced orders that doOrder returns
-		// (it already covers the sources walked before).
-		int num = 0;
-		int i = 0;
+		// failedLogins counts failed logins; syncedCount is the running total of synced orders that
+		// doOrder returns (it already covers the sources walked before).
+		int failedLogins = 0;
+		int syncedCount = 0;
 		LoginUtils loginUtils = new LoginUtils(centerPanel.getUser().getAcc_lname(),centerPanel.getUser().getAcc_pwd());
 		orderUtils = new AutoOrderUtils(centerPanel.getUser().getAcc_lname(), preOrderDate,centerPanel);
 		// retry login up to three times
 		while (true) { 
 			if (loginUtils.doLogin()) {
-				for (JDTInterface po : calcFaceList) {
-					orderUtils.setCurrentUrl(po.getUrl());
-					i = orderUtils.doOrder();
+				for (JDTInterface jdInterface : chosenInterfaceList) {
+					orderUtils.setCurrentUrl(jdInterface.getUrl());
+					syncedCount = orderUtils.doOrder();
 				}				
-				JOptionPane.showMessageDialog(centerPanel, "任务完成，成功同步"+i+"个订单");
+				JOptionPane.showMessageDialog(centerPanel, "任务完成，成功同步"+syncedCount+"个订单");
 				break;
 			} else {
-				num++;
+				failedLogins++;
 			}
 
-			// The loop ends on the first successful login or after the third failure. On failure i
-			// stays 0, so the final progress reports 0 orders.
-			if (num == 3) {
+			// The loop ends on the first successful login or after the third failure. On failure
+			// syncedCount stays 0, so the final progress reports 0 orders.
+			if (failedLogins == 3) {
 				LoginRepository.getLoginFrame().showMessage(centerPanel.getUser().getAcc_lname()+"登录错误超过上限,请确认用户名密码正确以及验证码正确后再尝试");
 				break;
 			} 
 		}
 		
-		centerPanel.showProgress("任务完成，成功同步"+i+"个订单");
+		centerPanel.showProgress("任务完成，成功同步"+syncedCount+"个订单");
 	}
 	
 	/**

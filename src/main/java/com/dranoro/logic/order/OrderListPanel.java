@@ -119,12 +119,12 @@ public class OrderListPanel extends TransparentPanel {
         String userId = GlobalUtils.login_user.getSid();
         String sql = "select * from U_JD_ACCOUNT";
         List<User> userList = DBService.queryBeanList(sql, User.class);
-        for (User u : userList)
+        for (User user : userList)
         {
-            OrderLabelPanel label = new OrderLabelPanel(u);
+            OrderLabelPanel label = new OrderLabelPanel(user);
             userPanel.add(label);
             panelList.add(label);
-            orderCenterPanelMap.put(u.getId(), new OrderCenterPanel(u));
+            orderCenterPanelMap.put(user.getId(), new OrderCenterPanel(user));
         }
         userPanel.updateUI();
     }

@@ -98,7 +98,7 @@ public class AutoSyncPanelTest {
 		while (panel.isShowing()) { // the task closes the dialog
 			Thread.sleep(50);
 		}
-		Field f = AutoSyncPanel.class.getDeclaredField("calcFaceList");
+		Field f = AutoSyncPanel.class.getDeclaredField("chosenInterfaceList");
 		f.setAccessible(true);
 		List<String> urls = new ArrayList<String>();
 		for (Object o : (List<?>) f.get(panel)) {
