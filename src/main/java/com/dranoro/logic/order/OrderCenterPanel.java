@@ -242,10 +242,10 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 		// orders.
 		ordersInfoList = new ArrayList<>();
 		try {
-			int num = 0;
+			int failedLogins = 0;
 			String url = ((JDTInterface) itemBox.getSelectedItem()).getUrl();
 			// The page panel keeps this url so later page requests reuse it.
-			orderPagePanel.setCurrent_url(url);
+			orderPagePanel.setCurrentUrl(url);
 			LoginUtils loginUtils = new LoginUtils(user.getAcc_lname(),
 					user.getAcc_pwd());
 			orderUtils = new OrderUtils(user.getAcc_lname(), url);
@@ -261,10 +261,10 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 					}
 					break;
 				}
-				num++;
+				failedLogins++;
 				// After the third failed login the user gets a message and the loop stops, so it
 				// cannot spin forever.
-				if (num == 3) {
+				if (failedLogins == 3) {
 					LoginRepository.getLoginFrame().showMessage(
 							user.getAcc_lname() + "登录错误超过上限,请确认用户名密码正确以及验证码正确后再尝试");
 					break;
@@ -326,14 +326,14 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 			List<JDTProductInfo> productList = order.getProductList();
 			List<ServerJdItemInfo> itemsList = new ArrayList<>();
 			ServerJdItemInfo item;
-			for (JDTProductInfo pro : productList) {
+			for (JDTProductInfo product : productList) {
 				item = new ServerJdItemInfo();
-				item.setJd_sku(pro.getProductid());
-				item.setJd_name(pro.getProductName());
-				item.setJi_num(GlobalUtils.turnStrToInteger(pro.getProductNum()));
-				item.setJi_one_balance(GlobalUtils.turnStrToBigDecimal(pro
+				item.setJd_sku(product.getProductid());
+				item.setJd_name(product.getProductName());
+				item.setJi_num(GlobalUtils.turnStrToInteger(product.getProductNum()));
+				item.setJi_one_balance(GlobalUtils.turnStrToBigDecimal(product
 						.getProductPrice()));
-				item.setRe_beans(GlobalUtils.turnStrToInteger(pro
+				item.setRe_beans(GlobalUtils.turnStrToInteger(product
 						.getProductBean()));
 				itemsList.add(item);
 			}
@@ -377,8 +377,8 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 		String sql = "select * from U_JD_INTERFACE where type='ORDER' ";
 		urlList = DBService.queryBeanList(sql, JDTInterface.class);
 		Collections.sort(urlList, new InterfaceUrlSort());
-		for (JDTInterface o : urlList) {
-			itemBox.addItem(o);
+		for (JDTInterface jdInterface : urlList) {
+			itemBox.addItem(jdInterface);
 		}
 
 	}
@@ -389,37 +389,37 @@ public class OrderCenterPanel extends TransparentPanel implements ActionListener
 	 */
 	public void initTableData(List<JDTOrderInfo> orderInfos) {
 		orderMap = Maps.newHashMap();
-		Vector<Vector<Object>> vec = new Vector<Vector<Object>>();
+		Vector<Vector<Object>> rows = new Vector<Vector<Object>>();
 		for (JDTOrderInfo order : orderInfos) {
 			if (order.isExists()) {
 				continue;
 			}
-			Vector<Object> v = new Vector<Object>();
-			v.add(order.getOrderid());
-			v.add(order.getConsignee());
-			v.add(order.getAddress());
-			v.add(order.getMobile());
-			v.add(order.getDeliveryMethod());
-			v.add(order.getCarrier());
-			v.add(order.getExpressNumber());
-			v.add(order.getFreight());
-			v.add(order.getDeliveryDate());
-			v.add(order.getPaymentMethod());
-			v.add(order.getTotalCommodity());
-			v.add(order.getActualAmount());
-			v.add(order.getCoupon());
-			v.add(order.getGiftCard());
-			v.add(order.getBeans());
-			v.add(order.getOrderOffers());
-			v.add(order.getBackNow());
-			v.add(order.getPaymentOffers());
-			v.add(order.getInvoiceType());
-			v.add(order.getOrderDate());
-			v.add(order.getAccount());
-			vec.add(v);
+			Vector<Object> row = new Vector<Object>();
+			row.add(order.getOrderid());
+			row.add(order.getConsignee());
+			row.add(order.getAddress());
+			row.add(order.getMobile());
+			row.add(order.getDeliveryMethod());
+			row.add(order.getCarrier());
+			row.add(order.getExpressNumber());
+			row.add(order.getFreight());
+			row.add(order.getDeliveryDate());
+			row.add(order.getPaymentMethod());
+			row.add(order.getTotalCommodity());
+			row.add(order.getActualAmount());
+			row.add(order.getCoupon());
+			row.add(order.getGiftCard());
+			row.add(order.getBeans());
+			row.add(order.getOrderOffers());
+			row.add(order.getBackNow());
+			row.add(order.getPaymentOffers());
+			row.add(order.getInvoiceType());
+			row.add(order.getOrderDate());
+			row.add(order.getAccount());
+			rows.add(row);
 			orderMap.put(order.getOrderid(), order);
 		}
-		resetTableData(vec);
+		resetTableData(rows);
 	}
 
 	public TransparentPanel getItemPanel() {

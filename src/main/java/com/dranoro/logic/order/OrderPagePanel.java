@@ -33,7 +33,7 @@ public class OrderPagePanel extends TransparentPanel implements ActionListener
     /**
      * Starts empty so that, until a url is set, initPanel disables no button.
      */
-    private String current_url = "";
+    private String currentUrl = "";
 
 
     JLabel progressMsg;
@@ -85,17 +85,17 @@ public class OrderPagePanel extends TransparentPanel implements ActionListener
     {
         buttonPanel.removeAll();
         buttonList = Lists.newArrayList();
-        for (Page p : pageList)
+        for (Page page : pageList)
         {
-            PageButton b = new PageButton(p);
-            b.addActionListener(this);
-            // Matches on the exact href string, so only a page equal to current_url is disabled.
-            if (current_url.equals(p.getHref()))
+            PageButton button = new PageButton(page);
+            button.addActionListener(this);
+            // Matches on the exact href string, so only a page equal to currentUrl is disabled.
+            if (currentUrl.equals(page.getHref()))
             {
-                b.setEnabled(false);
+                button.setEnabled(false);
             }
-            buttonPanel.add(b);
-            buttonList.add(b);
+            buttonPanel.add(button);
+            buttonList.add(button);
         }
         this.updateUI();
     }
@@ -116,28 +116,28 @@ public class OrderPagePanel extends TransparentPanel implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PageButton b = (PageButton) e.getSource();
-        Page p = b.getPage();
+        PageButton button = (PageButton) e.getSource();
+        Page page = button.getPage();
 
-        for (PageButton pb : buttonList)
+        for (PageButton pageButton : buttonList)
         {
-            pb.setEnabled(true);
+            pageButton.setEnabled(true);
         }
-        b.setEnabled(false);
+        button.setEnabled(false);
 
         // Loads the page through the shared main panel's order list rather than a direct reference
         // to the owner.
-        LoginRepository.getMainPanel().getOrderListPanel().grabPageOrders(p.getHref());
+        LoginRepository.getMainPanel().getOrderListPanel().grabPageOrders(page.getHref());
     }
 
-    public String getCurrent_url()
+    public String getCurrentUrl()
     {
-        return current_url;
+        return currentUrl;
     }
 
-    public void setCurrent_url(String current_url)
+    public void setCurrentUrl(String currentUrl)
     {
-        this.current_url = current_url;
+        this.currentUrl = currentUrl;
     }
 
     public JLabel getProgressMsg() {

@@ -87,19 +87,19 @@ public class ProductListPanel extends JPanel {
 	 */
 	public void initTableData(List<JDTProductInfo> productInfos)
 	{
-	    Vector<Vector<Object>> vec = new Vector<Vector<Object>>();
+	    Vector<Vector<Object>> rows = new Vector<Vector<Object>>();
 	    for (JDTProductInfo productInfo : productInfos)
 	    {
-	        Vector<Object> v = new Vector<Object>();
-	        v.add(productInfo.getProductid());
-	        v.add(productInfo.getProductName());
-	        v.add(productInfo.getProductPrice());
-	        v.add(productInfo.getProductNum());
-	        v.add(productInfo.getProductBean());
-	        vec.add(v);
+	        Vector<Object> row = new Vector<Object>();
+	        row.add(productInfo.getProductid());
+	        row.add(productInfo.getProductName());
+	        row.add(productInfo.getProductPrice());
+	        row.add(productInfo.getProductNum());
+	        row.add(productInfo.getProductBean());
+	        rows.add(row);
 	    }
 	    
-        tableModel.setDataVector(vec, columnTitleVec);
+        tableModel.setDataVector(rows, columnTitleVec);
         // Set after setDataVector, on the new data, so no cell can be edited.
         tableModel.setAllEditableColumn(false);
         

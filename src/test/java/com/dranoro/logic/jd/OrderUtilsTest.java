@@ -73,7 +73,7 @@ public class OrderUtilsTest {
 		ShopSession.open();
 		String url = "https://order.jd.com/l?d=1";
 		OrderPagePanel pagePanel = LoginRepository.getMainPanel().getOrderListPanel().getOrderPagePanel();
-		pagePanel.setCurrent_url(url);
+		pagePanel.setCurrentUrl(url);
 		OrderUtils utils = new OrderUtils("t", url);
 		List<String> detailsRead = new ArrayList<String>();
 		feed(utils, list(0), new ArrayList<String>(), detailsRead);
