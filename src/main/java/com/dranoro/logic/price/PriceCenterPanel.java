@@ -63,9 +63,9 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	private WuluButton startButton; 
 	private WuluButton stopButton; 
 
-	private JComboBox<KeyValue<Integer>> itemBox_Hz; // 刷新频率
-	private JComboBox<KeyValue<Integer>> itemBox_Decline; // 降价幅度通知
-	private JComboBox<Area> itemBox_Shen; // 省 
+	private JComboBox<KeyValue<Integer>> itemBoxHz; // 刷新频率
+	private JComboBox<KeyValue<Integer>> itemBoxDecline; // 降价幅度通知
+	private JComboBox<Area> itemBoxShen; // 省 
 	
 	private Vector<String> columnTitleVec;
 	private TransparentPanel buttonPanel; 
@@ -140,15 +140,15 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 			loginUtils=new LoginUtils(user.getAcc_lname(),user.getAcc_pwd());
 			final Random random = new Random();
 			Runnable progressTask = new Runnable() {
-				int i = 0;
+				int refreshCount = 0;
 
 				public void run() {
 					// Passing null to setDataVector empties the table first, so a failed login or
 					// monitor leaves it blank rather than stale.
 					SwingUtilities.invokeLater(() -> resetTableData(null));
 					monitorPrice(user.getAcc_lname());
-					i++;
-					final String msg = "已为您刷新购物车" + i + "次";
+					refreshCount++;
+					final String msg = "已为您刷新购物车" + refreshCount + "次";
 					SwingUtilities.invokeLater(() -> showProgress(msg));
 					
 				}
@@ -156,7 +156,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 			};
 			// The interval is read once here; changing the combo box while running only takes
 			// effect after stop and start.
-			KeyValue<Integer> keyValue= (KeyValue<Integer>)itemBox_Hz.getSelectedItem();
+			KeyValue<Integer> keyValue= (KeyValue<Integer>)itemBoxHz.getSelectedItem();
 			Integer hz = keyValue.getValue();
 			// A new executor per start; the old one is not shut down here, so start must stay
 			// hidden while stop is shown or two schedules would run.
@@ -185,25 +185,24 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 		if(user==null){
 			return;
 		}
-		int num=0;
-		Area area= (Area)this.itemBox_Shen.getSelectedItem();
+		int failedLogins=0;
+		Area area= (Area)this.itemBoxShen.getSelectedItem();
 		try {
 			// Login is tried up to three times; after the third failure a message is shown and
 			// this refresh ends.
 			while (true) {
-				boolean isLogin = loginUtils.doLogin();
-				if(isLogin){
+				if(loginUtils.doLogin()){
 					if(monitorUtils.doStartMonitor(loginName,area)){
 						final List<JDTPriceMonitor> list = monitorUtils.getPriceMonitorList();
 						SwingUtilities.invokeLater(() -> initTableData(list));
 						this.decline(monitorUtils.getNewCartMap(), 
-								((KeyValue<Integer>)itemBox_Decline.getSelectedItem()).getValue());
+								((KeyValue<Integer>)itemBoxDecline.getSelectedItem()).getValue());
 					}
 					// One successful login ends the loop whether or not monitoring succeeded.
 					return;
 				}
-				num++;
-				if(num==3){
+				failedLogins++;
+				if(failedLogins==3){
 					LoginRepository.getLoginFrame().showMessage(user.getAcc_lname()+"登录错误超过上限,请确认用户名密码正确以及验证码正确后再尝试");
 					return ;
 				}
@@ -252,19 +251,19 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	}
 	
 	public JComboBox<KeyValue<Integer>> getItemBoxHz(){
-		if(itemBox_Hz==null){
+		if(itemBoxHz==null){
 			// Values are seconds and feed scheduleAtFixedRate directly.
-			itemBox_Hz =new JComboBox();
-			itemBox_Hz.addItem(new KeyValue<Integer>("刷新频率:1分钟/次",60));
-			itemBox_Hz.addItem(new KeyValue<Integer>("刷新频率:2分钟/次",60*2));
-			itemBox_Hz.addItem(new KeyValue<Integer>("刷新频率:5分钟/次",60*5));
-			itemBox_Hz.addItem(new KeyValue<Integer>("刷新频率:10分钟/次",60*10));
-			itemBox_Hz.addItem(new KeyValue<Integer>("刷新频率:30秒/次",30));
+			itemBoxHz =new JComboBox();
+			itemBoxHz.addItem(new KeyValue<Integer>("刷新频率:1分钟/次",60));
+			itemBoxHz.addItem(new KeyValue<Integer>("刷新频率:2分钟/次",60*2));
+			itemBoxHz.addItem(new KeyValue<Integer>("刷新频率:5分钟/次",60*5));
+			itemBoxHz.addItem(new KeyValue<Integer>("刷新频率:10分钟/次",60*10));
+			itemBoxHz.addItem(new KeyValue<Integer>("刷新频率:30秒/次",30));
 			
-			itemBox_Hz.addItemListener(new ItemListener(){
+			itemBoxHz.addItemListener(new ItemListener(){
 				public void itemStateChanged(ItemEvent e) {
 					if (e.getStateChange() == ItemEvent.SELECTED) {
-						KeyValue<Integer> hz = (KeyValue<Integer>)itemBox_Hz.getSelectedItem();
+						KeyValue<Integer> hz = (KeyValue<Integer>)itemBoxHz.getSelectedItem();
 						PropertyUtils.writeProperties("hz",hz.getValue()+"");
 					}
 				}});
@@ -272,82 +271,82 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 			
 			// Restores the saved choice by comparing its text with each value; an unknown or
 			// missing value keeps the first entry.
-			String hz_val = PropertyUtils.getValue("hz");
-			for(int i=0;i<itemBox_Hz.getItemCount();i++){
-				if(itemBox_Hz.getItemAt(i).getValue().toString().equals(hz_val)){
-					itemBox_Hz.setSelectedIndex(i);
+			String savedHz = PropertyUtils.getValue("hz");
+			for(int i=0;i<itemBoxHz.getItemCount();i++){
+				if(itemBoxHz.getItemAt(i).getValue().toString().equals(savedHz)){
+					itemBoxHz.setSelectedIndex(i);
 					break;
 				}
 			}
 		}
-		return itemBox_Hz; 
+		return itemBoxHz; 
 	}
 	
 	
 	public JComboBox<KeyValue<Integer>> getItemBoxDecline(){
-		if(itemBox_Decline==null){
-			itemBox_Decline =new JComboBox();
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 100元 通知我",100));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 200元 通知我",200));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 300元 通知我",300));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 500元 通知我",500));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 1000元通知我",1000));
+		if(itemBoxDecline==null){
+			itemBoxDecline =new JComboBox();
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 100元 通知我",100));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 200元 通知我",200));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 300元 通知我",300));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 500元 通知我",500));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 1000元通知我",1000));
 			
 			// Smaller steps come after the larger ones, so the first entry, 100, stays the
 			// default.
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 50元 通知我",50));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 10元 通知我",10));
-			itemBox_Decline.addItem(new KeyValue<Integer>("单品降价 1  元 通知我",1));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 50元 通知我",50));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 10元 通知我",10));
+			itemBoxDecline.addItem(new KeyValue<Integer>("单品降价 1  元 通知我",1));
 			
 			
-			itemBox_Decline.addItemListener(new ItemListener(){
+			itemBoxDecline.addItemListener(new ItemListener(){
 				public void itemStateChanged(ItemEvent e) {
 					if (e.getStateChange() == ItemEvent.SELECTED) {
-						KeyValue<Integer> decline = (KeyValue<Integer>)itemBox_Decline.getSelectedItem();
+						KeyValue<Integer> decline = (KeyValue<Integer>)itemBoxDecline.getSelectedItem();
 						PropertyUtils.writeProperties("decline",decline.getValue()+"");
 					}
 				}});
 
-			String decline_val = PropertyUtils.getValue("decline");
-			for(int i=0;i<itemBox_Decline.getItemCount();i++){
-				if(itemBox_Decline.getItemAt(i).getValue().toString().equals(decline_val)){
-					itemBox_Decline.setSelectedIndex(i);
+			String savedDecline = PropertyUtils.getValue("decline");
+			for(int i=0;i<itemBoxDecline.getItemCount();i++){
+				if(itemBoxDecline.getItemAt(i).getValue().toString().equals(savedDecline)){
+					itemBoxDecline.setSelectedIndex(i);
 					break;
 				}
 			}
 			
 		}	
-		return itemBox_Decline; 
+		return itemBoxDecline; 
 	}
 	
 	
 	public JComboBox<Area> getItemBoxShen(){
-		if(itemBox_Shen==null){
-			itemBox_Shen =new JComboBox<Area>();
+		if(itemBoxShen==null){
+			itemBoxShen =new JComboBox<Area>();
 			// A blank or failed area list leaves the box empty, and monitorPrice then gets a null
 			// area.
-			List<Area> shen_list = JDTInterfaceUtils.httpGetArea_Shen();
-			if(!StringUtil.isEmpty(shen_list)){
-				for(Area area : shen_list){
-					itemBox_Shen.addItem(area);
+			List<Area> shenList = JDTInterfaceUtils.httpGetArea_Shen();
+			if(!StringUtil.isEmpty(shenList)){
+				for(Area area : shenList){
+					itemBoxShen.addItem(area);
 					// The saved area is selected while filling; the listener is added afterwards,
 					// so this does not write the setting back.
-					String area_id=PropertyUtils.getValue("shen");
-					if(area.getArea_id().toString().equals(area_id)){
-						itemBox_Shen.setSelectedItem(area);
+					String savedAreaId=PropertyUtils.getValue("shen");
+					if(area.getArea_id().toString().equals(savedAreaId)){
+						itemBoxShen.setSelectedItem(area);
 					}
 				}
 			}
 			
-			itemBox_Shen.addItemListener(new ItemListener(){
+			itemBoxShen.addItemListener(new ItemListener(){
 				public void itemStateChanged(ItemEvent e) {
 					if(e.getStateChange() == ItemEvent.SELECTED){
-						Area area  = (Area)itemBox_Shen.getSelectedItem();
+						Area area  = (Area)itemBoxShen.getSelectedItem();
 						PropertyUtils.writeProperties("shen",area.getArea_id()+"");
 					}
 				}});
 		}
-		return itemBox_Shen; 
+		return itemBoxShen; 
 	}
 	
 	
@@ -355,31 +354,30 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	 * Cell order must match initColumn's titles.
 	 */
 	public void initTableData(List<JDTPriceMonitor> list){
-		Vector<Vector<Object>> vec=new Vector<Vector<Object>>();
+		Vector<Vector<Object>> rows=new Vector<Vector<Object>>();
 		for(JDTPriceMonitor monitor : list){
-			Vector<Object> v=new Vector<Object>();
-			v.add(monitor.getGroup());//分组号
-			v.add(monitor.getSku());//商品编号
-			v.add(monitor.getPname());//商品名称
-			v.add(monitor.getStock());
-			v.add(monitor.getNowPrice());//当前价格
-			v.add(monitor.getDownPrice());//降价
-			v.add(monitor.getOldPrice());//监控前价格
-			v.add(monitor.getMinPrice());//最低价
-			v.add(monitor.getPlusPrice());//Plus会员
-			v.add(monitor.getPresent());//赠品
+			Vector<Object> row=new Vector<Object>();
+			row.add(monitor.getGroup());//分组号
+			row.add(monitor.getSku());//商品编号
+			row.add(monitor.getPname());//商品名称
+			row.add(monitor.getStock());
+			row.add(monitor.getNowPrice());//当前价格
+			row.add(monitor.getDownPrice());//降价
+			row.add(monitor.getOldPrice());//监控前价格
+			row.add(monitor.getMinPrice());//最低价
+			row.add(monitor.getPlusPrice());//Plus会员
+			row.add(monitor.getPresent());//赠品
 			
-			vec.add(v);
+			rows.add(row);
 		}
-		resetTableData(vec);
+		resetTableData(rows);
 	}
 	
 	
 	public TransparentPanel getItemPanel(){
 		if(itemPanel==null){
 			itemPanel = new TransparentPanel();
-			FlowLayout flow=new FlowLayout(FlowLayout.LEFT,10,0);
-			itemPanel.setLayout(flow);
+			itemPanel.setLayout(new FlowLayout(FlowLayout.LEFT,10,0));
 			itemPanel.add(getItemBoxHz());
 			itemPanel.add(getItemBoxDecline());
 			itemPanel.add(getItemBoxShen());
@@ -390,8 +388,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	public TransparentPanel getActionPanel(){
 		if(actionPanel==null){
 			actionPanel = new TransparentPanel();
-			GridLayout grid=new GridLayout(1,0);
-			actionPanel.setLayout(grid);
+			actionPanel.setLayout(new GridLayout(1,0));
 			actionPanel.add(getItemPanel());
 			actionPanel.add(getButtonPanel());
 			actionPanel.setPreferredSize(new Dimension(this.getWidth(),30));
@@ -403,8 +400,7 @@ public class PriceCenterPanel extends TransparentPanel implements ActionListener
 	public TransparentPanel getButtonPanel(){
 		if(buttonPanel==null){
 			buttonPanel = new TransparentPanel();
-			FlowLayout flow=new FlowLayout(FlowLayout.RIGHT,10,0);
-			buttonPanel.setLayout(flow);
+			buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT,10,0));
 			buttonPanel.add(getStartButton());
 			buttonPanel.add(getStopButton());
 			stopButton.setVisible(false);

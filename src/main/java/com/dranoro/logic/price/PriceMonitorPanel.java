@@ -79,11 +79,11 @@ public class PriceMonitorPanel extends TransparentPanel {
 		String sid   = GlobalUtils.login_user.getSid();
 		String sql = "select * from U_JD_ACCOUNT";
 		List<User> userList = DBService.queryBeanList(sql, User.class); 
-		for(User u : userList){
-			PriceLabelPanel label=new PriceLabelPanel(u);
+		for(User user : userList){
+			PriceLabelPanel label=new PriceLabelPanel(user);
 			userPanel.add(label);
 			panelList.add(label);
-			priceCenterPanelMap.put(u.getId(),new PriceCenterPanel(u));
+			priceCenterPanelMap.put(user.getId(),new PriceCenterPanel(user));
 		}
 		userPanel.updateUI();
 	}

@@ -28,8 +28,7 @@ public class PricePagePanel extends TransparentPanel implements ActionListener {
 	public TransparentPanel getButtonPanel() {
 		if(buttonPanel == null) {
 			buttonPanel = new TransparentPanel();
-			FlowLayout flow=new FlowLayout(FlowLayout.LEFT, 5, 0);
-			buttonPanel.setLayout(flow); 
+			buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0)); 
 			buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
 			JLabel hintLabel = new JLabel("注：专卖店账号和推广账号才有令牌价，购物车选中的商品才能获取到促销价格");
 			// This hint stays until showProgress first clears the panel.
