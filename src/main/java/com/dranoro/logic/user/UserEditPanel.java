@@ -67,15 +67,15 @@ public class UserEditPanel extends TransparentPanel{
 	}
 	
 	
-	public void initData(Vector<Object> vec){
+	public void initData(Vector<Object> row){
 		this.userField.setEditable(false);
-		this.idField.setText(vec.get(0).toString());
-		this.userField.setText(vec.get(1).toString());
-		this.passField.setText(vec.get(2).toString());
-		this.typeCombobox.setSelectedItem(vec.get(3).toString());
-		this.statusCombobox.setSelectedItem(vec.get(4).toString());
-		this.mobileField.setText(vec.get(5).toString());
-		this.remarkField.setText(vec.get(6).toString());
+		this.idField.setText(row.get(0).toString());
+		this.userField.setText(row.get(1).toString());
+		this.passField.setText(row.get(2).toString());
+		this.typeCombobox.setSelectedItem(row.get(3).toString());
+		this.statusCombobox.setSelectedItem(row.get(4).toString());
+		this.mobileField.setText(row.get(5).toString());
+		this.remarkField.setText(row.get(6).toString());
 	}
 	
 	public void initBounds(){
@@ -245,8 +245,8 @@ public class UserEditPanel extends TransparentPanel{
 								.append("',ACC_STATUS='").append(status)
 								.append("'  where id='").append(id).append("'").toString();
 					}
-					int index = DBService.execute(sql);
-					if(index>0){
+					int updateCount = DBService.execute(sql);
+					if(updateCount>0){
 						JOptionPane.showMessageDialog(UserEditPanel.this,"成功");
 						LoginRepository.getMainPanel().getUserListPanel().refreshTableData();
 						LoginRepository.getMainFrame().hideDialog();

@@ -131,9 +131,9 @@ public class UserListPanel extends TransparentPanel{
 					if(index<0){
 						return;
 					}
-					Vector<Object> vec = (Vector<Object>)tableModel.getDataVector().get(index);
+					Vector<Object> row = (Vector<Object>)tableModel.getDataVector().get(index);
 					userEditPanel = new UserEditPanel();
-					userEditPanel.initData(vec);
+					userEditPanel.initData(row);
 					LoginRepository.getMainFrame().showDialog("编辑账号",userEditPanel, editPanelDim);
 				}
 			});
@@ -151,12 +151,12 @@ public class UserListPanel extends TransparentPanel{
 					if(index<0){
 						return;
 					}
-					Vector<Object> vec = (Vector<Object>)tableModel.getDataVector().get(index);
-					int i = JOptionPane.showConfirmDialog(null, "是否要删除此账号?", "提示", 
+					Vector<Object> row = (Vector<Object>)tableModel.getDataVector().get(index);
+					int choice = JOptionPane.showConfirmDialog(null, "是否要删除此账号?", "提示", 
 							JOptionPane.YES_NO_OPTION);
-					if(i==JOptionPane.YES_OPTION){
+					if(choice==JOptionPane.YES_OPTION){
 						String deleteSql = new StringBuilder().append("delete from U_JD_ACCOUNT")
-								.append(" where ID='").append(vec.get(0)).append("'")
+								.append(" where ID='").append(row.get(0)).append("'")
 								.toString();
 						DBService.execute(deleteSql);
 						refreshTableData();
@@ -197,18 +197,18 @@ public class UserListPanel extends TransparentPanel{
 				.toString();
 		List<User> userList = DBService.queryBeanList(sql,User.class);
 		
-		Vector<Vector<Object>> vec = new Vector<Vector<Object>>();
-		for (User u : userList) {
-			Vector<Object> v = new Vector<Object>();
-			v.add(u.getId());
-			v.add(u.getAcc_lname());
-			v.add(u.getAcc_pwd());
-			v.add(u.getAcc_type());
-			v.add(u.getAcc_status());
-			v.add(u.getAcc_mobile());
-			v.add(u.getAcc_remark());
-			vec.add(v);
+		Vector<Vector<Object>> rows = new Vector<Vector<Object>>();
+		for (User user : userList) {
+			Vector<Object> row = new Vector<Object>();
+			row.add(user.getId());
+			row.add(user.getAcc_lname());
+			row.add(user.getAcc_pwd());
+			row.add(user.getAcc_type());
+			row.add(user.getAcc_status());
+			row.add(user.getAcc_mobile());
+			row.add(user.getAcc_remark());
+			rows.add(row);
 		}
-		return vec;
+		return rows;
 	}
 }
