@@ -71,8 +71,8 @@ public class OrderUtils {
 		Iterator<Element> it = tbodyElements.iterator();
 		while(it.hasNext())
 		{
-			Element sub_element = it.next();
-			String tagId = sub_element.attr("id");
+			Element tbodyElement = it.next();
+			String tagId = tbodyElement.attr("id");
 			if(!tagId.startsWith("tb-"))
 				continue;
 			
@@ -83,8 +83,8 @@ public class OrderUtils {
 			order.setOrderid(tagId);
 			
 			// 详情地址
-			Element dateSubmit = sub_element.getElementById("datasubmit-" + tagId);
-			Element detailUrl = sub_element.getElementById("idUrl" + tagId);
+			Element dateSubmit = tbodyElement.getElementById("datasubmit-" + tagId);
+			Element detailUrl = tbodyElement.getElementById("idUrl" + tagId);
 			
 			// The datasubmit- and idUrl elements are assumed present for every tb- row.
 			// getElementById returns null when one is absent, and the attr call then throws.
@@ -103,7 +103,7 @@ public class OrderUtils {
 			order.setAccount(account);
 			
 			// 状态
-			Elements statusElements = sub_element.getElementsByClass("order-status");
+			Elements statusElements = tbodyElement.getElementsByClass("order-status");
 			Iterator<Element> statusIt = statusElements.iterator();
 			while (statusIt.hasNext())
 			{
@@ -140,14 +140,14 @@ public class OrderUtils {
 		Elements paginElements = doc.getElementsByClass("pagin");
 		Iterator<Element> it = paginElements.iterator();
 		while(it.hasNext()){
-			Element sub_pagin = it.next();
-			Elements pageElements = sub_pagin.getElementsByTag("a");
+			Element paginElement = it.next();
+			Elements pageElements = paginElement.getElementsByTag("a");
 			Iterator<Element> itemIt = pageElements.iterator();
 			while(itemIt.hasNext()){
-				Element sub_page_item = itemIt.next();
-				String clazz = sub_page_item.attr("class");
-				String href = sub_page_item.attr("href");
-				String html = sub_page_item.html();
+				Element pageElement = itemIt.next();
+				String clazz = pageElement.attr("class");
+				String href = pageElement.attr("href");
+				String html = pageElement.html();
 				// 想将下一页和上一页按钮剔除列表
 				if(!"next".equals(clazz) && !"prev".equals(clazz)){
 					Page page = new Page();
@@ -260,11 +260,11 @@ public class OrderUtils {
 			Element e = it.next();
 			
 			// 遍历节点
-			Elements e_s = e.getElementsByClass("item");
-			Iterator<Element> it_s = e_s.iterator();
-			while(it_s.hasNext())
+			Elements itemElements = e.getElementsByClass("item");
+			Iterator<Element> itemIt = itemElements.iterator();
+			while(itemIt.hasNext())
 			{
-				Element item = it_s.next();
+				Element item = itemIt.next();
 				// Rows need a label cell and a value cell. For example, "运费：" with "<span
 				// class="f-price">¥6.00 </span>" yields key 运费 and value "6.00".
 				if(item.children().size()<2)
@@ -362,25 +362,25 @@ public class OrderUtils {
 		while (it.hasNext())
 		{
 			Element e = it.next();
-			Elements e_trs = e.getElementsByTag("tr");
-			Iterator<Element> it_tr = e_trs.iterator();
-			while(it_tr.hasNext())
+			Elements trElements = e.getElementsByTag("tr");
+			Iterator<Element> trIt = trElements.iterator();
+			while(trIt.hasNext())
 			{
 				JDTProductInfo product = new JDTProductInfo();
 				
-				Element sub_tr = it_tr.next();
-				Elements sub_tds = sub_tr.getElementsByTag("td");
+				Element trElement = trIt.next();
+				Elements tdElements = trElement.getElementsByTag("td");
 				// Rows of fewer than six cells, such as header or summary rows, hold no product.
-				if(sub_tds.size() < 6)
+				if(tdElements.size() < 6)
 				{
 					continue;
 				}
 				// 名称项目，这里只取第一个
-				Element nameElement = sub_tds.get(1);
+				Element nameElement = tdElements.get(1);
 				product.setProductName(nameElement.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
 				
 				// id
-				Element idElement = sub_tds.get(2);
+				Element idElement = tdElements.get(2);
 				product.setProductid(idElement.html().trim());
 				
 				// 跳过运费险
@@ -389,7 +389,7 @@ public class OrderUtils {
 					continue;
 				}
 				
-				Element priceElement = sub_tds.get(3);
+				Element priceElement = tdElements.get(3);
 				String productPrice = priceElement.getElementsByTag("span").get(0).html();
 				// When the span holds markup, the text runs from the second character up to the
 				// first tag. The first character is dropped, which removes a leading currency
@@ -403,10 +403,10 @@ public class OrderUtils {
 					productPrice = "0.0";
 				product.setProductPrice(productPrice);
 				
-				Element numElement = sub_tds.get(4);
+				Element numElement = tdElements.get(4);
 				product.setProductNum(numElement.html().trim());
 				
-				Element beanElement = sub_tds.get(5);
+				Element beanElement = tdElements.get(5);
 				product.setProductBean(beanElement.html().trim());
 				
 				list.add(product);
@@ -445,11 +445,11 @@ public class OrderUtils {
 		{
 			Element e = it.next();
 			// 遍历节点
-			Elements e_s = e.getElementsByTag("li");
-			Iterator<Element> it_s = e_s.iterator();
-			while(it_s.hasNext())
+			Elements liElements = e.getElementsByTag("li");
+			Iterator<Element> liIt = liElements.iterator();
+			while(liIt.hasNext())
 			{
-				Element item = it_s.next();
+				Element item = liIt.next();
 				String html = item.html();
 				// Lines are split on the full-width colon. Only the first two parts are used, so a
 				// value containing another colon is cut short.
