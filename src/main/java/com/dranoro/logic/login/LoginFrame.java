@@ -64,11 +64,11 @@ public class LoginFrame extends JFrame {
 	}
 
 	public LoginFrame(String title, boolean resizable, Dimension defaultSize,
-			Point locationByPlatform) {
+			Point location) {
 		super(title);
 		setSize(defaultSize.width, defaultSize.height);
 		setLocationByPlatform(true);
-		setLocation(locationByPlatform.x, locationByPlatform.y);
+		setLocation(location.x, location.y);
 		// Centres the frame on screen, replacing the location set just before.
 		setLocationRelativeTo(null);
 		setResizable(false);
