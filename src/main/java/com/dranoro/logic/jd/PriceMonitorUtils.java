@@ -153,18 +153,18 @@ public class PriceMonitorUtils {
 				// A malformed block is skipped on its own, so the rest of the cart is still read.
 				try {
 					group++;
-					Element sub_element = it.next();
+					Element groupElement = it.next();
 					// 活动分组
-					if(sub_element.hasClass("minus-item")){
-						this.minusCartItem(sub_element, group);
+					if(groupElement.hasClass("minus-item")){
+						this.minusCartItem(groupElement, group);
 					}
 					// 换购商品	
-					else if(sub_element.hasClass("item-give")){
-						this.giveCartItem(sub_element,group);
+					else if(groupElement.hasClass("item-give")){
+						this.giveCartItem(groupElement,group);
 					}
 					// 单一商品
 					else{
-						this.singleCartItem(sub_element,group);
+						this.singleCartItem(groupElement,group);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
