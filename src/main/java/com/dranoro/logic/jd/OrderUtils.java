@@ -34,7 +34,7 @@ public class OrderUtils {
 	
 	private String loginName = null;
 	
-	private String CURRENT_URL = null;
+	private String currentUrl = null;
 	
 	private static Logger logger = LoggerFactory.getLogger(OrderUtils.class);
 	
@@ -42,9 +42,9 @@ public class OrderUtils {
 	
 	private List<JDTOrderInfo> orderInfoList = new ArrayList<JDTOrderInfo>();
 	
-	public OrderUtils(String loginName, String current_url){
+	public OrderUtils(String loginName, String currentUrl){
 		this.loginName = loginName;
-		this.CURRENT_URL = current_url;
+		this.currentUrl = currentUrl;
 		this.casperUtils = new CasperUtils(loginName);
 	}
 	
@@ -67,12 +67,12 @@ public class OrderUtils {
 		
 		// Each order sits in its own tbody whose id is "tb-" followed by the order id. Other tbody
 		// elements, such as table headers, are skipped by the prefix test.
-		Elements tbody_element = doc.getElementsByTag("tbody");
-		Iterator<Element> it = tbody_element.iterator();
+		Elements tbodyElements = doc.getElementsByTag("tbody");
+		Iterator<Element> it = tbodyElements.iterator();
 		while(it.hasNext())
 		{
-			Element sub_element = it.next();
-			String tagId = sub_element.attr("id");
+			Element tbodyElement = it.next();
+			String tagId = tbodyElement.attr("id");
 			if(!tagId.startsWith("tb-"))
 				continue;
 			
@@ -83,8 +83,8 @@ public class OrderUtils {
 			order.setOrderid(tagId);
 			
 			// 详情地址
-			Element dateSubmit = sub_element.getElementById("datasubmit-" + tagId);
-			Element detailUrl = sub_element.getElementById("idUrl" + tagId);
+			Element dateSubmit = tbodyElement.getElementById("datasubmit-" + tagId);
+			Element detailUrl = tbodyElement.getElementById("idUrl" + tagId);
 			
 			// The datasubmit- and idUrl elements are assumed present for every tb- row.
 			// getElementById returns null when one is absent, and the attr call then throws.
@@ -103,17 +103,17 @@ public class OrderUtils {
 			order.setAccount(account);
 			
 			// 状态
-			Elements statusElements = sub_element.getElementsByClass("order-status");
-			Iterator<Element> item = statusElements.iterator();
-			while (item.hasNext())
+			Elements statusElements = tbodyElement.getElementsByClass("order-status");
+			Iterator<Element> statusIt = statusElements.iterator();
+			while (statusIt.hasNext())
 			{
-				Element ordersub_element = item.next();
+				Element statusElement = statusIt.next();
 				// An order is kept only if one of its status cells shows a listed state or carries
 				// class ftx-02. The first matching cell adds it, once.
-				if(ordersub_element.hasClass("order-status"))				
+				if(statusElement.hasClass("order-status"))				
 				{
-					if("已完成".equals(ordersub_element.html()) || ordersub_element.hasClass("ftx-02") || "付款成功".equals(ordersub_element.html()) 
-							|| "正在处理".equals(ordersub_element.html()) || "商品出库".equals(ordersub_element.html()) || "等待收货".equals(ordersub_element.html()) || "正在送货".equals(ordersub_element.html()))
+					if("已完成".equals(statusElement.html()) || statusElement.hasClass("ftx-02") || "付款成功".equals(statusElement.html()) 
+							|| "正在处理".equals(statusElement.html()) || "商品出库".equals(statusElement.html()) || "等待收货".equals(statusElement.html()) || "正在送货".equals(statusElement.html()))
 					{
 						orderInfoList.add(order);
 						break;
@@ -137,28 +137,28 @@ public class OrderUtils {
 	 */
 	private void getPageContent(Document doc){
 		List<Page> pageList = Lists.newArrayList();
-		Elements paginElments = doc.getElementsByClass("pagin");
-		Iterator<Element> it = paginElments.iterator();
+		Elements paginElements = doc.getElementsByClass("pagin");
+		Iterator<Element> it = paginElements.iterator();
 		while(it.hasNext()){
-			Element sub_pagin = it.next();
-			Elements pageElements = sub_pagin.getElementsByTag("a");
+			Element paginElement = it.next();
+			Elements pageElements = paginElement.getElementsByTag("a");
 			Iterator<Element> itemIt = pageElements.iterator();
 			while(itemIt.hasNext()){
-				Element sub_page_item = itemIt.next();
-				String clazz = sub_page_item.attr("class");
-				String href = sub_page_item.attr("href");
-				String html = sub_page_item.html();
+				Element pageElement = itemIt.next();
+				String clazz = pageElement.attr("class");
+				String href = pageElement.attr("href");
+				String html = pageElement.html();
 				// 想将下一页和上一页按钮剔除列表
 				if(!"next".equals(clazz) && !"prev".equals(clazz)){
-					Page p = new Page();
-					p.setHtml(html);
-					p.setHref("https:" + href);
+					Page page = new Page();
+					page.setHtml(html);
+					page.setHref("https:" + href);
 					if("current".equals(clazz)){
 						// The current page link gets no usable href from the page, so it points
 						// back at the URL this instance was created with.
-						p.setHref(CURRENT_URL);
+						page.setHref(currentUrl);
 					}
-					pageList.add(p);
+					pageList.add(page);
 				}
 			}
 		}
@@ -197,14 +197,14 @@ public class OrderUtils {
 			Document doc = Jsoup.parse(html); // 创建Document对象
 
 			// 订单信息
-			Elements orderElments = doc.getElementsByClass("ui-switchable-panel");
+			Elements orderElements = doc.getElementsByClass("ui-switchable-panel");
 			// 产品信息（对应的分页信息）
-			Elements productELements = doc.getElementsByTag("tbody");
+			Elements productElements = doc.getElementsByTag("tbody");
 
 			// This order matters: resolveOrderMonInfo fills the status, type, store id and pick
 			// date that getOrderTrack puts into its query string.
-			this.resolveOrderInfo(orderElments, info);
-			this.resolveProductInfo(productELements, info);
+			this.resolveOrderInfo(orderElements, info);
+			this.resolveProductInfo(productElements, info);
 			this.resolveOrderMonInfo(doc, info);
 			
 			//物流信息
@@ -260,11 +260,11 @@ public class OrderUtils {
 			Element e = it.next();
 			
 			// 遍历节点
-			Elements e_s = e.getElementsByClass("item");
-			Iterator<Element> it_s = e_s.iterator();
-			while(it_s.hasNext())
+			Elements itemElements = e.getElementsByClass("item");
+			Iterator<Element> itemIt = itemElements.iterator();
+			while(itemIt.hasNext())
 			{
-				Element item = it_s.next();
+				Element item = itemIt.next();
 				// Rows need a label cell and a value cell. For example, "运费：" with "<span
 				// class="f-price">¥6.00 </span>" yields key 运费 and value "6.00".
 				if(item.children().size()<2)
@@ -362,25 +362,25 @@ public class OrderUtils {
 		while (it.hasNext())
 		{
 			Element e = it.next();
-			Elements e_trs = e.getElementsByTag("tr");
-			Iterator<Element> it_tr = e_trs.iterator();
-			while(it_tr.hasNext())
+			Elements trElements = e.getElementsByTag("tr");
+			Iterator<Element> trIt = trElements.iterator();
+			while(trIt.hasNext())
 			{
 				JDTProductInfo product = new JDTProductInfo();
 				
-				Element sub_tr = it_tr.next();
-				Elements sub_tds = sub_tr.getElementsByTag("td");
+				Element trElement = trIt.next();
+				Elements tdElements = trElement.getElementsByTag("td");
 				// Rows of fewer than six cells, such as header or summary rows, hold no product.
-				if(sub_tds.size() < 6)
+				if(tdElements.size() < 6)
 				{
 					continue;
 				}
 				// 名称项目，这里只取第一个
-				Element nameElment = sub_tds.get(1);
-				product.setProductName(nameElment.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
+				Element nameElement = tdElements.get(1);
+				product.setProductName(nameElement.getElementsByAttributeValue("class", "a-link").get(0).attr("title"));
 				
 				// id
-				Element idElement = sub_tds.get(2);
+				Element idElement = tdElements.get(2);
 				product.setProductid(idElement.html().trim());
 				
 				// 跳过运费险
@@ -389,7 +389,7 @@ public class OrderUtils {
 					continue;
 				}
 				
-				Element priceElement = sub_tds.get(3);
+				Element priceElement = tdElements.get(3);
 				String productPrice = priceElement.getElementsByTag("span").get(0).html();
 				// When the span holds markup, the text runs from the second character up to the
 				// first tag. The first character is dropped, which removes a leading currency
@@ -403,10 +403,10 @@ public class OrderUtils {
 					productPrice = "0.0";
 				product.setProductPrice(productPrice);
 				
-				Element numElement = sub_tds.get(4);
+				Element numElement = tdElements.get(4);
 				product.setProductNum(numElement.html().trim());
 				
-				Element beanElement = sub_tds.get(5);
+				Element beanElement = tdElements.get(5);
 				product.setProductBean(beanElement.html().trim());
 				
 				list.add(product);
@@ -445,11 +445,11 @@ public class OrderUtils {
 		{
 			Element e = it.next();
 			// 遍历节点
-			Elements e_s = e.getElementsByTag("li");
-			Iterator<Element> it_s = e_s.iterator();
-			while(it_s.hasNext())
+			Elements liElements = e.getElementsByTag("li");
+			Iterator<Element> liIt = liElements.iterator();
+			while(liIt.hasNext())
 			{
-				Element item = it_s.next();
+				Element item = liIt.next();
 				String html = item.html();
 				// Lines are split on the full-width colon. Only the first two parts are used, so a
 				// value containing another colon is cut short.
@@ -534,8 +534,8 @@ public class OrderUtils {
 		return loginName;
 	}
 
-	public String getCURRENT_URL() {
-		return CURRENT_URL;
+	public String getCurrentUrl() {
+		return currentUrl;
 	}
 	
 }

@@ -153,18 +153,18 @@ public class PriceMonitorUtils {
 				// A malformed block is skipped on its own, so the rest of the cart is still read.
 				try {
 					group++;
-					Element sub_element = it.next();
+					Element groupElement = it.next();
 					// 活动分组
-					if(sub_element.hasClass("minus-item")){
-						this.minusCartItem(sub_element, group);
+					if(groupElement.hasClass("minus-item")){
+						this.minusCartItem(groupElement, group);
 					}
 					// 换购商品	
-					else if(sub_element.hasClass("item-give")){
-						this.giveCartItem(sub_element,group);
+					else if(groupElement.hasClass("item-give")){
+						this.giveCartItem(groupElement,group);
 					}
 					// 单一商品
 					else{
-						this.singleCartItem(sub_element,group);
+						this.singleCartItem(groupElement,group);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -303,16 +303,16 @@ public class PriceMonitorUtils {
 		}
 		
 		/*库存信息*/
-		Elements quantitys = element.getElementsByClass("quantity-txt");
-		if(quantitys!=null&&quantitys.size()>0){
+		Elements quantities = element.getElementsByClass("quantity-txt");
+		if(quantities!=null&&quantities.size()>0){
 			String stock = "";
-			Elements quantity_spans = quantitys.get(0).getElementsByTag("span");
+			Elements quantity_spans = quantities.get(0).getElementsByTag("span");
 			// Stock text comes from the first span when there is one. Otherwise the whole
 			// element's text is used.
 			if(quantity_spans!=null && quantity_spans.size()>0)
 				stock = quantity_spans.get(0).html();
 			else
-				stock = quantitys.get(0).html();
+				stock = quantities.get(0).html();
 			priceMonitor.setStock(stock);	
 			
 		}
