@@ -4,12 +4,14 @@ import component.jfreechart.tablechart.curvechart.CharConverter;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Toolkit;
 import java.sql.Time;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
@@ -28,18 +30,18 @@ import javax.swing.tree.TreePath;
 
 public class PubSet {
 
-	public static int width = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width
+	public static int width = Toolkit.getDefaultToolkit().getScreenSize().width
 								;
 	/**
 	 * 25 pixels are taken off the screen height, and the dialog and panel sizes below derive from
 	 * this value.
 	 */
-	public static int height = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int height = Toolkit.getDefaultToolkit().getScreenSize().height
 								-25;
 
-	public static int screenWidth = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width
+	public static int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width
 								;
-	public static int screenHeight = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height
+	public static int screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height
 								;
 	
 
@@ -238,11 +240,11 @@ public class PubSet {
 	 * @return
 	 */
 	public static Vector getMockVector(Object object, int size){
-		Vector repairVector = new Vector();
+		Vector mockVector = new Vector();
 		for (int i = 0; i < size; i++) {
-			repairVector.add(object);
+			mockVector.add(object);
 		}
-		return repairVector;
+		return mockVector;
 	}
 	
 	/**
@@ -600,12 +602,12 @@ public class PubSet {
 			 buffer.append(data.get(i)+",");
 		 }
 		
-		 String update = buffer.toString();
-		 if(update.length() > 0){
-			 update = update.substring(0,update.length() - 1);
+		 String values = buffer.toString();
+		 if(values.length() > 0){
+			 values = values.substring(0,values.length() - 1);
 		 }
 		
-		return update;
+		return values;
 		
 	}
 	
@@ -807,30 +809,30 @@ public class PubSet {
 
 		Vector data = new Vector();
 		for(int i=0;i<origindata.size();i++){
-			Vector tmp =(Vector) origindata.get(i);		
-			String svalue = String.valueOf(tmp.get(0));
+			Vector row =(Vector) origindata.get(i);		
+			String svalue = String.valueOf(row.get(0));
 			if(svalue.equalsIgnoreCase("null")||svalue.equalsIgnoreCase("")){
 				if(i==0){
 					svalue=getaftervalue(origindata,i+1); 
 				}
 				else if (i>0&&i<origindata.size()){
-					String svalue1 = getbeforevalue(origindata,i-1);
-					String svalue2 = getaftervalue(origindata,i+1);
-					if(svalue1.equalsIgnoreCase("null")||svalue1.equalsIgnoreCase("")){
-						svalue = svalue2;
-					}else if(svalue2.equalsIgnoreCase("null")||svalue2.equalsIgnoreCase("")){
-						svalue =svalue1;
+					String beforeValue = getbeforevalue(origindata,i-1);
+					String afterValue = getaftervalue(origindata,i+1);
+					if(beforeValue.equalsIgnoreCase("null")||beforeValue.equalsIgnoreCase("")){
+						svalue = afterValue;
+					}else if(afterValue.equalsIgnoreCase("null")||afterValue.equalsIgnoreCase("")){
+						svalue =beforeValue;
 					}else{
-						float value = (Float.parseFloat(svalue1)+Float.parseFloat(svalue2))/2;
+						float value = (Float.parseFloat(beforeValue)+Float.parseFloat(afterValue))/2;
 						svalue = String.valueOf(value);
 					}
 				}else if(i==origindata.size()){
 					svalue = getbeforevalue(origindata,i-1);
 				}
 			}
-			Vector vtmp = new Vector();
-			vtmp.add(svalue);
-			data.add(vtmp);
+			Vector filledRow = new Vector();
+			filledRow.add(svalue);
+			data.add(filledRow);
 		}
 		return data;
 	}
@@ -938,20 +940,20 @@ public class PubSet {
 		// Only the first column of each row is kept, as a one-decimal string. Rows whose first
 		// value does not parse are dropped.
 		for(int i=0;i<data.size();i++){
-			Vector tempVector  = new Vector();
-			Vector tempVec = (Vector)data.get(i);
+			Vector formattedRow  = new Vector();
+			Vector row = (Vector)data.get(i);
 			DecimalFormat pValueFormat = new DecimalFormat("#0.0");
 			
 			boolean numberFlag = true;
 			try{
-				Float.valueOf(tempVec.get(0).toString());
+				Float.valueOf(row.get(0).toString());
 			}catch(Exception e){
 				numberFlag = false;
 			}
 			if(numberFlag){
-				String number =pValueFormat.format(Float.parseFloat(tempVec.get(0).toString()));
-				tempVector.add(number);
-				dataVec.add(tempVector);
+				String number =pValueFormat.format(Float.parseFloat(row.get(0).toString()));
+				formattedRow.add(number);
+				dataVec.add(formattedRow);
 			}
 		}
 		return dataVec;
@@ -969,29 +971,29 @@ public class PubSet {
 		
 		Vector dataVec = new Vector();
 		for (int i = 0;i < data.size();i++){
-			Vector tempVector = new Vector();
-			Vector tempVec = (Vector) data.get(i);
+			Vector formattedRow = new Vector();
+			Vector row = (Vector) data.get(i);
 			DecimalFormat pValueFormat = new DecimalFormat("#0.00");
 			
 			// Each cell is formatted to two decimals. Cells that do not parse are kept as their
 			// text.
-			for(int k = 0;k < tempVec.size();k++){
+			for(int k = 0;k < row.size();k++){
 				boolean numberFlag = true;
 				try{
-					Float.valueOf(tempVec.get(k).toString());
+					Float.valueOf(row.get(k).toString());
 				}catch(Exception e){
 					numberFlag = false;
 				}
 				
 				if(numberFlag){
-					String number =pValueFormat.format(Float.parseFloat(tempVec.get(k).toString()));
-					tempVector.add(number);
+					String number =pValueFormat.format(Float.parseFloat(row.get(k).toString()));
+					formattedRow.add(number);
 				}
 				else{
-					tempVector.add( tempVec.get(k).toString());
+					formattedRow.add( row.get(k).toString());
 				}
 			}
-			dataVec.add(tempVector);
+			dataVec.add(formattedRow);
 		}
 		return dataVec;
 	}
@@ -1029,11 +1031,11 @@ public class PubSet {
 		}
 		// Only the first row is read, from position n onward, and turned into a column of
 		// one-element rows. Null or empty input is returned as it is.
-		Vector tmpdata = (Vector) data.get(0);	
-		for(int i=n;i<tmpdata.size();i++){
-			Vector tmp = new Vector();
-			tmp.add(tmpdata.get(i));
-			switchedData.add(tmp);
+		Vector firstRow = (Vector) data.get(0);	
+		for(int i=n;i<firstRow.size();i++){
+			Vector row = new Vector();
+			row.add(firstRow.get(i));
+			switchedData.add(row);
 		}
 		
 		switchedData = avoidnull(switchedData);
@@ -1046,12 +1048,12 @@ public class PubSet {
 			return data;
 		}
 		// This is the same reshaping as switchdata, but null and empty cells are left as they are.
-		Vector tmpdata = (Vector) data.get(0);
+		Vector firstRow = (Vector) data.get(0);
 		
-		for(int i = n;i < tmpdata.size();i++){
-			Vector tmp = new Vector();
-			tmp.add(tmpdata.get(i));
-			switchedData.add(tmp);
+		for(int i = n;i < firstRow.size();i++){
+			Vector row = new Vector();
+			row.add(firstRow.get(i));
+			switchedData.add(row);
 		}
 		
 		return switchedData;
@@ -1093,11 +1095,11 @@ public class PubSet {
 		if(data.size()==0)return new float[2];
 		
 		float[] limits = new float[2];
-		Vector tmp = (Vector) data.get(0);
-		float max = Float.parseFloat(tmp.get(0).toString());
-		float min =  Float.parseFloat(tmp.get(0).toString());
-		for (int i = 0;i < tmp.size();i++){
-			float value = Float.parseFloat(tmp.get(i).toString());
+		Vector row = (Vector) data.get(0);
+		float max = Float.parseFloat(row.get(0).toString());
+		float min =  Float.parseFloat(row.get(0).toString());
+		for (int i = 0;i < row.size();i++){
+			float value = Float.parseFloat(row.get(i).toString());
 			if(Float.compare(value, max) == 1){
 				max = value;
 			}
@@ -1182,11 +1184,11 @@ public class PubSet {
 		if(data == null || data.size() == 0) return powerCapacity;
 		// Only the first row is summed. Every element must parse as a float, otherwise
 		// NumberFormatException is thrown. Example: [2, 2, 4] gives 2.
-		Vector tmp = (Vector)data.get(0);
+		Vector row = (Vector)data.get(0);
 		
 		float sum = 0;
-		for(int i=0;i<tmp.size();i++){
-			float value =Float.parseFloat(tmp.get(i).toString());
+		for(int i=0;i<row.size();i++){
+			float value =Float.parseFloat(row.get(i).toString());
 			sum += value;
 		} 
 		powerCapacity = sum/4;
@@ -1271,10 +1273,10 @@ public class PubSet {
 			// non-null user object. The root is level 0. It returns null if there is none or if
 			// tree is null.
 			while(e.hasMoreElements()){
-				DefaultMutableTreeNode n = (DefaultMutableTreeNode)e.nextElement();
-				if(n.isLeaf()){
-					if(n.getLevel() == level){
-						Object obj =  n.getUserObject();
+				DefaultMutableTreeNode node = (DefaultMutableTreeNode)e.nextElement();
+				if(node.isLeaf()){
+					if(node.getLevel() == level){
+						Object obj =  node.getUserObject();
 						if(obj != null){
 							return obj;
 						}
@@ -1397,15 +1399,15 @@ public class PubSet {
 	/**
 	 * 根据点数产生相应的nvl串
 	 * 
-	 * @param interIndex
+	 * @param pointCount
 	 * @return
 	 */
-	public static String getNVLPoint(int interIndex){
+	public static String getNVLPoint(int pointCount){
 		
 		StringBuffer sb = new StringBuffer();
 		// 96 produces nvl(H01,0) to nvl(H96,0). 98 produces H00 to H97. Any other value returns an
 		// empty string.
-		if(interIndex==96 ){
+		if(pointCount==96 ){
 			for(int i=1;i<=96;i++){
 				
 				if(i>1){
@@ -1421,7 +1423,7 @@ public class PubSet {
 			}
 		}
 		
-		if(interIndex==98 ){
+		if(pointCount==98 ){
 			for(int i=0;i<=97;i++){
 				
 				if(i>0){
@@ -1466,15 +1468,15 @@ public class PubSet {
 		
 	/**
 	 * 生成各列sum(nvl())的串
-	 * @param interIndex
+	 * @param pointCount
 	 * @return
 	 */
-	public static String getNXSumPoint(int interIndex){
+	public static String getNXSumPoint(int pointCount){
 		
 		StringBuffer sb_unhr_field = new StringBuffer();
 		
-		// 96 covers H01..H96 and 98 covers H00..H97. Any other interIndex yields "".
-		if(interIndex==96){
+		// 96 covers H01..H96 and 98 covers H00..H97. Any other pointCount yields "".
+		if(pointCount==96){
 			for(int i=1;i<=96;i++){
 				if(i==1){
 					sb_unhr_field.append("sum(nvl(H");
@@ -1490,7 +1492,7 @@ public class PubSet {
 			}
 		}
 		
-		if(interIndex==98){
+		if(pointCount==98){
 			for(int i=0;i<98;i++){
 				if(i==0){
 					sb_unhr_field.append("sum(nvl(H");
@@ -1511,16 +1513,16 @@ public class PubSet {
 	
 	/**
 	 * 生成各列sum(nvl())并以列名为别名的串
-	 * @param interIndex
+	 * @param pointCount
 	 * @return
 	 */
-	public static String getNXSumToField(int interIndex){
+	public static String getNXSumToField(int pointCount){
 		
 		StringBuffer sb_unhr_field = new StringBuffer();
 		
 		// Each sum is aliased back to its column name, e.g. "sum(nvl(H01,0)) as H01". Only 96 and
 		// 98 produce output.
-		if(interIndex==96){
+		if(pointCount==96){
 			for(int i=1;i<=96;i++){
 				if(i==1){
 					sb_unhr_field.append("sum(nvl(H");
@@ -1540,7 +1542,7 @@ public class PubSet {
 			}
 		}
 		
-		if(interIndex==98){
+		if(pointCount==98){
 			for(int i=0;i<98;i++){
 				if(i==0){
 					sb_unhr_field.append("sum(nvl(H");
@@ -1566,18 +1568,18 @@ public class PubSet {
 	
 	/**
 	 * 生成tabA与tabB各列相减并以列名为别名的串
-	 * @param interIndex
+	 * @param pointCount
 	 * @param tabA
 	 * @param tabB
 	 * @return
 	 */
-	public static String getNXSubToField(int interIndex,String tabA,String tabB){
+	public static String getNXSubToField(int pointCount,String tabA,String tabB){
 		
 		StringBuffer sb_unhr_field = new StringBuffer();
 		
 		// This emits "(A.H01 - B.H01) as H01" per column. tabA and tabB are inserted as raw text.
-		// interIndex values other than 96 or 98 give "".
-		if(interIndex==96){
+		// pointCount values other than 96 or 98 give "".
+		if(pointCount==96){
 			for(int i=1;i<=96;i++){
 				if(i==1){
 					sb_unhr_field.append("(");
@@ -1611,7 +1613,7 @@ public class PubSet {
 			}
 		}
 		
-		if(interIndex==98){
+		if(pointCount==98){
 			for(int i=0;i<98;i++){
 				if(i==0){
 					sb_unhr_field.append("(");
@@ -1654,14 +1656,14 @@ public class PubSet {
 	 * @return 比方00就是0，01就是1，依次类推
 	 * 此间得时刻为前一个时刻，比方00:00到00：45的15分钟点，00就是没有的，可以采用时刻++得到后一个时刻 
 	 */
-	public static int convertDateToIndex(java.util.Date date ){
+	public static int convertDateToIndex(Date date ){
 		// A quarter that has started is counted as finished, then shifted to a 0-based index.
 		// Example: 00:20 gives 0*4+1, plus 1 for the remainder, equals 2, and returns 1. 00:15
 		// returns 0. Midnight is special-cased to 0 rather than -1.
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		int hour = calendar.get(java.util.Calendar.HOUR_OF_DAY);
-		int minute = calendar.get(java.util.Calendar.MINUTE);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
 		
 		
 		if(hour ==0 && minute ==0){
@@ -1680,11 +1682,11 @@ public class PubSet {
 	 * @param date
 	 * @return
 	 */
-	public static int startDateToIndex(java.util.Date date){
+	public static int startDateToIndex(Date date){
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		int hour = calendar.get(java.util.Calendar.HOUR_OF_DAY);
-		int minute = calendar.get(java.util.Calendar.MINUTE);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
 		int index = 0;
 		
 		
@@ -1719,11 +1721,11 @@ public class PubSet {
 	 * @param date
 	 * @return
 	 */
-	public static int endDateToIndex(java.util.Date date){
+	public static int endDateToIndex(Date date){
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		int hour = calendar.get(java.util.Calendar.HOUR_OF_DAY);
-		int minute = calendar.get(java.util.Calendar.MINUTE);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
 		int index = -1;
 		
 		// The end time is rounded down to the last finished quarter. Example: 08:10 gives 0+32 and
@@ -1885,8 +1887,7 @@ public class PubSet {
 				endString+=end;
 			}
 			
-			String s=startString+endString;
-			result.add(s);
+			result.add(startString+endString);
 			
 		}
 		
