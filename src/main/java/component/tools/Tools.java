@@ -52,8 +52,7 @@ public class Tools {
 	}
 	
 	public static ImageIcon getImageIcon(String name) {
-		URL url = ClassLoader.getSystemResource("component/images/" + name);
 		// A missing resource gives a null URL, which the ImageIcon constructor does not accept.
-		return new ImageIcon(url);
+		return new ImageIcon(ClassLoader.getSystemResource("component/images/" + name));
 	}
 }
