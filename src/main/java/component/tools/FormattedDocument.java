@@ -28,18 +28,18 @@ public class FormattedDocument extends PlainDocument {
             throws BadLocationException {
         String currentText = getText(0, getLength());
 		if (format instanceof DecimalFormat) {
-			DecimalFormat dformat = (DecimalFormat) format;
-			String pSuf = dformat.getPositiveSuffix();
+			DecimalFormat decimalFormat = (DecimalFormat) format;
+			String positiveSuffix = decimalFormat.getPositiveSuffix();
 			// On an empty document the positive suffix is appended to the first insert so the text
 			// ends with it.
-			if (getLength() == 0 && str != null && !str.endsWith(pSuf)) {
-				str += pSuf;
+			if (getLength() == 0 && str != null && !str.endsWith(positiveSuffix)) {
+				str += positiveSuffix;
 			} else if (getLength() > 0
-					&& !currentText.endsWith(dformat.getPositiveSuffix())) {
+					&& !currentText.endsWith(positiveSuffix)) {
 				// If the suffix has been lost, it is appended at the end and the current text
 				// reread.
 				super.insertString(getLength(),
-						((DecimalFormat) format).getPositiveSuffix(), a);
+						positiveSuffix, a);
 				currentText = getText(0, getLength());
 			}
 		}

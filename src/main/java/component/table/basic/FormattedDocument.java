@@ -30,14 +30,13 @@ public class FormattedDocument extends PlainDocument {
 		// Keeps the positive suffix at the end. Into an empty document it is appended to the
 		// inserted text. Otherwise it is restored if it is missing.
 		if (format instanceof DecimalFormat) {
-			DecimalFormat dformat = (DecimalFormat) format;
-			String pSuf = dformat.getPositiveSuffix();
-			if (getLength() == 0 && text != null && !text.endsWith(pSuf)) {
-				text += pSuf;
-			} else if (getLength() > 0 && !currentText.endsWith(dformat.getPositiveSuffix())) {
+			DecimalFormat decimalFormat = (DecimalFormat) format;
+			String positiveSuffix = decimalFormat.getPositiveSuffix();
+			if (getLength() == 0 && text != null && !text.endsWith(positiveSuffix)) {
+				text += positiveSuffix;
+			} else if (getLength() > 0 && !currentText.endsWith(positiveSuffix)) {
 				// The missing suffix is appended at the end.
-				super.insertString(getLength(), ((DecimalFormat) format)
-						.getPositiveSuffix(), attributes);
+				super.insertString(getLength(), positiveSuffix, attributes);
 				currentText = getText(0, getLength());
 			}
 		}
