@@ -46,9 +46,9 @@ public class DecimalDocument extends FormattedDocument {
      */
     public DecimalDocument(Class type, double min, double max) {
     	super(newNumberFormat(type));
-    	setVariable(type);
+    	setType(type);
         setBounds(min, max);
-        setFormatFix();
+        setFormatSuffix();
     }
     
     public Class getType() {
@@ -227,7 +227,7 @@ public class DecimalDocument extends FormattedDocument {
     /**
      * 设置文本框后缀
      */
-    private void setFormatFix() {
+    private void setFormatSuffix() {
     	((DecimalFormat)format).setPositiveSuffix(suffix);
     	((DecimalFormat)format).setNegativeSuffix(suffix);
     }
@@ -236,7 +236,7 @@ public class DecimalDocument extends FormattedDocument {
      * 私有函数：校验数字类型
      * @param type - 数字类型
      */
-    private void setVariable(Class type) {
+    private void setType(Class type) {
     	if (Number.class.isAssignableFrom(type)) {
     		this.type = type;
     	} else {

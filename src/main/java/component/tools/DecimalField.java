@@ -29,7 +29,7 @@ public class DecimalField extends JTextField {
      * @param max 最大值
      */
     public DecimalField(Class type, double min, double max) {
-    	setVariable(type);
+    	setType(type);
         setDocument(new DecimalDocument(type, min, max));
         addCaretListener(new CaretListener() {
             public void caretUpdate(CaretEvent e) {
@@ -124,7 +124,7 @@ public class DecimalField extends JTextField {
      * 私有函数：校验数字类型
      * @param type
      */
-    private void setVariable(Class type) {
+    private void setType(Class type) {
     	// Sets alignment before validating, so a rejected type still throws before the field is
     	// usable.
     	setHorizontalAlignment(JTextField.RIGHT);

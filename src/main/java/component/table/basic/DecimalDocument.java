@@ -33,11 +33,11 @@ public class DecimalDocument extends FormattedDocument {
 		// The format is built before the type is stored, so it is chosen from the constructor
 		// argument and not from the field.
 		super(newNumberFormat(type));
-		setVariable(type);
+		setType(type);
 		setBounds(min, max);
 		// Must run after super() so every formatted string and parsed string ends with the suffix
 		// that setText and insertString append.
-		setFormatFix();
+		setFormatSuffix();
 	}
 
 	public Class getType() {
@@ -195,12 +195,12 @@ public class DecimalDocument extends FormattedDocument {
 		}
 	}
 
-	private void setFormatFix() {
+	private void setFormatSuffix() {
 		((DecimalFormat) format).setPositiveSuffix(suffix);
 		((DecimalFormat) format).setNegativeSuffix(suffix);
 	}
 
-	private void setVariable(Class type) {
+	private void setType(Class type) {
 		if (Number.class.isAssignableFrom(type)) {
 			this.type = type;
 			return;

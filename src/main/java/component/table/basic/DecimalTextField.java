@@ -20,7 +20,7 @@ public class DecimalTextField extends JTextField {
     }
 
     public DecimalTextField(Class type, double min, double max) {
-        setVariable(type);
+        setType(type);
         setDocument(new DecimalDocument(type, min, max));
         addCaretListener(new CaretListener() {
             public void caretUpdate(CaretEvent e) {
@@ -101,7 +101,7 @@ public class DecimalTextField extends JTextField {
         getDecimalDocument().setValue(value, format);
     }
 
-    private void setVariable(Class type) {
+    private void setType(Class type) {
         setHorizontalAlignment(JTextField.RIGHT);
         if (Number.class.isAssignableFrom(type)) {
             this.type = type;
