@@ -15,6 +15,6 @@ public class WuluJPopupMenu extends JPopupMenu {
 	 * Built while the fields initialise, before the menu has any size, so width and height are 0
 	 * here; the gradient has both ends at the origin.
 	 */
-	private final Paint p =  new GradientPaint(0.0f, 0.0f, new Color(R,G,B, 100),
+	private final Paint gradientPaint =  new GradientPaint(0.0f, 0.0f, new Color(R,G,B, 100),
 			getWidth (), getHeight(), new Color(R, G, B, 200), true);	
 }

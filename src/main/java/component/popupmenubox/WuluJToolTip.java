@@ -47,30 +47,30 @@ public class WuluJToolTip extends JToolTip {
 		this.setLayout(new BorderLayout());		
 		this.add(contentPanel,BorderLayout.CENTER);
 
-		JLabel lab = new JLabel();
-		JPanel lineContentP;
+		JLabel label = new JLabel();
+		JPanel linePanel;
 		int rowCount=0;
 		// 以<tr>分行: 长于2的为逗号分隔的一行内容, 其余为名称列的字符长度
 		for(String s : tipText.split("<tr>")){
 			// Segments of 1-2 characters are taken as a name-column width, so they must be numeric
 			// or parseInt throws.
 			if(s.length()>2){
-				lineContentP = new JPanel();
-				lineContentP.setBackground(new Color(255,255,164));
-				lineContentP.setLayout(new FlowLayout(FlowLayout.LEFT));
+				linePanel = new JPanel();
+				linePanel.setBackground(new Color(255,255,164));
+				linePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 				rowCount=rowCount+1;			
 				String[] cells = s.split(",");
 				for(int i=0;i<cells.length;i++){
-					lab = new JLabel(cells[i]);
-					lab.setFont(new Font("",Font.PLAIN, 11));
+					label = new JLabel(cells[i]);
+					label.setFont(new Font("",Font.PLAIN, 11));
 					if(i==0){
-						lab.setPreferredSize(nameSize);
+						label.setPreferredSize(nameSize);
 					}else{
-						lab.setPreferredSize(valueSize);
+						label.setPreferredSize(valueSize);
 					}
-					lineContentP.add(lab);
+					linePanel.add(label);
 				}
-				contentPanel.add(lineContentP);
+				contentPanel.add(linePanel);
 			}else if(s.length()>0){
 				int nameLength = Integer.parseInt(s);
 				// Widths above 8 are scaled by 80/7; for example 14 gives 14*80/7 = 160 pixels.
