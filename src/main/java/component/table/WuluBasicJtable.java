@@ -96,13 +96,13 @@ public class WuluBasicJtable extends WuluJTable {
 					int row, int column) {
 				// Null values are shown as the text "null", since the string join turns null into
 				// that word.
-				JLabel l = new JLabel(value + "");
-				l.setOpaque(true);
-				l.setHorizontalAlignment(JLabel.CENTER);
-				l.setBorder(BorderFactory.createLineBorder(new Color(238, 238,
+				JLabel label = new JLabel(value + "");
+				label.setOpaque(true);
+				label.setHorizontalAlignment(JLabel.CENTER);
+				label.setBorder(BorderFactory.createLineBorder(new Color(238, 238,
 						238)));
-				l.setBackground(new Color(251, 251, 251));
-				return l;
+				label.setBackground(new Color(251, 251, 251));
+				return label;
 			}
 		};
 		JTableHeader header = this.getTableHeader();
