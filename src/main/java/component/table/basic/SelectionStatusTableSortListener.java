@@ -45,14 +45,14 @@ public class SelectionStatusTableSortListener implements TableSortListener {
 		int columnSize = cellStates.get(0).size();
 		// Old states are copied first because the rows are then rewritten in place. Row i takes
 		// the old state of row rowRelations[i].
-		boolean[][] oldStatusTmp = new boolean[cellStates.size()][columnSize];
+		boolean[][] oldSelectStates = new boolean[cellStates.size()][columnSize];
 		int rowCount = cellStates.size();
 		for (int i = 0; i < rowCount; i++) {
 			Vector<WuluJTable.CellState> rowStatus = cellStates.get(i);
 			int statusSize = rowStatus.size();
 			for (int j = 0; j < statusSize; j++) {
 				if (j < columnSize) {
-					oldStatusTmp[i][j] = rowStatus.get(j).isSelectState();
+					oldSelectStates[i][j] = rowStatus.get(j).isSelectState();
 				}
 			}
 		}
@@ -72,7 +72,7 @@ public class SelectionStatusTableSortListener implements TableSortListener {
 			for (int j = 0; j < statusSize; j++) {
 				if (j < columnSize) {
 					int oldRowIndex = rowRelations[i];
-					boolean isSelected = oldStatusTmp[oldRowIndex][j];
+					boolean isSelected = oldSelectStates[oldRowIndex][j];
 					rowStatus.get(j).setSelectState(isSelected);
 					table.setCellSelected(isSelected, i, j);
 					if (isSelected) {
@@ -92,11 +92,11 @@ public class SelectionStatusTableSortListener implements TableSortListener {
 	private void rowSelectionChanged(WuluJTable table, int[] rowRelations) {
 		// The old row selection is recorded before clearing. rowRelations must map each new row
 		// index to a valid old row index.
-		boolean[] oldRowStatusTmp = new boolean[table.getRowCount()];
+		boolean[] oldRowSelected = new boolean[table.getRowCount()];
 		int rowCount = table.getRowCount();
 		for (int i = 0; i < rowCount; i++) {
 			if (table.isRowSelected(i)) {
-				oldRowStatusTmp[i] = true;
+				oldRowSelected[i] = true;
 			}
 		}
 
@@ -108,7 +108,7 @@ public class SelectionStatusTableSortListener implements TableSortListener {
 
 		int rowTotal = table.getRowCount();
 		for (int i = 0; i < rowTotal; i++) {
-			if (oldRowStatusTmp[rowRelations[i]]) {
+			if (oldRowSelected[rowRelations[i]]) {
 				table.addRowSelectionInterval(i, i);
 				if (hasHeaderTable) {
 					table.getRowHeaderTable().addRowSelectionInterval(i, i);

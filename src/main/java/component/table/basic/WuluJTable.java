@@ -1,6 +1,5 @@
 package component.table.basic;
 
-import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseAdapter;
@@ -121,8 +120,8 @@ public class WuluJTable extends JTable {
 		// 以行更新通知，保留排序前的选中状态交给 TableSortListener 按行号对应值恢复
 		((WuluTableModel) getModel()).fireTableRowsUpdated(0, order.length - 1);
 		TableSortEvent event = new TableSortEvent(this, rowRelations);
-		for (TableSortListener l : listenerList.getListeners(TableSortListener.class)) {
-			l.tableSorted(event);
+		for (TableSortListener listener : listenerList.getListeners(TableSortListener.class)) {
+			listener.tableSorted(event);
 		}
 	}
 
@@ -248,8 +247,7 @@ public class WuluJTable extends JTable {
 		}
 		syncSelectionModels(row, column);
 		if (getAutoscrolls()) {
-			Rectangle cellRect = getCellRect(row, column, false);
-			scrollRectToVisible(cellRect);
+			scrollRectToVisible(getCellRect(row, column, false));
 		}
 	}
 
