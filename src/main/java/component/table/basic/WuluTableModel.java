@@ -112,12 +112,12 @@ public class WuluTableModel extends DefaultTableModel{
 	 */
 	protected WuluTableColumn createTableColumn(String columnName,
 			String headValue, int modelIndex, int dbIndex) {
-		WuluTableColumn tc = new WuluTableColumn();
-		tc.setIdentifier(columnName);
-		tc.setHeaderValue(headValue);
-		tc.setModelIndex(modelIndex);
-		tc.setDbIndex(dbIndex);
-		return tc;
+		WuluTableColumn tableColumn = new WuluTableColumn();
+		tableColumn.setIdentifier(columnName);
+		tableColumn.setHeaderValue(headValue);
+		tableColumn.setModelIndex(modelIndex);
+		tableColumn.setDbIndex(dbIndex);
+		return tableColumn;
 	}
 
 	/**
@@ -151,8 +151,7 @@ public class WuluTableModel extends DefaultTableModel{
 	 * 增加一列，并指定头部标题
 	 */
 	public WuluTableColumn addColumn(String columnName, String headValue) {
-		int modelIndex = getColumnCount();
-		return addColumn(columnName, headValue, modelIndex);
+		return addColumn(columnName, headValue, getColumnCount());
 	}
 
 	/**
@@ -160,8 +159,7 @@ public class WuluTableModel extends DefaultTableModel{
 	 */
 	public WuluTableColumn addColumn(String columnName, String headValue,
 			int modelIndex) {
-		int dbIndex = getDefaultDbIndex();
-		return addColumn(columnName, headValue, modelIndex, dbIndex);
+		return addColumn(columnName, headValue, modelIndex, getDefaultDbIndex());
 	}
 
 	/**
@@ -181,10 +179,10 @@ public class WuluTableModel extends DefaultTableModel{
 					JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
-		WuluTableColumn tc = createTableColumn(columnName, headValue,
+		WuluTableColumn tableColumn = createTableColumn(columnName, headValue,
 				modelIndex, dbIndex);
-		addColumn(tc);
-		return tc;
+		addColumn(tableColumn);
+		return tableColumn;
 	}
 
 	/**
@@ -671,14 +669,14 @@ public class WuluTableModel extends DefaultTableModel{
 				// The table name is the word after the first " from ", ending at the next space
 				// or, failing that, a comma; "select a from t where x" gives "t". The search
 				// ignores case, so " FROM " is found as well.
-				int firstSite = sql.toLowerCase().indexOf(" from ") + 6;
-				int lastSite = sql.length();
-				if (sql.indexOf(" ", firstSite) > 0) {
-					lastSite = sql.indexOf(" ", firstSite);
-				} else if (sql.indexOf(",", firstSite) > 0) {
-					lastSite = sql.indexOf(",", firstSite);
+				int nameStart = sql.toLowerCase().indexOf(" from ") + 6;
+				int nameEnd = sql.length();
+				if (sql.indexOf(" ", nameStart) > 0) {
+					nameEnd = sql.indexOf(" ", nameStart);
+				} else if (sql.indexOf(",", nameStart) > 0) {
+					nameEnd = sql.indexOf(",", nameStart);
 				}
-				tableName = sql.substring(firstSite, lastSite);
+				tableName = sql.substring(nameStart, nameEnd);
 			}
 		}
 		return tableName;
@@ -956,9 +954,9 @@ public class WuluTableModel extends DefaultTableModel{
 			return true;
 		}
 		// 分析过滤条件，并取出对应列值
-		String[] paras = parameter.split(operator);
-		int columnIndex = getColumnIndex(paras[0].trim());
-		String paramValue = paras[1].trim();
+		String[] operands = parameter.split(operator);
+		int columnIndex = getColumnIndex(operands[0].trim());
+		String paramValue = operands[1].trim();
 		Object value = record.get(columnIndex);
 		if (value == null)
 			return true;
