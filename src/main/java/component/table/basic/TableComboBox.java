@@ -6,6 +6,7 @@ import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -315,7 +316,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         }
         JFrame f = new JFrame("DateTimeComboBox demo");
         f.setSize(400, 320);
-        Dimension dimension = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the frame. For example, on a 1920x1080 screen it is placed at (760, 380).
         f.setLocation((dimension.width - f.getSize().width) / 2, (dimension.height - f.getSize().height) / 2);
         JTable table = new WuluJTable(new DefaultTableModel(5, 10));
