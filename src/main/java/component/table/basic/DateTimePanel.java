@@ -184,18 +184,18 @@ public class DateTimePanel extends WuLuBasicJPanel {
 			@Override
 			public void mouseEntered(MouseEvent e) {
 
-				JComponent com = (JComponent) e.getComponent();
+				JComponent component = (JComponent) e.getComponent();
 
-				com.setBorder(selectedBorder);
+				component.setBorder(selectedBorder);
 
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
 
-				JComponent com = (JComponent) e.getComponent();
+				JComponent component = (JComponent) e.getComponent();
 
-				com.setBorder(unselectedBorder);
+				component.setBorder(unselectedBorder);
 
 			}
 
@@ -263,13 +263,13 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 					if (isEnabled()) {
 
-						JComponent com = (JComponent) e.getComponent();
+						JComponent component = (JComponent) e.getComponent();
 
-						com.setOpaque(true);
+						component.setOpaque(true);
 
-						com.setBackground(selectedBackground);
+						component.setBackground(selectedBackground);
 
-						com.setForeground(selectedForeground);
+						component.setForeground(selectedForeground);
 
 					}
 
@@ -280,13 +280,13 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 					if (isEnabled()) {
 
-						JComponent com = (JComponent) e.getComponent();
+						JComponent component = (JComponent) e.getComponent();
 
-						com.setOpaque(false);
+						component.setOpaque(false);
 
-						com.setBackground(background);
+						component.setBackground(background);
 
-						com.setForeground(foreground);
+						component.setForeground(foreground);
 
 					}
 
@@ -700,7 +700,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
 
-			String[] strWeeks = symbols.getShortWeekdays();
+			String[] weekdayNames = symbols.getShortWeekdays();
 
 			// The header always starts on Sunday to match the day grid, whatever the locale's
 			// first day of week is.
@@ -714,7 +714,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 				// getShortWeekdays is indexed by the Calendar day constants 1 to 7; index 0 is not
 				// used.
-				label.setText(strWeeks[i]);
+				label.setText(weekdayNames[i]);
 
 				if (i == Calendar.SUNDAY || i == Calendar.SATURDAY) {
 
@@ -774,15 +774,15 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 		private JLabel hour = null;
 
-		private JLabel colon1 = null;
+		private JLabel hourUnit = null;
 
 		private JLabel minute = null;
 
-		private JLabel colon2 = null;
+		private JLabel minuteUnit = null;
 
 		private JLabel second = null;
 
-		private JLabel colon3 = null;
+		private JLabel secondUnit = null;
 
 		private JScrollBar hourScrollBar = null;
 
@@ -823,9 +823,9 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			flowLayout.setHgap(1);
 
-			colon1 = new JLabel("时");
-			colon2 = new JLabel("分");
-			colon3 = new JLabel("秒");
+			hourUnit = new JLabel("时");
+			minuteUnit = new JLabel("分");
+			secondUnit = new JLabel("秒");
 
 			this.setLayout(flowLayout);
 
@@ -835,19 +835,19 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			this.add(getHourScrollBar(), null);
 
-			this.add(colon1, null);
+			this.add(hourUnit, null);
 
 			this.add(getMinute(), null);
 
 			this.add(getMinuteScrollBar(), null);
 
-			this.add(colon2, null);
+			this.add(minuteUnit, null);
 
 			this.add(getSecond(), null);
 
 			this.add(getSecondScrollBar(), null);
 
-			this.add(colon3, null);
+			this.add(secondUnit, null);
 
 			setTime(date);
 
@@ -1115,11 +1115,9 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 				setText(dayFormat.format(date));
 
-				Date d = new Date();
-
 				// Comparing formatted year-month-day strings ignores the time, so any moment of
 				// today matches.
-				if (dateFormat.format(date).equals(dateFormat.format(d))) {
+				if (dateFormat.format(date).equals(dateFormat.format(new Date()))) {
 
 					currentIcon = getTodayIcon();
 
@@ -1168,9 +1166,9 @@ public class DateTimePanel extends WuLuBasicJPanel {
 				// Builds the path from the package name, for example
 				// component/table/basic/today.gif, and loads it through the system class loader.
 				// The icon is cached per label.
-				String name = getClass().getPackage().getName();
+				String packageName = getClass().getPackage().getName();
 
-				String resourceName = name.replaceAll("\\.", "/") + "/"
+				String resourceName = packageName.replaceAll("\\.", "/") + "/"
 						+ "today.gif";
 
 				todayIcon = new ImageIcon(ClassLoader
