@@ -772,15 +772,15 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 		private static final long serialVersionUID = -8270168847966279376L;
 
-		private JLabel hour = null;
+		private JLabel hourLabel = null;
 
 		private JLabel hourUnit = null;
 
-		private JLabel minute = null;
+		private JLabel minuteLabel = null;
 
 		private JLabel minuteUnit = null;
 
-		private JLabel second = null;
+		private JLabel secondLabel = null;
 
 		private JLabel secondUnit = null;
 
@@ -831,19 +831,19 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 			// Each value label must be created before its scroll bar, because the bar's listener
 			// writes to the label field directly.
-			this.add(getHour(), null);
+			this.add(getHourLabel(), null);
 
 			this.add(getHourScrollBar(), null);
 
 			this.add(hourUnit, null);
 
-			this.add(getMinute(), null);
+			this.add(getMinuteLabel(), null);
 
 			this.add(getMinuteScrollBar(), null);
 
 			this.add(minuteUnit, null);
 
-			this.add(getSecond(), null);
+			this.add(getSecondLabel(), null);
 
 			this.add(getSecondScrollBar(), null);
 
@@ -856,51 +856,51 @@ public class DateTimePanel extends WuLuBasicJPanel {
 		/**
 		 * 获取hour
 		 */
-		private JLabel getHour() {
+		private JLabel getHourLabel() {
 
-			if (hour == null) {
+			if (hourLabel == null) {
 
-				hour = new JLabel("00");
+				hourLabel = new JLabel("00");
 
-				hour.setBorder(new LineBorder(Color.black));
+				hourLabel.setBorder(new LineBorder(Color.black));
 
 			}
 
-			return hour;
+			return hourLabel;
 
 		}
 
 		/**
 		 * 获取minute
 		 */
-		private JLabel getMinute() {
+		private JLabel getMinuteLabel() {
 
-			if (minute == null) {
+			if (minuteLabel == null) {
 
-				minute = new JLabel("00");
+				minuteLabel = new JLabel("00");
 
-				minute.setBorder(new LineBorder(Color.black));
+				minuteLabel.setBorder(new LineBorder(Color.black));
 
 			}
 
-			return minute;
+			return minuteLabel;
 
 		}
 
 		/**
 		 * 获取second
 		 */
-		private JLabel getSecond() {
+		private JLabel getSecondLabel() {
 
-			if (second == null) {
+			if (secondLabel == null) {
 
-				second = new JLabel("00");
+				secondLabel = new JLabel("00");
 
-				second.setBorder(new LineBorder(Color.black));
+				secondLabel.setBorder(new LineBorder(Color.black));
 
 			}
 
-			return second;
+			return secondLabel;
 
 		}
 
@@ -975,7 +975,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 						} else {
 
-							hour.setText(twoDigitFormat.format(23 - value));
+							hourLabel.setText(twoDigitFormat.format(23 - value));
 
 						}
 
@@ -1019,7 +1019,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 								} else {
 
-									minute.setText(twoDigitFormat.format(59 - value));
+									minuteLabel.setText(twoDigitFormat.format(59 - value));
 
 								}
 
@@ -1063,7 +1063,7 @@ public class DateTimePanel extends WuLuBasicJPanel {
 
 								} else {
 
-									second.setText(twoDigitFormat.format(59 - value));
+									secondLabel.setText(twoDigitFormat.format(59 - value));
 
 								}
 
