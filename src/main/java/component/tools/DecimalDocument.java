@@ -212,12 +212,12 @@ public class DecimalDocument extends FormattedDocument {
     }
 
     protected boolean isLegal(String proposedResult) {
-    	DecimalFormat df = (DecimalFormat)format;
+    	DecimalFormat decimalFormat = (DecimalFormat)format;
     	// The bare prefix plus suffix, e.g. "- " while typing a negative number, is accepted
     	// though it does not parse.
-    	if (proposedResult.equals(df.getPositivePrefix() + df.getPositiveSuffix()) 
-    			|| proposedResult.equals(df.getNegativePrefix() 
-    					+ df.getNegativeSuffix())) {
+    	if (proposedResult.equals(decimalFormat.getPositivePrefix() + decimalFormat.getPositiveSuffix()) 
+    			|| proposedResult.equals(decimalFormat.getNegativePrefix() 
+    					+ decimalFormat.getNegativeSuffix())) {
     		return true;
     	}
         // Otherwise the whole text has to parse, so trailing text after a number is rejected.

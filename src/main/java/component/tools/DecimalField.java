@@ -6,7 +6,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
-import javax.swing.text.Document;
 
 /**
  * Text field bound to a DecimalDocument that clamps out-of-range input when read.
@@ -56,10 +55,9 @@ public class DecimalField extends JTextField {
     }
 
     public void setText(String t) {
-        Document doc = getDocument();
         // JTextField's constructor may call setText before the DecimalDocument is installed, hence
         // the check.
-        if (doc instanceof DecimalDocument) {
+        if (getDocument() instanceof DecimalDocument) {
             getDecimalDocument().setText(t);
         } else {
             super.setText(t);
@@ -149,9 +147,9 @@ public class DecimalField extends JTextField {
     }
     
     public static void main(String args[]) {
-        DecimalField chooser = new DecimalField(Integer.class);
-        int result = JOptionPane.showConfirmDialog(null, chooser,"", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null);
+        DecimalField field = new DecimalField(Integer.class);
+        int result = JOptionPane.showConfirmDialog(null, field,"", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null);
         if(result == JOptionPane.OK_OPTION)
-        	System.out.println("text="+chooser.getText());
+        	System.out.println("text="+field.getText());
     }
 }

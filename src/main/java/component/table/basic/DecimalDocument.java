@@ -183,11 +183,11 @@ public class DecimalDocument extends FormattedDocument {
 	}
 
 	protected boolean isLegal(String proposedResult) {
-		DecimalFormat df = (DecimalFormat) format;
+		DecimalFormat decimalFormat = (DecimalFormat) format;
 		// A sign with only a suffix, e.g. "- ", cannot be parsed but has to be accepted so the
 		// user can type a leading minus.
-		if (proposedResult.equals(df.getPositivePrefix() + df.getPositiveSuffix())
-				|| proposedResult.equals(df.getNegativePrefix() + df.getNegativeSuffix())) {
+		if (proposedResult.equals(decimalFormat.getPositivePrefix() + decimalFormat.getPositiveSuffix())
+				|| proposedResult.equals(decimalFormat.getNegativePrefix() + decimalFormat.getNegativeSuffix())) {
 			return true;
 		} else {
 			// Otherwise the whole text has to parse, so trailing text after a number is rejected.

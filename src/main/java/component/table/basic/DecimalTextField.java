@@ -6,7 +6,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
-import javax.swing.text.Document;
 
 public class DecimalTextField extends JTextField {
 
@@ -47,8 +46,7 @@ public class DecimalTextField extends JTextField {
     }
 
     public void setText(String text) {
-        Document doc = getDocument();
-        if (doc instanceof DecimalDocument) {
+        if (getDocument() instanceof DecimalDocument) {
             getDecimalDocument().setText(text);
         } else {
             super.setText(text);
@@ -124,12 +122,12 @@ public class DecimalTextField extends JTextField {
     }
 
     public static void main(String[] args) {
-        DecimalTextField chooser = new DecimalTextField(Double.class);
-        final int result = JOptionPane.showConfirmDialog(null, chooser, "",
+        DecimalTextField field = new DecimalTextField(Double.class);
+        final int result = JOptionPane.showConfirmDialog(null, field, "",
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null);
 
         if (result == JOptionPane.OK_OPTION) {
-            System.out.println("text=" + chooser.getText());
+            System.out.println("text=" + field.getText());
         }
     }
 }
