@@ -193,9 +193,9 @@ public class WuluBasicJtable extends WuluJTable {
 		// width matches the columns after a resize.
 		this.rowHeaderTable.addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent e) {
-				JTable t = (JTable) e.getComponent();
-				if (!t.getSize().equals(t.getPreferredScrollableViewportSize()))
-					t.setPreferredScrollableViewportSize(t.getSize());
+				JTable table = (JTable) e.getComponent();
+				if (!table.getSize().equals(table.getPreferredScrollableViewportSize()))
+					table.setPreferredScrollableViewportSize(table.getSize());
 			}
 		});
 

@@ -5,7 +5,6 @@ import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -128,8 +127,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             // and its mapped value becomes the display value.
             for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
                 Object value = iterator.next();
-                MapData mapData = new MapData(value, map.get(value));
-                this.addItem(mapData);
+                this.addItem(new MapData(value, map.get(value)));
             }
             return;
         }
@@ -146,8 +144,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
                 Object dataValue = table.getValueAt(i, this.getValueColumn());
                 Object displayValue = table.getValueAt(i, this.getDisplayColumn());
 
-                MapData mapData = new MapData(dataValue, displayValue);
-                this.addItem(mapData);
+                this.addItem(new MapData(dataValue, displayValue));
             }
             table.addMouseListener(new MouseAdapter() {
                 public void mousePressed(MouseEvent e) {
@@ -164,8 +161,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             table.addMouseMotionListener(new MouseMotionAdapter() {
                 // Hover moves the row highlight so the popup behaves like a list.
                 public void mouseMoved(MouseEvent e) {
-                    Point point = e.getPoint();
-                    int row = table.rowAtPoint(point);
+                    int row = table.rowAtPoint(e.getPoint());
                     if (row >= 0 && row < table.getRowCount()) {
                         table.clearSelection();
                         table.setRowSelectionInterval(row, row);
@@ -187,8 +183,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             Map subMap = (Map) this.subTable;
             Set keySet = subMap.keySet();
             if (keySet.contains(anObject)) {
-                Object viewObject = subMap.get(anObject);
-                anObject = new MapData(anObject, viewObject);
+                anObject = new MapData(anObject, subMap.get(anObject));
             } else if (this.getItemCount() > 0) {
                 this.setSelectedIndex(0);
             }
