@@ -1029,17 +1029,17 @@ public class WuluTableModel extends DefaultTableModel{
 			// 将引号内的括号替换为占位符，避免被当作分组括号
 			StringBuffer parameterSB = new StringBuffer();
 			parameterSB.append(parameterList);
-			boolean flag = false;
+			boolean inQuotes = false;
 			// Parentheses inside single quotes are swapped for "~<" and "~>" so the bracket scan
 			// treats them as literal text; filterOperate restores them before comparing.
 			for (int i = 0; i < parameterSB.length(); i++) {
 				char chr = parameterSB.charAt(i);
 				if (chr == '\'') {
-					flag = !flag;
+					inQuotes = !inQuotes;
 				}
-				if (flag && chr == '(')
+				if (inQuotes && chr == '(')
 					parameterSB.replace(i, i + 1, "~<");
-				if (flag && chr == ')')
+				if (inQuotes && chr == ')')
 					parameterSB.replace(i, i + 1, "~>");
 			}
 			parameterList = parameterSB.toString();
