@@ -749,9 +749,9 @@ public class PubSet {
 	 * @return Date
 	 */
 	public static Date getTomorrow(Date date) {
-		long hisdate = date.getTime();
+		long millis = date.getTime();
 		// This adds a fixed 86,400,000 ms rather than one calendar day.
-		long ltomorrow = hisdate + 24 * 60 * 60 * 1000;
+		long ltomorrow = millis + 24 * 60 * 60 * 1000;
 		return new Date(ltomorrow);
 	}
 	
@@ -794,8 +794,8 @@ public class PubSet {
 	 * @return Date
 	 */
 	public static Date getYesterday(Date date) {
-		long hisdate = date.getTime();
-		long lyesterday = hisdate +-24 * 60 * 60 * 1000;
+		long millis = date.getTime();
+		long lyesterday = millis - 24 * 60 * 60 * 1000;
 		return new Date(lyesterday);
 	}
 	
