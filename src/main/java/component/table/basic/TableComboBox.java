@@ -5,7 +5,7 @@ import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -127,8 +127,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             // and its mapped value becomes the display value.
             for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
                 Object value = iterator.next();
-                MapData mapData = new MapData(value, map.get(value));
-                this.addItem(mapData);
+                this.addItem(new MapData(value, map.get(value)));
             }
             return;
         }
@@ -145,8 +144,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
                 Object dataValue = table.getValueAt(i, this.getValueColumn());
                 Object displayValue = table.getValueAt(i, this.getDisplayColumn());
 
-                MapData mapData = new MapData(dataValue, displayValue);
-                this.addItem(mapData);
+                this.addItem(new MapData(dataValue, displayValue));
             }
             table.addMouseListener(new MouseAdapter() {
                 public void mousePressed(MouseEvent e) {
@@ -163,8 +161,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             table.addMouseMotionListener(new MouseMotionAdapter() {
                 // Hover moves the row highlight so the popup behaves like a list.
                 public void mouseMoved(MouseEvent e) {
-                    Point point = e.getPoint();
-                    int row = table.rowAtPoint(point);
+                    int row = table.rowAtPoint(e.getPoint());
                     if (row >= 0 && row < table.getRowCount()) {
                         table.clearSelection();
                         table.setRowSelectionInterval(row, row);
@@ -186,8 +183,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
             Map subMap = (Map) this.subTable;
             Set keySet = subMap.keySet();
             if (keySet.contains(anObject)) {
-                Object viewObject = subMap.get(anObject);
-                anObject = new MapData(anObject, viewObject);
+                anObject = new MapData(anObject, subMap.get(anObject));
             } else if (this.getItemCount() > 0) {
                 this.setSelectedIndex(0);
             }
@@ -315,7 +311,7 @@ public class TableComboBox extends BasicJComboBox implements Serializable {
         }
         JFrame f = new JFrame("DateTimeComboBox demo");
         f.setSize(400, 320);
-        Dimension dimension = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the frame. For example, on a 1920x1080 screen it is placed at (760, 380).
         f.setLocation((dimension.width - f.getSize().width) / 2, (dimension.height - f.getSize().height) / 2);
         JTable table = new WuluJTable(new DefaultTableModel(5, 10));
