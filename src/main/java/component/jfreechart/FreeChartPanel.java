@@ -15,9 +15,13 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
+import java.awt.geom.GeneralPath;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -27,7 +31,9 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
@@ -63,9 +69,9 @@ import org.jfree.util.ShapeUtilities;
  * 
  * @see CurvePanel
  */
-public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
+public class FreeChartPanel extends JPanel implements SaveListener {
 
-	private javax.swing.JScrollPane jScrollPane = null;
+	private JScrollPane jScrollPane = null;
 
 	private String curvename = "曲线";
 
@@ -73,7 +79,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String ylabel = "";
 
-	private javax.swing.JPanel spanel;
+	private JPanel spanel;
 
 	private boolean isAxisFixed = false;
 	
@@ -81,9 +87,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private double lowerBound;
 
-	private javax.swing.JPanel northPanel = null;
+	private JPanel northPanel = null;
 
-	private javax.swing.JLabel titleLabel = null;
+	private JLabel titleLabel = null;
 
 	private String title = "曲线   ";
 
@@ -206,11 +212,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JScrollPane
 	 */
-	public javax.swing.JScrollPane getJScrollPane() {
+	public JScrollPane getJScrollPane() {
 		// The placeholder chart is created here, but the viewport is left empty until buildchart
 		// sets it.
 		if (jScrollPane == null) {
-			jScrollPane = new javax.swing.JScrollPane();
+			jScrollPane = new JScrollPane();
 			this.spanel = createChartPanel(new String[] {}, new ArrayList());// Empty
 			this.jScrollPane.add(this.spanel);
 			this.jScrollPane.setViewportView(null);
@@ -1194,7 +1200,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return curvePanel;
 	}
 
-	private javax.swing.JPanel jPanel = null;
+	private JPanel jPanel = null;
 
 	/**
 	 * This method initializes jPanel
@@ -1203,11 +1209,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private JPanel getJPanel() {
 		if (jPanel == null) {
-			jPanel = new javax.swing.JPanel();
+			jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());
-			jPanel.add(getJScrollPane(), java.awt.BorderLayout.CENTER);
+			jPanel.add(getJScrollPane(), BorderLayout.CENTER);
 			if (istitle)
-				jPanel.add(getNorthPanel(), java.awt.BorderLayout.NORTH);
+				jPanel.add(getNorthPanel(), BorderLayout.NORTH);
 		}
 		return jPanel;
 	}
@@ -1367,15 +1373,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private javax.swing.JPanel getNorthPanel() {
+	private JPanel getNorthPanel() {
 		if (northPanel == null) {
 			titleLabel = getTitleLabel();
 			titleLabel.setText(this.title);
-			northPanel = new javax.swing.JPanel();
+			northPanel = new JPanel();
 			northPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 			northPanel.add(titleLabel, null);
-			titleLabel.setFont(new java.awt.Font("system",
-					java.awt.Font.PLAIN, 12));
+			titleLabel.setFont(new Font("system",
+					Font.PLAIN, 12));
 			northPanel.setBackground(backgroundColor);
 		}
 		return northPanel;
@@ -1402,9 +1408,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JLabel
 	 */
-	javax.swing.JLabel getTitleLabel() {
+	JLabel getTitleLabel() {
 		if (titleLabel == null) {
-			titleLabel = new javax.swing.JLabel();
+			titleLabel = new JLabel();
 		}
 		return titleLabel;
 	}
@@ -1762,15 +1768,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
      *            int, rotation in steps of 45 degrees
      * @return Shape
      */
-    public java.awt.geom.GeneralPath getTriangle(int direction) {
-        java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
+    public GeneralPath getTriangle(int direction) {
+        GeneralPath path = new GeneralPath();
         path.moveTo( -4f, 6f);
         path.lineTo(0f, -6f);
         path.lineTo(4f, 6f);
-        java.awt.geom.Arc2D.Float arc = new java.awt.geom.Arc2D.Float( -4, 4, 8,
-                4, 0, 180, 0);
+        Arc2D.Float arc = new Arc2D.Float( -4, 4, 8,
+                4, 0, 180, Arc2D.OPEN);
         path.append(arc, false);
-        java.awt.geom.AffineTransform af = new java.awt.geom.AffineTransform();
+        AffineTransform af = new AffineTransform();
         switch (direction) {
         case 1:
             af.rotate(Math.toRadians(45));
@@ -1813,7 +1819,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
                 return getTriangle(Integer.parseInt(v_wind_direction.get(row).get(column).toString()));
             }
             else {
-                return new java.awt.geom.Ellipse2D.Float(0, 0, 0, 0);
+                return new Ellipse2D.Float(0, 0, 0, 0);
             }
         }
     }

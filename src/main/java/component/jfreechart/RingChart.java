@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Point;
+import java.text.DecimalFormat;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -79,7 +80,7 @@ public class RingChart extends JPanel  {
         ringPlot.setCenterTextMode(CenterTextMode.VALUE);
         ringPlot.setCenterTextFont(new Font("SansSerif", Font.BOLD, 34));
         ringPlot.setCenterTextColor(color);
-        ringPlot.setCenterTextFormatter(new java.text.DecimalFormat("0.0%"));
+        ringPlot.setCenterTextFormatter(new DecimalFormat("0.0%"));
         
         // This also stores the chart in the field so getJFreeChart can return it. The false flag
         // means no legend is drawn.
