@@ -79,7 +79,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 
 	private String ylabel = "";
 
-	private JPanel spanel;
+	private JPanel chartPanel;
 
 	private boolean isAxisFixed = false;
 	
@@ -97,7 +97,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 
 	private Color selectColor;
 
-	private boolean istitle = false;
+	private boolean hasTitle = false;
 
 	private JFreeChart chart;
 
@@ -157,11 +157,11 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	}
 
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean istitle, String title) {
+			boolean hasTitle, String title) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.istitle = istitle;
+		this.hasTitle = hasTitle;
 		this.title = title;
 		initialize();
 	}
@@ -186,11 +186,11 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 *            can't do the double-clicking modifying to the picture.
 	 */
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean istitle, String title, boolean isEditor) {
+			boolean hasTitle, String title, boolean isEditor) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.istitle = istitle;
+		this.hasTitle = hasTitle;
 		this.title = title;
 		this.isEditor = isEditor;
 		initialize();
@@ -217,8 +217,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		// sets it.
 		if (jScrollPane == null) {
 			jScrollPane = new JScrollPane();
-			this.spanel = createChartPanel(new String[] {}, new ArrayList());// Empty
-			this.jScrollPane.add(this.spanel);
+			this.chartPanel = createChartPanel(new String[] {}, new ArrayList());// Empty
+			this.jScrollPane.add(this.chartPanel);
 			this.jScrollPane.setViewportView(null);
 			this.jScrollPane.getViewport().setBackground(Color.black);
 			
@@ -233,8 +233,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 */
 	public void buildchart(String[] timeSeries, ArrayList data) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
 		this.setCurveProperties();				
@@ -244,26 +244,26 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data,
 			boolean isrepaint) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, isrepaint);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, isrepaint);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		this.setCurveProperties();
 	}
 	public void buildchart(String[][] timeSeries, ArrayList data,
 			boolean complexyaxis, boolean isCurveHideable, Object curr_date,
 			String datatype, int interval) {
-		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
+		this.chartPanel = createChartPanel(timeSeries, data, complexyaxis,
 				isCurveHideable, (Date) curr_date, datatype, interval);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[][] timeSeries, ArrayList data,
 			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
-		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
+		this.chartPanel = createChartPanel(timeSeries, data, complexyaxis,
 				isCurveHideable, curr_date);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
@@ -271,8 +271,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data, Date curr_date,
 			int start_second) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, curr_date, start_second);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, curr_date, start_second);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
@@ -280,16 +280,16 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data, Date curr_date,
 			int start_second, boolean complexyaxis) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, curr_date, start_second,
+		this.chartPanel = createChartPanel(timeSeries, data, curr_date, start_second,
 				complexyaxis);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[] timeSeries, ArrayList data, String[] xAxis) {
-		this.spanel = createChartPanel(timeSeries, data, xAxis);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, xAxis);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
         this.setCurveProperties();
@@ -297,59 +297,59 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 
 	public void buildchart(String[] timeSeries, ArrayList data, String[] xAxis,
 			String[] yAxis) {
-		this.spanel = createChartPanel(timeSeries, data, xAxis, yAxis);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, xAxis, yAxis);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
         this.setCurveProperties();
 	}
 
 	/**
-	 * 创建数据集. Each element of adata is a Vector of points, each point a
+	 * 创建数据集. Each element of seriesData is a Vector of points, each point a
 	 * Vector whose first element is the value.
 	 * 
 	 * @param timeSeries
-	 * @param adata
+	 * @param seriesData
 	 * 
 	 * @return XYDataset
 	 */
-	public XYDataset createDataset(String[] timeSeries, ArrayList adata) {
+	public XYDataset createDataset(String[] timeSeries, ArrayList seriesData) {
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
-		for (int i = 0; i < adata.size(); i++) {
-			Vector data = (Vector) adata.get(i);
+		for (int i = 0; i < seriesData.size(); i++) {
+			Vector data = (Vector) seriesData.get(i);
 			if (data.size() != 0) {
-				TimeSeries s = createTimeSeries(timeSeries[i], data);
-				dataset.addSeries(s);
+				TimeSeries series = createTimeSeries(timeSeries[i], data);
+				dataset.addSeries(series);
 			}
 		}
 		return dataset;
 	}
 
 	/**
-	 * Builds one collection per entry of adata. Entry k is a list of point Vectors named by
+	 * Builds one collection per entry of seriesData. Entry k is a list of point Vectors named by
 	 * timeSeries[k][i]. Null entries are skipped here but not in the overload that takes datatype
 	 * and interval. complexyaxis is not read.
 	 */
-	private XYDataset[] createDataset(String[][] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[][] timeSeries, ArrayList seriesData,
 			boolean complexyaxis, Date curr_date) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if(data == null)
 					continue;
 
 				if (data.size() != 0) {
-					TimeSeries s = null;
+					TimeSeries series = null;
 					if (curr_date != null)
-						s = createTimeSeries(timeSeries[k][i], data, curr_date, 0);
+						series = createTimeSeries(timeSeries[k][i], data, curr_date, 0);
 						
 					else
-						s = createTimeSeries(timeSeries[k][i], data);
+						series = createTimeSeries(timeSeries[k][i], data);
 
-					dataset[k].addSeries(s);
+					dataset[k].addSeries(series);
 				}
 			}
 			
@@ -358,23 +358,23 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		return dataset;
 	}
 
-	private XYDataset[] createDataset(String[][] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[][] timeSeries, ArrayList seriesData,
 			boolean complexyaxis, Date curr_date, String datatype, int interval) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
-					TimeSeries s = null;
+					TimeSeries series = null;
 					if (curr_date != null)
-						s = createTimeSeries(timeSeries[k][i], data, curr_date, 0,
+						series = createTimeSeries(timeSeries[k][i], data, curr_date, 0,
 								datatype, interval);
 					else
-						s = createTimeSeries(timeSeries[k][i], data);
+						series = createTimeSeries(timeSeries[k][i], data);
 	
-					dataset[k].addSeries(s);
+					dataset[k].addSeries(series);
 				}
 			}
 		}
@@ -382,14 +382,14 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		return dataset;
 	}
 
-	private XYDataset createDataset(String[] timeSeries, ArrayList adata,
+	private XYDataset createDataset(String[] timeSeries, ArrayList seriesData,
 			Date curr_date, int start_second) {
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
-		for (int i = 0; i < adata.size(); i++) {
-			Vector data = (Vector) adata.get(i);
+		for (int i = 0; i < seriesData.size(); i++) {
+			Vector data = (Vector) seriesData.get(i);
 			if (data.size() != 0) {
-				TimeSeries s = createTimeSeries(timeSeries[i], data, curr_date, start_second);
-				dataset.addSeries(s);
+				TimeSeries series = createTimeSeries(timeSeries[i], data, curr_date, start_second);
+				dataset.addSeries(series);
 			}
 		}
 		return dataset;
@@ -399,17 +399,17 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * timeSeries is indexed by i alone, so every group reuses the same names. curr_date,
 	 * start_second and complexyaxis do not affect the result.
 	 */
-	private XYDataset[] createDataset(String[] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[] timeSeries, ArrayList seriesData,
 			Date curr_date, int start_second, boolean complexyaxis) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
-					TimeSeries s = createTimeSeries(timeSeries[i], data);
-					dataset[k].addSeries(s);
+					TimeSeries series = createTimeSeries(timeSeries[i], data);
+					dataset[k].addSeries(series);
 				}
 			}
 		}
@@ -421,18 +421,18 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * 
 	 * @param timeSeries
 	 *            timeSeries
-	 * @param adata
+	 * @param seriesData
 	 *            data
 	 * 
 	 * @return XYDataset
 	 */
-	public XYDataset createDataset(String[] timeSeries, ArrayList adata,
+	public XYDataset createDataset(String[] timeSeries, ArrayList seriesData,
 			boolean isXYSeriesCollection) {
 		if (isXYSeriesCollection) {
 			XYSeriesCollection dataset = new XYSeriesCollection();
-			for (int i = 0; i < adata.size(); i++) {
+			for (int i = 0; i < seriesData.size(); i++) {
 				XYSeries series = new XYSeries(timeSeries[i]);
-				Vector data = (Vector) adata.get(i);
+				Vector data = (Vector) seriesData.get(i);
 				for (int j = 0; j < data.size(); j++)
 					series.add(j, (Double) data.elementAt(j));
 				dataset.addSeries(series);
@@ -449,10 +449,10 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * and 1000 or more gives one per minute. All of them fall on the current Day. Leftover points
 	 * that do not fill a whole hour are dropped, so 98 points plot 24 hours and skip the last two.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data) {
-		TimeSeries s = null;
+	private TimeSeries createTimeSeries(String seriesName, Vector data) {
+		TimeSeries series = null;
 		if (customsetRegularTimePeriod) {
-			s = new TimeSeries(timeSeries, regulartimeperiod.getClass());
+			series = new TimeSeries(seriesName, regulartimeperiod.getClass());
 			// Integer division, so the interval has to divide 60 for a whole hour to fill. For
 			// example 15 gives 4 items per hour and 60 gives 1. An interval of 0 throws
 			// ArithmeticException, and one above 60 gives 0, which throws on the division in the
@@ -463,15 +463,15 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 				for(int i = 0; i < data.size() / itemcountperhour; i++) {
 
 					for(int j = 0; j < itemcountperhour; j++) {
-						Vector point1 = (Vector) data.get(i * itemcountperhour + j);
+						Vector point = (Vector) data.get(i * itemcountperhour + j);
 						// Blank or null values are skipped and leave a gap, but the slot index
 						// still moves on, so the points after a gap keep their times.
-						if(point1.size() > 0 && point1.get(0) != null && !point1.get(0).toString().trim().equals("")) {
-							float value1 = Float.parseFloat(point1.get(0).toString());
+						if(point.size() > 0 && point.get(0) != null && !point.get(0).toString().trim().equals("")) {
+							float value = Float.parseFloat(point.get(0).toString());
 							// With interval 15 the minutes are 15, 30, 45 and 60. Whether minute
 							// 60 is accepted is up to the Minute constructor of the JFreeChart
 							// version in use.
-							s.add(new Minute(this.timeperiodinterval * (j + 1), new Hour(i, new Day())), value1);
+							series.add(new Minute(this.timeperiodinterval * (j + 1), new Hour(i, new Day())), value);
 						}
 					}
 					
@@ -482,21 +482,21 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 			// Day. A value that cannot be parsed throws.
 			if(timeperioddomainaxisflexible && data != null && data.size() != 0) {
 				for(int i = 0; i < data.size(); i++) {
-					Vector point1 = (Vector) data.get(i);
-					String datetime = point1.get(1).toString();
+					Vector point = (Vector) data.get(i);
+					String datetime = point.get(1).toString();
 					Date time = new Date();
 					time.setYear(Integer.parseInt(datetime.substring(0, 4)));
 					time.setMonth(Integer.parseInt(datetime.substring(5, 7)));
 					time.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
 					time.setHours(Integer.parseInt(datetime.substring(11, 13)));
 					time.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
-					float value1 = Float.parseFloat(point1.get(0).toString());
-					s.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value1);
+					float value = Float.parseFloat(point.get(0).toString());
+					series.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value);
 				}
-				return s;
+				return series;
 			}			
 		} else {
-			s = new TimeSeries(timeSeries, Minute.class);
+			series = new TimeSeries(seriesName, Minute.class);
 			
 			// Only reached when no custom period is set. The three size ranges do not overlap, so
 			// exactly one branch runs for a non-empty series.
@@ -512,10 +512,10 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 					float value4 = Float.parseFloat(point4.get(0).toString());
 					// Each of these calls makes a new Day from the clock, so a run that crosses
 					// midnight could spread the points over two days.
-					s.add(new Minute(15, new Hour(i, new Day())), value1);
-					s.add(new Minute(30, new Hour(i, new Day())), value2);
-					s.add(new Minute(45, new Hour(i, new Day())), value3);
-					s.add(new Minute(60, new Hour(i, new Day())), value4);
+					series.add(new Minute(15, new Hour(i, new Day())), value1);
+					series.add(new Minute(30, new Hour(i, new Day())), value2);
+					series.add(new Minute(45, new Hour(i, new Day())), value3);
+					series.add(new Minute(60, new Hour(i, new Day())), value4);
 				}
 			}
 			if (data.size() != 0 && data.size() >= 100 && data.size() < 1000) { // one value per 5 minutes
@@ -545,18 +545,18 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 					Vector point12 = (Vector) data.get(i * 12 + 11);
 					float value12 = Float.parseFloat(point12.get(0).toString());
 
-					s.add(new Minute(0, new Hour(i, new Day())), value1);
-					s.add(new Minute(5, new Hour(i, new Day())), value2);
-					s.add(new Minute(10, new Hour(i, new Day())), value3);
-					s.add(new Minute(15, new Hour(i, new Day())), value4);
-					s.add(new Minute(20, new Hour(i, new Day())), value5);
-					s.add(new Minute(25, new Hour(i, new Day())), value6);
-					s.add(new Minute(30, new Hour(i, new Day())), value7);
-					s.add(new Minute(35, new Hour(i, new Day())), value8);
-					s.add(new Minute(40, new Hour(i, new Day())), value9);
-					s.add(new Minute(45, new Hour(i, new Day())), value10);
-					s.add(new Minute(50, new Hour(i, new Day())), value11);
-					s.add(new Minute(55, new Hour(i, new Day())), value12);
+					series.add(new Minute(0, new Hour(i, new Day())), value1);
+					series.add(new Minute(5, new Hour(i, new Day())), value2);
+					series.add(new Minute(10, new Hour(i, new Day())), value3);
+					series.add(new Minute(15, new Hour(i, new Day())), value4);
+					series.add(new Minute(20, new Hour(i, new Day())), value5);
+					series.add(new Minute(25, new Hour(i, new Day())), value6);
+					series.add(new Minute(30, new Hour(i, new Day())), value7);
+					series.add(new Minute(35, new Hour(i, new Day())), value8);
+					series.add(new Minute(40, new Hour(i, new Day())), value9);
+					series.add(new Minute(45, new Hour(i, new Day())), value10);
+					series.add(new Minute(50, new Hour(i, new Day())), value11);
+					series.add(new Minute(55, new Hour(i, new Day())), value12);
 				}
 			}
 			if (data.size() != 0 && data.size() >= 1000) { // one minute one value
@@ -565,18 +565,18 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 				dayStart.setMinutes(0);
 				dayStart.setSeconds(0);
 				for (int i = 0; i < data.size(); i++) {
-					Vector point1 = (Vector) data.get(i);
-					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point = (Vector) data.get(i);
+					float value = Float.parseFloat(point.get(0).toString());
 					// Minute index i becomes hour i / 60 and minute i % 60. For example i = 75
 					// gives 01:15. Hour must be under 24, so more than 1440 points throws.
 					// dayStart is set above but is never read.
-					s.add(new Minute(i % 60, new Hour(i / 60, new Day())),
-							value1);
+					series.add(new Minute(i % 60, new Hour(i / 60, new Day())),
+							value);
 				}
-				return s;
+				return series;
 			}
 		}
-		return s;
+		return series;
 	}
 
 	/**
@@ -584,15 +584,15 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * in minutes, ignoring case. Any other datatype returns an empty series. The arithmetic is
 	 * done in int before it is added to the long: for example 1000 * 500 * 60 * 100 overflows int.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data,
+	private TimeSeries createTimeSeries(String seriesName, Vector data,
 			Date curr_date, int start_second, String datatype, int interval) {
-		TimeSeries s = new TimeSeries(timeSeries, Second.class);
+		TimeSeries series = new TimeSeries(seriesName, Second.class);
 		if (datatype.toUpperCase().equals("S")) { // second
 			for (int i = 0; i < data.size(); i++) {
 				Vector point = (Vector) data.get(i);
 				float value = Float.parseFloat(point.get(0).toString());
 				Date time = new Date(curr_date.getTime() + 1000 * i * interval);
-				s.add(new Second(time), value);
+				series.add(new Second(time), value);
 			}
 		}
 		if (datatype.toUpperCase().equals("M")) { // minute
@@ -601,20 +601,20 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 				float value = Float.parseFloat(point.get(0).toString());
 				Date time = new Date(curr_date.getTime() + 1000 * i * 60
 						* interval);
-				s.add(new Minute(time), value);
+				series.add(new Minute(time), value);
 			}
-			return s;
+			return series;
 		}
-		return s;
+		return series;
 	}
 
 	/**
 	 * Points start one minute before curr_date, one per second, and are capped at 180 points.
 	 * start_second is not used. end_date is computed and adjusted but not read afterwards.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data,
+	private TimeSeries createTimeSeries(String seriesName, Vector data,
 			Date curr_date, int start_second) {
-		TimeSeries s = new TimeSeries(timeSeries, Second.class);
+		TimeSeries series = new TimeSeries(seriesName, Second.class);
 
 		// 从当前时间前一分钟开始，每秒一个点，最多三分钟
 		Date start_date = new Date(curr_date.getTime() - 1000 * 60);
@@ -630,9 +630,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 			Vector point = (Vector) data.get(i);
 			float value = Float.parseFloat(point.get(0).toString());
 			Date time = new Date(start_date.getTime() + 1000 * i);
-			s.add(new Second(time), value);
+			series.add(new Second(time), value);
 		}
-		return s;
+		return series;
 	}
 
 	/**
@@ -687,15 +687,15 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		// 取消X轴网格
 		plot.setDomainGridlinesVisible(false);
 		// 设置线条的粗细
-		BasicStroke brokenLine2 = new BasicStroke(0.8f);
+		BasicStroke thinLine = new BasicStroke(0.8f);
 		NumberAxis axis = (NumberAxis) plot.getRangeAxis();// 左边的轴
 
         axis.setPositiveArrowVisible(true);
         axis.setAxisLineStroke(brokenLine1);
         
         plot.getDomainAxis().setPositiveArrowVisible(true);
-        plot.getDomainAxis().setAxisLineStroke(brokenLine2);
-        plot.getRangeAxis().setAxisLineStroke(brokenLine2);
+        plot.getDomainAxis().setAxisLineStroke(thinLine);
+        plot.getRangeAxis().setAxisLineStroke(thinLine);
         
         if(this.settimeperioddomainaxisrange) {
         	DateAxis time = (DateAxis)plot.getDomainAxis();
@@ -703,7 +703,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
         }
 
         plot.getDomainAxis().setLabel("时 间");
-		TimeSeriesCollection dataset1 = (TimeSeriesCollection) dataset;
+		TimeSeriesCollection seriesCollection = (TimeSeriesCollection) dataset;
 		// Range bounds are scanned from every value. The starting values 10000000 and 0 mean a
 		// series that is all negative keeps an upper bound of 0, and one whose values are all
 		// above 10000000 keeps a lower bound of 10000000.
@@ -712,14 +712,14 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(1));
-		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset1.getSeries(cur_num);
+		for (int cur_num = 0; cur_num < seriesCollection.getSeriesCount(); cur_num++) {
+			TimeSeries series = seriesCollection.getSeries(cur_num);
 
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (lowerBound > tsc.getValue(i).floatValue())
-					lowerBound = tsc.getValue(i).floatValue();
-				if (upperBound < tsc.getValue(i).floatValue())
-					upperBound = tsc.getValue(i).floatValue();
+			for (int i = 0; i < series.getItemCount(); i++) {
+				if (lowerBound > series.getValue(i).floatValue())
+					lowerBound = series.getValue(i).floatValue();
+				if (upperBound < series.getValue(i).floatValue())
+					upperBound = series.getValue(i).floatValue();
 			}
 		}
 		// Pads the axis. For example values from 20 to 80 give a range of 10 to 120. A minimum of
@@ -808,13 +808,13 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 
 		r.setBaseStroke(new BasicStroke(2));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset1.getSeries(cur_num);
+			TimeSeries series = dataset1.getSeries(cur_num);
 
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (lowerBound > tsc.getValue(i).floatValue())
-					lowerBound = tsc.getValue(i).floatValue();
-				if (upperBound < tsc.getValue(i).floatValue())
-					upperBound = tsc.getValue(i).floatValue();
+			for (int i = 0; i < series.getItemCount(); i++) {
+				if (lowerBound > series.getValue(i).floatValue())
+					lowerBound = series.getValue(i).floatValue();
+				if (upperBound < series.getValue(i).floatValue())
+					upperBound = series.getValue(i).floatValue();
 			}
 		}
 		// Same padding as the single-dataset chart: upper times 1.5, lower times 0.5.
@@ -876,13 +876,13 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 			// not scanned.
 			if (!isMaxMinfixed) {
 				for (int cur_num = 0; cur_num < dataset2.getSeriesCount(); cur_num++) {
-					TimeSeries tsc = dataset2.getSeries(cur_num);
+					TimeSeries series = dataset2.getSeries(cur_num);
 
-					for (int i = 0; i < tsc.getItemCount(); i++) {
-						if (lowerBound > tsc.getValue(i).floatValue())
-							lowerBound = tsc.getValue(i).floatValue();
-						if (upperBound < tsc.getValue(i).floatValue())
-							upperBound = tsc.getValue(i).floatValue();
+					for (int i = 0; i < series.getItemCount(); i++) {
+						if (lowerBound > series.getValue(i).floatValue())
+							lowerBound = series.getValue(i).floatValue();
+						if (upperBound < series.getValue(i).floatValue())
+							upperBound = series.getValue(i).floatValue();
 					}
 				}
 				// Worked example: values from 10 to 100 give 7 to 130. A minimum of 0 gives -20%
@@ -1031,11 +1031,11 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		}
 		curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
-		Vector v_cinfo = curvePanel.getV_Curve_Info();
-		int seriescount = 0;
-		seriescount = plot.getDataset().getSeriesCount();
-		for(int i = 0; i < seriescount; i ++) {
-			if(((CurveInfo)v_cinfo.get(i)).isIs_modify()) {
+		Vector curveInfos = curvePanel.getV_Curve_Info();
+		int seriesCount = 0;
+		seriesCount = plot.getDataset().getSeriesCount();
+		for(int i = 0; i < seriesCount; i ++) {
+			if(((CurveInfo)curveInfos.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
 				renderer.setSeriesShapesVisible(i, true);				
 		    }
@@ -1212,7 +1212,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 			jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());
 			jPanel.add(getJScrollPane(), BorderLayout.CENTER);
-			if (istitle)
+			if (hasTitle)
 				jPanel.add(getNorthPanel(), BorderLayout.NORTH);
 		}
 		return jPanel;
@@ -1240,9 +1240,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		dialog.setSize(350, 370);
 		dialog.setTitle("批量修改");
 		dialog.setLayout(new BorderLayout());
-		BatchPointModifyPanel jp = this.getJPanel1();
-		jp.setDialog(dialog);
-		dialog.add(jp);
+		BatchPointModifyPanel modifyPanel = this.getJPanel1();
+		modifyPanel.setDialog(dialog);
+		dialog.add(modifyPanel);
 		dialog.setModal(true);
 		dialog.setAlwaysOnTop(true);
 		dialog.setResizable(false);
@@ -1423,11 +1423,11 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * value of a point of the curve
 	 * formula:Vector(element1,element2,element3,...)
 	 * 
-	 * @param curv_name
+	 * @param curve_name
 	 * 
 	 * @return
 	 */
-	public Vector getCurveDataSet(String curv_name) {
+	public Vector getCurveDataSet(String curve_name) {
 		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
@@ -1435,13 +1435,13 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = dataset.getSeries(cur_num);
-			String name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries series = dataset.getSeries(cur_num);
+			String name = ((String) series.getKey()); // 曲线名称
 			// A name that appears more than once collects the values of every matching series into
 			// one Vector. An unknown name returns an empty Vector.
-			if (name.equals(curv_name)) {
-				for (int i = 0; i < tsc.getItemCount(); i++) {
-					v_curveData.add(Float.toString(tsc.getValue(i)
+			if (name.equals(curve_name)) {
+				for (int i = 0; i < series.getItemCount(); i++) {
+					v_curveData.add(Float.toString(series.getValue(i)
 							.floatValue()));
 				}
 				System.out.println("v_curveData===" + v_curveData);
@@ -1472,15 +1472,15 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// 找到对应Key值，并修改其值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset.getSeries(cur_num);
-			String name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries series = dataset.getSeries(cur_num);
+			String name = ((String) series.getKey()); // 曲线名称
 			if (name.equals(curve_name)) {
 				// v_dataset must have at least as many entries as the series has points, or get
 				// throws. Values are parsed from each entry's toString.
-				for (int i = 0; i < tsc.getItemCount(); i++) {
+				for (int i = 0; i < series.getItemCount(); i++) {
 					Float f = new Float(Float.parseFloat(v_dataset.get(i)
 							.toString()));
-					tsc.update(i, f); // modify value
+					series.update(i, f); // modify value
 				}
 				success = true;
 			}
@@ -1505,11 +1505,11 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		// A negative index is not rejected here, so it fails inside getSeries.
 		if (curve_index < dataset.getSeriesCount()) {
-			TimeSeries tsc = dataset.getSeries(curve_index);
-			for (int i = 0; i < tsc.getItemCount(); i++) {
+			TimeSeries series = dataset.getSeries(curve_index);
+			for (int i = 0; i < series.getItemCount(); i++) {
 				Float f = new Float(Float.parseFloat(v_dataset.get(i)
 						.toString()));
-				tsc.update(i, f); // modify value
+				series.update(i, f); // modify value
 			}
 			success = true;
 		}
@@ -1521,29 +1521,29 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * 功能描述：获取指定曲线数据
 	 * <p>
 	 * operation: this is to be used to obtain the values of the specified
-	 * curve. one parameter: (int curv_index) is the index of the
+	 * curve. one parameter: (int curve_index) is the index of the
 	 * series which you want to query; 0 is the first curve <li>formula:
 	 * Vector(element1,element2,element3,...) return a collection , every element
 	 * of which is the value of a point of the curve, note: the order of the
 	 * elements is as same as it is in the chart paint panel
 	 * 
-	 * @param curv_index
+	 * @param curve_index
 	 *            指定曲线
 	 * @return null if the index is out of range
 	 */
-	public Vector getCurveDataSet(int curv_index) {
+	public Vector getCurveDataSet(int curve_index) {
 		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
 		Vector v_curveData = null;
 
-		if (curv_index < dataset.getSeriesCount()) {
+		if (curve_index < dataset.getSeriesCount()) {
 			Vector v_curData = new Vector();
-			TimeSeries tsc = dataset.getSeries(curv_index);
-			String name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries series = dataset.getSeries(curve_index);
+			String name = ((String) series.getKey()); // 曲线名称
 			v_curveData = new Vector();
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				v_curveData.add(Float.toString(tsc.getValue(i).floatValue()));
+			for (int i = 0; i < series.getItemCount(); i++) {
+				v_curveData.add(Float.toString(series.getValue(i).floatValue()));
 			}
 		}
 		return v_curveData;
@@ -1576,8 +1576,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 */
 	public void setCurvePanelPreferredSize(Dimension preferredSize) {
 		curvePanelPreferredSize = preferredSize;
-		if (spanel != null)
-			spanel.setPreferredSize(preferredSize);
+		if (chartPanel != null)
+			chartPanel.setPreferredSize(preferredSize);
 	}
 	XYPlot plot = null;
 	public XYPlot getChartXYPlot() {	    
@@ -1649,9 +1649,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	}
 	
     public void setCurveProperties() {
-        Color c = Color.LIGHT_GRAY;
-        this.getChartXYPlot().setDomainGridlinePaint(c);
-        this.getChartXYPlot().setRangeGridlinePaint(c);
+        Color gridColor = Color.LIGHT_GRAY;
+        this.getChartXYPlot().setDomainGridlinePaint(gridColor);
+        this.getChartXYPlot().setRangeGridlinePaint(gridColor);
         // bg is 1 only from the int constructor. Any other value takes the dark branch.
         if(this.bg==1)
         {
@@ -1694,7 +1694,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
     /**
      * Builds a renderer with per-series visibility but never installs it on the plot.
      */
-    private void setLineShapeVisible(boolean b) {
+    private void setLineShapeVisible(boolean visible) {
 		Plot p = this.getCurvePanel().getCurveChartPanel().getChart().getPlot();
 		if (p == null || !(p instanceof XYPlot)) {
 			return;
@@ -1704,7 +1704,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		XYItemRenderer renderer = plot.getRenderer();
 		XYLineAndShapeRenderer renderer1 = new CustomXYLineAndShapeRenderer();
 		for (int i = 0; i < plot.getSeriesCount(); i++) {
-			renderer1.setSeriesShapesVisible(i, b);
+			renderer1.setSeriesShapesVisible(i, visible);
 		}
 
 	}
@@ -1776,34 +1776,34 @@ public class FreeChartPanel extends JPanel implements SaveListener {
         Arc2D.Float arc = new Arc2D.Float( -4, 4, 8,
                 4, 0, 180, Arc2D.OPEN);
         path.append(arc, false);
-        AffineTransform af = new AffineTransform();
+        AffineTransform transform = new AffineTransform();
         switch (direction) {
         case 1:
-            af.rotate(Math.toRadians(45));
+            transform.rotate(Math.toRadians(45));
             break;
         case 2:
-            af.rotate(Math.toRadians(90));
+            transform.rotate(Math.toRadians(90));
             break;
         case 3:
-            af.rotate(Math.toRadians(135));
+            transform.rotate(Math.toRadians(135));
             break;
         case 4:
-            af.rotate(Math.toRadians(180));
+            transform.rotate(Math.toRadians(180));
             break;
         case 5:
-            af.rotate(Math.toRadians(225));
+            transform.rotate(Math.toRadians(225));
             break;
         case 6:
-            af.rotate(Math.toRadians(270));
+            transform.rotate(Math.toRadians(270));
             break;
         case 7:
-            af.rotate(Math.toRadians(315));
+            transform.rotate(Math.toRadians(315));
             break;
         default:
 
             break;
         }
-        path.transform(af);
+        path.transform(transform);
         return path;
     }
     class CustomXYLineAndShapeRenderer extends XYLineAndShapeRenderer {
@@ -1849,17 +1849,17 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 
     public static void main(String []  args)
     {
-	JFrame f =   new  JFrame();
+	JFrame frame =   new  JFrame();
 	FreeChartPanel panel  =   new FreeChartPanel(1);
 	panel.initData();
 	panel.setCurvename("曲线图");
         // 这里的freeChartNames为数组列名的集合，实际应用中可以由循环方式，根据实际要求变成字符串写入
         panel.buildchart(freeChartNames,dataList);
         panel.setCurveEditState(0, false);
-        f.getContentPane().add(panel);
-        f.setSize(900, 500);
-        f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        f.setVisible( true );
+        frame.getContentPane().add(panel);
+        frame.setSize(900, 500);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.setVisible( true );
     }
     
 }
