@@ -1267,10 +1267,10 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		Vector v_data1 = new Vector();
 		for (int i = 0; i < 96; i++) {
 			Vector value = new Vector();
-			value.add("" + df.format(Math.random() * -2200) + "");
+			value.add(df.format(Math.random() * -2200));
 			v_data.add(value);
 			value = new Vector();
-			value.add("" + df.format(Math.random() * 100) + "");
+			value.add(df.format(Math.random() * 100));
 			v_data1.add(value);
 		}
 		dataList = new ArrayList();
@@ -1478,9 +1478,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 				// v_dataset must have at least as many entries as the series has points, or get
 				// throws. Values are parsed from each entry's toString.
 				for (int i = 0; i < series.getItemCount(); i++) {
-					Float f = new Float(Float.parseFloat(v_dataset.get(i)
-							.toString()));
-					series.update(i, f); // modify value
+					series.update(i, Float.parseFloat(v_dataset.get(i)
+							.toString())); // modify value
 				}
 				success = true;
 			}
@@ -1507,9 +1506,8 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		if (curve_index < dataset.getSeriesCount()) {
 			TimeSeries series = dataset.getSeries(curve_index);
 			for (int i = 0; i < series.getItemCount(); i++) {
-				Float f = new Float(Float.parseFloat(v_dataset.get(i)
-						.toString()));
-				series.update(i, f); // modify value
+				series.update(i, Float.parseFloat(v_dataset.get(i)
+						.toString())); // modify value
 			}
 			success = true;
 		}

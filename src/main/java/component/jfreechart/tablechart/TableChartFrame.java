@@ -73,11 +73,11 @@ public class TableChartFrame {
 			}
 			String time = "0000-00-00";
 			time += "-" + hour+"-"+minutes;
-			value.add(""+df.format(Math.random()*200));
+			value.add(df.format(Math.random()*200));
 			value.add(time);
 			v_data.add(value);
 			value = new Vector();
-			value.add(""+df.format(Math.random()*100));
+			value.add(df.format(Math.random()*100));
 			value.add(time);
 			v_data1.add(value);
 		}
@@ -98,10 +98,10 @@ public class TableChartFrame {
 		// 96 rows, one for each 15-minute slot in a day. The first series has no time column.
 		for(int i=0; i<96; i++){
 			Vector value = new Vector();
-			value.add(""+df.format(Math.random()*-2200));
+			value.add(df.format(Math.random()*-2200));
 			v_data.add(value);
 			value = new Vector();
-			value.add(""+df.format(Math.random()*100));
+			value.add(df.format(Math.random()*100));
 			v_data1.add(value);
 		}
 		dataList = new ArrayList<Vector<Vector>>();

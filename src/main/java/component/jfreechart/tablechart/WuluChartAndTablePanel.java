@@ -733,13 +733,13 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         for (int i = 0; i < 96; i++) {
             Vector value = new Vector();
 
-            value.add(df.format(Math.random() * 200) + "");
+            value.add(df.format(Math.random() * 200));
             v_data.add(value);
             value = new Vector();
-            value.add(df.format(Math.random() * 100) + "");
+            value.add(df.format(Math.random() * 100));
             v_data1.add(value);
             value = new Vector();
-            value.add(df.format(Math.random() * 300) + "");
+            value.add(df.format(Math.random() * 300));
             v_data2.add(value);
 
         }
