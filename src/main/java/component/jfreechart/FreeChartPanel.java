@@ -1308,7 +1308,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * 
 	 * 功能描述：用以设置或改变图表标题
 	 * 
-	 * discription:to set or change the chart title
+	 * description:to set or change the chart title
 	 * 
 	 * @param curvename
 	 */
@@ -1352,7 +1352,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	}
 
 	/**
-	 * discription:to set the y axis fixed flag
+	 * description:to set the y axis fixed flag
 	 * 
 	 * @param isAxisFixed
 	 */
@@ -1428,9 +1428,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * @return
 	 */
 	public Vector getCurveDataSet(String curve_name) {
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		Vector v_curveData = new Vector();
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
@@ -1467,9 +1467,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 */
 	boolean updateSpecifiedCurve(String curve_name, Vector v_dataset) {
 		boolean success = false;
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		// 找到对应Key值，并修改其值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
 			TimeSeries series = dataset.getSeries(cur_num);
@@ -1499,9 +1499,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 */
 	public boolean updateSpecifiedCurve(int curve_index, Vector v_dataset) {
 		boolean success = false;
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		// A negative index is not rejected here, so it fails inside getSeries.
 		if (curve_index < dataset.getSeriesCount()) {
 			TimeSeries series = dataset.getSeries(curve_index);
@@ -1530,9 +1530,9 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * @return null if the index is out of range
 	 */
 	public Vector getCurveDataSet(int curve_index) {
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		Vector v_curveData = null;
 
 		if (curve_index < dataset.getSeriesCount()) {
