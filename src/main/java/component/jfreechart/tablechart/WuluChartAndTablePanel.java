@@ -261,13 +261,13 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         }
         // 调整第一列宽度
         int width = getColumnWidth(0, table);
-        TableColumnModel tcm = table.getColumnModel();
+        TableColumnModel columnModel = table.getColumnModel();
         if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
-            tcm.getColumn(0).setMinWidth(width);
-            tcm.getColumn(0).setMaxWidth(width);
+            columnModel.getColumn(0).setMinWidth(width);
+            columnModel.getColumn(0).setMaxWidth(width);
         } else {
-            tcm.getColumn(0).setMinWidth(70);
-            tcm.getColumn(0).setMaxWidth(70);
+            columnModel.getColumn(0).setMinWidth(70);
+            columnModel.getColumn(0).setMaxWidth(70);
         }
         // Column 0 holds names or times, so it stays fixed while the value columns scroll.
         table.lockColumn(0);
@@ -276,29 +276,29 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 初始化数据
      *
-     * @param dataObject
+     * @param dataObjects
      */
-    private void initData(TableChartObject[] dataObject) {
-        int size = dataObject.length;
-        String[] cur_name = new String[size];
-        ArrayList al = new ArrayList();
+    private void initData(TableChartObject[] dataObjects) {
+        int size = dataObjects.length;
+        String[] names = new String[size];
+        ArrayList seriesData = new ArrayList();
         for (int i = 0; i < size; i++) {
-            cur_name[i] = dataObject[i].getName();
-            al.add(dataObject[i].getData());
+            names[i] = dataObjects[i].getName();
+            seriesData.add(dataObjects[i].getData());
         }
 
         // The save listener is attached to the newly built chart panel. Edits made on the curve
         // then reach save_ActionPerformed.
         if (vtype != VType.OnlyTableView) {
-            freeChartPanel.buildchart(cur_name, al);
+            freeChartPanel.buildchart(names, seriesData);
             freeChartPanel.getCurvePanel().getCurveChartPanel().addSaveListener(this);
         }
 
         if (vtype != VType.OnlyCurveView) {
             if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
-                initSplitUIVertical(dataObject);
+                initSplitUIVertical(dataObjects);
             } else {
-                initSplitUIHorizontal(dataObject);
+                initSplitUIHorizontal(dataObjects);
             }
         }
 
@@ -307,10 +307,10 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 水平分割
      *
-     * @param dataObject
+     * @param dataObjects
      */
-    private void initSplitUIHorizontal(TableChartObject[] dataObject) {
-        int size = dataObject.length;
+    private void initSplitUIHorizontal(TableChartObject[] dataObjects) {
+        int size = dataObjects.length;
         // Column 0 is the time label, so the names shift right by one. With three series the
         // headers are time, name1, name2, name3.
         String[] newColumnName = new String[size + 1];
@@ -318,12 +318,12 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             if (i == 0) {
                 newColumnName[i] = "时间";
             }
-            newColumnName[i + 1] = dataObject[i].getName();
+            newColumnName[i + 1] = dataObjects[i].getName();
         }
 
         // There is one row per point, and the point count comes from the first series. All series
         // are expected to have at least that many points.
-        size = dataObject[0].getData().size();
+        size = dataObjects[0].getData().size();
         tableModel = new ChartTableModel(newColumnName, size);
         tableModel.setSurfaceAndTablePanel(this);
         table.setModel(tableModel);
@@ -331,14 +331,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         table.addKeyListener(enterKey);
         jsTable.getViewport().removeAll();
         // 调整宽度
-        TableColumnModel tcm = table.getColumnModel();
+        TableColumnModel columnModel = table.getColumnModel();
         int columnCount = tableModel.getColumnCount();
         // When there are more than 15 columns they are fixed at 100 px, so the table scrolls
         // sideways instead of squeezing every column.
         if (columnCount > 15) {
             for (int i = 1; i < tableModel.getColumnCount(); i++) {
-                tcm.getColumn(i).setMaxWidth(100);
-                tcm.getColumn(i).setMinWidth(100);
+                columnModel.getColumn(i).setMaxWidth(100);
+                columnModel.getColumn(i).setMinWidth(100);
             }
         }
 
@@ -349,7 +349,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             tableModel.setValueAt(columnNames[row + 1], row, 0);
             for (int column = 0; column < tableModel.getColumnCount() - 1; column++) {
                 // Each point is a Vector, and the displayed value is its element 0.
-                tableModel.setValueAt(dataObject[column].getData().get(row).get(0), row, column + 1);
+                tableModel.setValueAt(dataObjects[column].getData().get(row).get(0), row, column + 1);
             }
         }
 
@@ -370,10 +370,10 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 竖向排列
      *
-     * @param dataObject
+     * @param dataObjects
      */
-    private void initSplitUIVertical(TableChartObject[] dataObject) {
-        int size = dataObject.length;
+    private void initSplitUIVertical(TableChartObject[] dataObjects) {
+        int size = dataObjects.length;
         tableModel = new ChartTableModel(columnNames, size);
         tableModel.setSurfaceAndTablePanel(this);
         // The vertical table refuses user editing. Its model changes only through code such as
@@ -393,22 +393,22 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         table.addKeyListener(enterKey);
         jsTable.getViewport().removeAll();
         // 调整宽度
-        TableColumnModel tcm = table.getColumnModel();
+        TableColumnModel columnModel = table.getColumnModel();
         int columnCount = tableModel.getColumnCount();
         if (columnCount > 15) {
             table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             for (int i = 1; i < tableModel.getColumnCount(); i++) {
-                tcm.getColumn(i).setMaxWidth(100);
-                tcm.getColumn(i).setMinWidth(100);
+                columnModel.getColumn(i).setMaxWidth(100);
+                columnModel.getColumn(i).setMinWidth(100);
             }
         }
 
         jsTable.getViewport().add(table);
         for (int row = 0; row < tableModel.getRowCount(); row++) {
             // In vertical layout each row is one series, and column c+1 shows point c.
-            tableModel.setValueAt(dataObject[row].getName(), row, 0);
+            tableModel.setValueAt(dataObjects[row].getName(), row, 0);
             for (int column = 0; column < tableModel.getColumnCount() - 1; column++) {
-                tableModel.setValueAt(dataObject[row].getData().get(column).get(0), row, column + 1);
+                tableModel.setValueAt(dataObjects[row].getData().get(column).get(0), row, column + 1);
             }
         }
 
@@ -541,8 +541,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      * 按下回车事件
      */
     public void press_VK_ENTER_H() {
-        int size = changeValue_H.size();
-        if (size == 0) {
+        if (changeValue_H.size() == 0) {
             return;
         }
         Iterator<String> it = changeValue_H.keySet().iterator();
@@ -579,8 +578,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
      * 按下回车事件
      */
     public void press() {
-        int size = changeValue.size();
-        if (size == 0) {
+        if (changeValue.size() == 0) {
             return;
         }
         Iterator<String> it = changeValue.keySet().iterator();
@@ -654,14 +652,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             System.out.println("传入的曲线名称长度要和数据长度相等");
             return false;
         }
-        Vector<Vector> vector = dataList.get(0);
-        if (vector == null) {
+        Vector<Vector> firstSeries = dataList.get(0);
+        if (firstSeries == null) {
             System.out.println(message);
             return false;
         }
         // The point count comes only from the first series. 96 points means 15-minute steps and
         // 288 means 5-minute steps, and both cover one day.
-        pointCount = vector.size();// 曲线上的点
+        pointCount = firstSeries.size();// 曲线上的点
         if (pointCount == 96) {
             interval = 15;
         } else if (pointCount == 288) {
@@ -703,19 +701,19 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
             }
             return;
         }
-        Vector<Vector> vector = dataList.get(0);
-        Vector<String> date = null;
+        Vector<Vector> firstSeries = dataList.get(0);
+        Vector<String> point = null;
         for (int i = 0; i < pointCount; i++) {
-            date = vector.get(i);
-            if (date == null) {
+            point = firstSeries.get(i);
+            if (point == null) {
                 continue;
             }
-            int size = date.size();
+            int size = point.size();
             // Element 1 of a point is read as a timestamp whose characters 11-12 are the hour and
             // 14-15 the minute. For "2000-01-01 08:45:00" that gives "08:45". Points without a
             // second element leave their label null.
             if (size > 1) {
-                String time = date.get(1);
+                String time = point.get(1);
                 hour = time.substring(11, 13);
                 minutes = time.substring(14, 16);
                 columnNames[i + 1] = hour + ":" + minutes;
@@ -725,7 +723,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
     public void setRepeterData() {
 
-        String[] name = new String[] {"电力分类1", "电力分类2", "电力分类3"};
+        String[] names = new String[] {"电力分类1", "电力分类2", "电力分类3"};
         Vector v_data = new Vector();
         Vector v_data1 = new Vector();
         Vector v_data2 = new Vector();
@@ -744,13 +742,13 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
         }
 
-        ArrayList al = new ArrayList();
-        al.add(v_data);
-        al.add(v_data1);
-        al.add(v_data2);
+        ArrayList seriesData = new ArrayList();
+        seriesData.add(v_data);
+        seriesData.add(v_data1);
+        seriesData.add(v_data2);
 
-        this.freeChartNames = name;
-        this.dataList = al;
+        this.freeChartNames = names;
+        this.dataList = seriesData;
     }
 
     public void setSplitRatio(double splitRatio) {
@@ -822,11 +820,11 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
         if (vtype != VType.CurveAndTabelView) {
             return;
         }
-        Vector<ModifyInfo> vector = event.getVModifyInfo();
+        Vector<ModifyInfo> modifyInfos = event.getVModifyInfo();
         if (splitDirectionType == SplitDirection.VERTICAL_SPLIT) {
-            synchroTable(vector);
+            synchroTable(modifyInfos);
         } else {
-            synchroTable_H(vector);
+            synchroTable_H(modifyInfos);
         }
 
     }
@@ -834,14 +832,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 同步表格中的事件
      *
-     * @param vector
+     * @param modifyInfos
      */
-    public void synchroTable_H(Vector<ModifyInfo> vector) {
-        if (vector.size() == 0) {
+    public void synchroTable_H(Vector<ModifyInfo> modifyInfos) {
+        if (modifyInfos.size() == 0) {
             return;
         }
-        for (ModifyInfo modify : vector) {
-            String time = String.valueOf(modify.getSTime());
+        for (ModifyInfo modify : modifyInfos) {
+            String time = modify.getSTime();
             // The seconds are cut at the last colon, for example "00:15:00" becomes "00:15", to
             // match the row labels.
             time = time.substring(0, time.lastIndexOf(":"));
@@ -870,14 +868,14 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
     /**
      * 同步表格中的事件
      *
-     * @param vector
+     * @param modifyInfos
      */
-    public void synchroTable(Vector<ModifyInfo> vector) {
-        if (vector.size() == 0) {
+    public void synchroTable(Vector<ModifyInfo> modifyInfos) {
+        if (modifyInfos.size() == 0) {
             return;
         }
-        for (ModifyInfo modify : vector) {
-            String time = String.valueOf(modify.getSTime());
+        for (ModifyInfo modify : modifyInfos) {
+            String time = modify.getSTime();
             // "HH:mm:ss" is reduced to "HH:mm" to find the matching column header.
             time = time.substring(0, time.lastIndexOf(":"));
             String value = df.format(modify.getValue());
