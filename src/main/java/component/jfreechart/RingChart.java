@@ -35,14 +35,14 @@ public class RingChart extends JPanel  {
 	private JFreeChart jFreeChart = null;
 	
 	/**
-	 * Fields are assigned before createDemoPanel runs because the chart reads value, color and
+	 * Fields are assigned before createChartPanel runs because the chart reads value, color and
 	 * title while it is being built.
 	 */
 	public RingChart(Double value, Color color){
 		this.value = value;
 		this.color = color;
 		super.setLayout(new BorderLayout());
-		add(createDemoPanel(), BorderLayout.CENTER);
+		add(createChartPanel(), BorderLayout.CENTER);
 	}
 	
 	public RingChart(Double value, Color color, String title){
@@ -50,7 +50,7 @@ public class RingChart extends JPanel  {
 		this.color = color;
 		this.title = title;
 		super.setLayout(new BorderLayout());
-		add(createDemoPanel(), BorderLayout.CENTER);
+		add(createChartPanel(), BorderLayout.CENTER);
 	}
 
 	/**
@@ -94,8 +94,7 @@ public class RingChart extends JPanel  {
 	        TextTitle textTitle = jFreeChart.getTitle();
 			textTitle.setHorizontalAlignment(HorizontalAlignment.CENTER);
 			textTitle.setPaint(Color.BLACK);
-			Font font = new Font ("宋体", Font.BOLD, 24);
-			textTitle.setFont(font);
+			textTitle.setFont(new Font ("宋体", Font.BOLD, 24));
 		}
 
         ringPlot.setBackgroundPaint(null);
@@ -113,7 +112,7 @@ public class RingChart extends JPanel  {
         return jFreeChart;
     }
 
-    private JPanel createDemoPanel() {
+    private JPanel createChartPanel() {
         JFreeChart jFreeChart = createChart(createDataset());
         // 调整位置
         jFreeChart.setPadding(new RectangleInsets(4, 8, 2, 2));

@@ -28,17 +28,17 @@ public class TableChartFrame {
 		// initData must run first, or null names and data are passed in.
 		centerPanel = new WuluChartAndTablePanel(splitRatio, freeChartNames, dataList, 1);
 		jFrame.add(centerPanel);
-		JPanel jp = new JPanel();
-		jp.setPreferredSize(new Dimension(100, 40));
-		JButton updateData = new JButton("更新数据");
-		updateData.addActionListener(new ActionListener(){
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setPreferredSize(new Dimension(100, 40));
+		JButton updateButton = new JButton("更新数据");
+		updateButton.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				updateData_Action();
 			}
 		});
-		jp.add(updateData);
-		jFrame.add(jp, BorderLayout.SOUTH);
+		buttonPanel.add(updateButton);
+		jFrame.add(buttonPanel, BorderLayout.SOUTH);
 		jFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		jFrame.setSize(new Dimension(800, 600));
 		jFrame.setVisible(true);
@@ -51,7 +51,7 @@ public class TableChartFrame {
 	}
 	
 	private void updateData_Action(){
-		String[] name = {"电力分类1", "电力分类2", "电力分类3", "电力分类4"};
+		String[] names = {"电力分类1", "电力分类2", "电力分类3", "电力分类4"};
 		Vector v_data = new Vector();
 		Vector v_data1 = new Vector();
 		int totalMinute = 0;
@@ -83,12 +83,12 @@ public class TableChartFrame {
 		}
 		// Four series with four names. The last two are clones so they don't share the v_data1
 		// vector.
-		ArrayList al = new ArrayList();
-		al.add(v_data);
-		al.add(v_data1);
-		al.add(v_data1.clone());
-		al.add(v_data1.clone());
-		centerPanel.updateData(name, al);
+		ArrayList seriesData = new ArrayList();
+		seriesData.add(v_data);
+		seriesData.add(v_data1);
+		seriesData.add(v_data1.clone());
+		seriesData.add(v_data1.clone());
+		centerPanel.updateData(names, seriesData);
 	}
 	
 	public void initData(){
