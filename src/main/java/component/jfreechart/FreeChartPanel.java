@@ -758,7 +758,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}
@@ -851,7 +851,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}
@@ -915,7 +915,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}

@@ -63,7 +63,7 @@ public class WuluChartAndTablePanel extends JPanel implements SaveListener {
 
     private VType vtype = VType.CurveAndTabelView;
     private SplitDirection splitDirectionType = SplitDirection.VERTICAL_SPLIT;
-    private int splitDirection = 0;
+    private int splitDirection = JSplitPane.VERTICAL_SPLIT;
 
     // 表格中按下回车，将修改的数据同步到曲线中
     private KeyAdapter enterKey = new KeyAdapter() {
