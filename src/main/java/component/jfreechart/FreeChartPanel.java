@@ -1218,21 +1218,21 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		return jPanel;
 	}
 
-	private BatchPointModifyPanel jPanel1 = null;
+	private BatchPointModifyPanel batchModifyPanel = null;
 
 	/**
-	 * This method initializes jPanel1
+	 * This method initializes batchModifyPanel
 	 * 
 	 * @return BatchPointModifyPanel
 	 */
 	public BatchPointModifyPanel getJPanel1() {
-		if (jPanel1 == null || jPanel1.ccp != curvePanel.getCurveChartPanel()) {
+		if (batchModifyPanel == null || batchModifyPanel.ccp != curvePanel.getCurveChartPanel()) {
 			// Created against the current curve chart panel, and again once buildchart has
 			// replaced curvePanel.
-			jPanel1 = new BatchPointModifyPanel(curvePanel.getCurveChartPanel());
+			batchModifyPanel = new BatchPointModifyPanel(curvePanel.getCurveChartPanel());
 		} else
-			jPanel1.setVisible(true);
-		return jPanel1;
+			batchModifyPanel.setVisible(true);
+		return batchModifyPanel;
 	}
 
 	public void addModifyPanel() {
