@@ -109,7 +109,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * The editable flag. if set false, the panel can't do the double-clicking
 	 * modifying to the picture.
 	 */
-	private boolean isEditor = true;
+	private boolean isEditable = true;
 
 	private Dimension curvePanelPreferredSize = new Dimension(500, 300);
 
@@ -127,24 +127,24 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(boolean isEditor) {
+	public FreeChartPanel(boolean isEditable) {
 		super();
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(boolean isEditor, boolean isMaxMinfixed) {
+	public FreeChartPanel(boolean isEditable, boolean isMaxMinfixed) {
 		super();
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		this.isMaxMinfixed = isMaxMinfixed;
 		initialize();
 	}
@@ -167,32 +167,32 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean isEditor) {
+			boolean isEditable) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean hasTitle, String title, boolean isEditor) {
+			boolean hasTitle, String title, boolean isEditable) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
 		this.hasTitle = hasTitle;
 		this.title = title;
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
@@ -981,7 +981,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);		
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true);
 		} else {
@@ -1002,7 +1002,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, isrepaint);
 		} else {
@@ -1059,7 +1059,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
 					isCurveHideable, false);
@@ -1081,7 +1081,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
 					isCurveHideable, false);
@@ -1103,7 +1103,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, false);
 		} else {
@@ -1123,7 +1123,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, 0);
 		} else {
@@ -1144,7 +1144,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, 0);
 		} else {
@@ -1187,7 +1187,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, false);
 		} else {
@@ -1434,7 +1434,6 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		Vector v_curveData = new Vector();
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			Vector v_curData = new Vector();
 			TimeSeries series = dataset.getSeries(cur_num);
 			String name = ((String) series.getKey()); // 曲线名称
 			// A name that appears more than once collects the values of every matching series into
@@ -1536,7 +1535,6 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		Vector v_curveData = null;
 
 		if (curve_index < dataset.getSeriesCount()) {
-			Vector v_curData = new Vector();
 			TimeSeries series = dataset.getSeries(curve_index);
 			String name = ((String) series.getKey()); // 曲线名称
 			v_curveData = new Vector();
@@ -1656,7 +1654,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().setBackground(Color.white);
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTimeValue().setForeground(Color.BLACK);
             this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTime().setForeground(Color.BLACK);
-        	if(this.isEditor){
+        	if(this.isEditable){
         		this.getCurvePanel().getCurveChartPanel().getCurvePanel().setSouthCheckBoxPanelColor(Color.white);
         	}
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);        	
@@ -1672,7 +1670,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().setBackground(Color.black);
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTimeValue().setForeground(Color.BLACK);
             this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTime().setForeground(Color.BLACK);
-        	if(this.isEditor){
+        	if(this.isEditable){
         		this.getCurvePanel().getCurveChartPanel().getCurvePanel().setSouthCheckBoxPanelColor(Color.black);
         	}
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);   
