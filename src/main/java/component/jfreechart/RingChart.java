@@ -67,11 +67,11 @@ public class RingChart extends JPanel  {
 	}
 
 	/**
-     * Creates a sample chart.
+     * Creates the ring chart.
      *
      * @param pieDataset  the dataset.
      *
-     * @return A sample chart.
+     * @return The ring chart.
      */
     private JFreeChart createChart(PieDataset pieDataset) {
         RingPlot ringPlot = new RingPlot(pieDataset);
