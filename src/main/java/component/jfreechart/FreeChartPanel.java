@@ -15,9 +15,13 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
+import java.awt.geom.GeneralPath;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -27,7 +31,9 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
@@ -63,9 +69,9 @@ import org.jfree.util.ShapeUtilities;
  * 
  * @see CurvePanel
  */
-public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
+public class FreeChartPanel extends JPanel implements SaveListener {
 
-	private javax.swing.JScrollPane jScrollPane = null;
+	private JScrollPane jScrollPane = null;
 
 	private String curvename = "曲线";
 
@@ -73,7 +79,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private String ylabel = "";
 
-	private javax.swing.JPanel spanel;
+	private JPanel chartPanel;
 
 	private boolean isAxisFixed = false;
 	
@@ -81,9 +87,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private double lowerBound;
 
-	private javax.swing.JPanel northPanel = null;
+	private JPanel northPanel = null;
 
-	private javax.swing.JLabel titleLabel = null;
+	private JLabel titleLabel = null;
 
 	private String title = "曲线   ";
 
@@ -91,7 +97,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	private Color selectColor;
 
-	private boolean istitle = false;
+	private boolean hasTitle = false;
 
 	private JFreeChart chart;
 
@@ -103,7 +109,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * The editable flag. if set false, the panel can't do the double-clicking
 	 * modifying to the picture.
 	 */
-	private boolean isEditor = true;
+	private boolean isEditable = true;
 
 	private Dimension curvePanelPreferredSize = new Dimension(500, 300);
 
@@ -121,24 +127,24 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(boolean isEditor) {
+	public FreeChartPanel(boolean isEditable) {
 		super();
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
-	public FreeChartPanel(boolean isEditor, boolean isMaxMinfixed) {
+	public FreeChartPanel(boolean isEditable, boolean isMaxMinfixed) {
 		super();
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		this.isMaxMinfixed = isMaxMinfixed;
 		initialize();
 	}
@@ -151,42 +157,42 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean istitle, String title) {
+			boolean hasTitle, String title) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.istitle = istitle;
+		this.hasTitle = hasTitle;
 		this.title = title;
 		initialize();
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean isEditor) {
+			boolean isEditable) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
 	/**
-	 * @param isEditor
-	 *            if isEditor is true, it is editable. if set false, the panel
+	 * @param isEditable
+	 *            if isEditable is true, it is editable. if set false, the panel
 	 *            can't do the double-clicking modifying to the picture.
 	 */
 	public FreeChartPanel(Color backgroundColor, Color selectColor,
-			boolean istitle, String title, boolean isEditor) {
+			boolean hasTitle, String title, boolean isEditable) {
 		super();
 		this.backgroundColor = backgroundColor;
 		this.selectColor = selectColor;
-		this.istitle = istitle;
+		this.hasTitle = hasTitle;
 		this.title = title;
-		this.isEditor = isEditor;
+		this.isEditable = isEditable;
 		initialize();
 	}
 
@@ -206,13 +212,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JScrollPane
 	 */
-	public javax.swing.JScrollPane getJScrollPane() {
+	public JScrollPane getJScrollPane() {
 		// The placeholder chart is created here, but the viewport is left empty until buildchart
 		// sets it.
 		if (jScrollPane == null) {
-			jScrollPane = new javax.swing.JScrollPane();
-			this.spanel = createChartPanel(new String[] {}, new ArrayList());// Empty
-			this.jScrollPane.add(this.spanel);
+			jScrollPane = new JScrollPane();
+			this.chartPanel = createChartPanel(new String[] {}, new ArrayList());// Empty
+			this.jScrollPane.add(this.chartPanel);
 			this.jScrollPane.setViewportView(null);
 			this.jScrollPane.getViewport().setBackground(Color.black);
 			
@@ -227,8 +233,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	public void buildchart(String[] timeSeries, ArrayList data) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
 		this.setCurveProperties();				
@@ -238,26 +244,26 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data,
 			boolean isrepaint) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, isrepaint);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, isrepaint);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		this.setCurveProperties();
 	}
 	public void buildchart(String[][] timeSeries, ArrayList data,
 			boolean complexyaxis, boolean isCurveHideable, Object curr_date,
 			String datatype, int interval) {
-		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
+		this.chartPanel = createChartPanel(timeSeries, data, complexyaxis,
 				isCurveHideable, (Date) curr_date, datatype, interval);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[][] timeSeries, ArrayList data,
 			boolean complexyaxis, boolean isCurveHideable, Date curr_date) {
-		this.spanel = createChartPanel(timeSeries, data, complexyaxis,
+		this.chartPanel = createChartPanel(timeSeries, data, complexyaxis,
 				isCurveHideable, curr_date);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
@@ -265,8 +271,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data, Date curr_date,
 			int start_second) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, curr_date, start_second);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, curr_date, start_second);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
@@ -274,16 +280,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	public void buildchart(String[] timeSeries, ArrayList data, Date curr_date,
 			int start_second, boolean complexyaxis) {
 		this.timeSeries = timeSeries;
-		this.spanel = createChartPanel(timeSeries, data, curr_date, start_second,
+		this.chartPanel = createChartPanel(timeSeries, data, curr_date, start_second,
 				complexyaxis);
-		jScrollPane.setViewportView(spanel);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
         this.setCurveProperties();
 	}
 
 	public void buildchart(String[] timeSeries, ArrayList data, String[] xAxis) {
-		this.spanel = createChartPanel(timeSeries, data, xAxis);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, xAxis);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
         this.setCurveProperties();
@@ -291,59 +297,59 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 	public void buildchart(String[] timeSeries, ArrayList data, String[] xAxis,
 			String[] yAxis) {
-		this.spanel = createChartPanel(timeSeries, data, xAxis, yAxis);
-		jScrollPane.setViewportView(spanel);
+		this.chartPanel = createChartPanel(timeSeries, data, xAxis, yAxis);
+		jScrollPane.setViewportView(chartPanel);
 		curvePanel.getCurveChartPanel().setHorizontalAxisTrace(true);
 		curvePanel.getCurveChartPanel().addSaveListener(this);
         this.setCurveProperties();
 	}
 
 	/**
-	 * 创建数据集. Each element of adata is a Vector of points, each point a
+	 * 创建数据集. Each element of seriesData is a Vector of points, each point a
 	 * Vector whose first element is the value.
 	 * 
 	 * @param timeSeries
-	 * @param adata
+	 * @param seriesData
 	 * 
 	 * @return XYDataset
 	 */
-	public XYDataset createDataset(String[] timeSeries, ArrayList adata) {
+	public XYDataset createDataset(String[] timeSeries, ArrayList seriesData) {
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
-		for (int i = 0; i < adata.size(); i++) {
-			Vector data = (Vector) adata.get(i);
+		for (int i = 0; i < seriesData.size(); i++) {
+			Vector data = (Vector) seriesData.get(i);
 			if (data.size() != 0) {
-				TimeSeries s = createTimeSeries(timeSeries[i], data);
-				dataset.addSeries(s);
+				TimeSeries series = createTimeSeries(timeSeries[i], data);
+				dataset.addSeries(series);
 			}
 		}
 		return dataset;
 	}
 
 	/**
-	 * Builds one collection per entry of adata. Entry k is a list of point Vectors named by
+	 * Builds one collection per entry of seriesData. Entry k is a list of point Vectors named by
 	 * timeSeries[k][i]. Null entries are skipped here but not in the overload that takes datatype
 	 * and interval. complexyaxis is not read.
 	 */
-	private XYDataset[] createDataset(String[][] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[][] timeSeries, ArrayList seriesData,
 			boolean complexyaxis, Date curr_date) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if(data == null)
 					continue;
 
 				if (data.size() != 0) {
-					TimeSeries s = null;
+					TimeSeries series = null;
 					if (curr_date != null)
-						s = createTimeSeries(timeSeries[k][i], data, curr_date, 0);
+						series = createTimeSeries(timeSeries[k][i], data, curr_date, 0);
 						
 					else
-						s = createTimeSeries(timeSeries[k][i], data);
+						series = createTimeSeries(timeSeries[k][i], data);
 
-					dataset[k].addSeries(s);
+					dataset[k].addSeries(series);
 				}
 			}
 			
@@ -352,23 +358,23 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return dataset;
 	}
 
-	private XYDataset[] createDataset(String[][] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[][] timeSeries, ArrayList seriesData,
 			boolean complexyaxis, Date curr_date, String datatype, int interval) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
-					TimeSeries s = null;
+					TimeSeries series = null;
 					if (curr_date != null)
-						s = createTimeSeries(timeSeries[k][i], data, curr_date, 0,
+						series = createTimeSeries(timeSeries[k][i], data, curr_date, 0,
 								datatype, interval);
 					else
-						s = createTimeSeries(timeSeries[k][i], data);
+						series = createTimeSeries(timeSeries[k][i], data);
 	
-					dataset[k].addSeries(s);
+					dataset[k].addSeries(series);
 				}
 			}
 		}
@@ -376,14 +382,14 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return dataset;
 	}
 
-	private XYDataset createDataset(String[] timeSeries, ArrayList adata,
+	private XYDataset createDataset(String[] timeSeries, ArrayList seriesData,
 			Date curr_date, int start_second) {
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
-		for (int i = 0; i < adata.size(); i++) {
-			Vector data = (Vector) adata.get(i);
+		for (int i = 0; i < seriesData.size(); i++) {
+			Vector data = (Vector) seriesData.get(i);
 			if (data.size() != 0) {
-				TimeSeries s = createTimeSeries(timeSeries[i], data, curr_date, start_second);
-				dataset.addSeries(s);
+				TimeSeries series = createTimeSeries(timeSeries[i], data, curr_date, start_second);
+				dataset.addSeries(series);
 			}
 		}
 		return dataset;
@@ -393,17 +399,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * timeSeries is indexed by i alone, so every group reuses the same names. curr_date,
 	 * start_second and complexyaxis do not affect the result.
 	 */
-	private XYDataset[] createDataset(String[] timeSeries, ArrayList adata,
+	private XYDataset[] createDataset(String[] timeSeries, ArrayList seriesData,
 			Date curr_date, int start_second, boolean complexyaxis) {
-		TimeSeriesCollection[] dataset = new TimeSeriesCollection[adata.size()];
-		for(int k = 0; k < adata.size(); k++) {
+		TimeSeriesCollection[] dataset = new TimeSeriesCollection[seriesData.size()];
+		for(int k = 0; k < seriesData.size(); k++) {
 			dataset[k] = new TimeSeriesCollection();
-			ArrayList seriesList = (ArrayList)adata.get(k);
+			ArrayList seriesList = (ArrayList)seriesData.get(k);
 			for (int i = 0; i < seriesList.size(); i++) {
 				Vector data = (Vector) seriesList.get(i);
 				if (data.size() != 0) {
-					TimeSeries s = createTimeSeries(timeSeries[i], data);
-					dataset[k].addSeries(s);
+					TimeSeries series = createTimeSeries(timeSeries[i], data);
+					dataset[k].addSeries(series);
 				}
 			}
 		}
@@ -415,18 +421,18 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @param timeSeries
 	 *            timeSeries
-	 * @param adata
+	 * @param seriesData
 	 *            data
 	 * 
 	 * @return XYDataset
 	 */
-	public XYDataset createDataset(String[] timeSeries, ArrayList adata,
+	public XYDataset createDataset(String[] timeSeries, ArrayList seriesData,
 			boolean isXYSeriesCollection) {
 		if (isXYSeriesCollection) {
 			XYSeriesCollection dataset = new XYSeriesCollection();
-			for (int i = 0; i < adata.size(); i++) {
+			for (int i = 0; i < seriesData.size(); i++) {
 				XYSeries series = new XYSeries(timeSeries[i]);
-				Vector data = (Vector) adata.get(i);
+				Vector data = (Vector) seriesData.get(i);
 				for (int j = 0; j < data.size(); j++)
 					series.add(j, (Double) data.elementAt(j));
 				dataset.addSeries(series);
@@ -443,10 +449,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * and 1000 or more gives one per minute. All of them fall on the current Day. Leftover points
 	 * that do not fill a whole hour are dropped, so 98 points plot 24 hours and skip the last two.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data) {
-		TimeSeries s = null;
+	private TimeSeries createTimeSeries(String seriesName, Vector data) {
+		TimeSeries series = null;
 		if (customsetRegularTimePeriod) {
-			s = new TimeSeries(timeSeries, regulartimeperiod.getClass());
+			series = new TimeSeries(seriesName, regulartimeperiod.getClass());
 			// Integer division, so the interval has to divide 60 for a whole hour to fill. For
 			// example 15 gives 4 items per hour and 60 gives 1. An interval of 0 throws
 			// ArithmeticException, and one above 60 gives 0, which throws on the division in the
@@ -457,15 +463,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				for(int i = 0; i < data.size() / itemcountperhour; i++) {
 
 					for(int j = 0; j < itemcountperhour; j++) {
-						Vector point1 = (Vector) data.get(i * itemcountperhour + j);
+						Vector point = (Vector) data.get(i * itemcountperhour + j);
 						// Blank or null values are skipped and leave a gap, but the slot index
 						// still moves on, so the points after a gap keep their times.
-						if(point1.size() > 0 && point1.get(0) != null && !point1.get(0).toString().trim().equals("")) {
-							float value1 = Float.parseFloat(point1.get(0).toString());
+						if(point.size() > 0 && point.get(0) != null && !point.get(0).toString().trim().equals("")) {
+							float value = Float.parseFloat(point.get(0).toString());
 							// With interval 15 the minutes are 15, 30, 45 and 60. Whether minute
 							// 60 is accepted is up to the Minute constructor of the JFreeChart
 							// version in use.
-							s.add(new Minute(this.timeperiodinterval * (j + 1), new Hour(i, new Day())), value1);
+							series.add(new Minute(this.timeperiodinterval * (j + 1), new Hour(i, new Day())), value);
 						}
 					}
 					
@@ -476,21 +482,21 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// Day. A value that cannot be parsed throws.
 			if(timeperioddomainaxisflexible && data != null && data.size() != 0) {
 				for(int i = 0; i < data.size(); i++) {
-					Vector point1 = (Vector) data.get(i);
-					String datetime = point1.get(1).toString();
+					Vector point = (Vector) data.get(i);
+					String datetime = point.get(1).toString();
 					Date time = new Date();
 					time.setYear(Integer.parseInt(datetime.substring(0, 4)));
 					time.setMonth(Integer.parseInt(datetime.substring(5, 7)));
 					time.setDate(Integer.parseInt(datetime.substring(8, 10)) - 1);
 					time.setHours(Integer.parseInt(datetime.substring(11, 13)));
 					time.setMinutes(Integer.parseInt(datetime.substring(14, 16)));
-					float value1 = Float.parseFloat(point1.get(0).toString());
-					s.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value1);
+					float value = Float.parseFloat(point.get(0).toString());
+					series.add(new Minute(time.getMinutes(), new Hour(time.getHours(), new Day())), value);
 				}
-				return s;
+				return series;
 			}			
 		} else {
-			s = new TimeSeries(timeSeries, Minute.class);
+			series = new TimeSeries(seriesName, Minute.class);
 			
 			// Only reached when no custom period is set. The three size ranges do not overlap, so
 			// exactly one branch runs for a non-empty series.
@@ -506,10 +512,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					float value4 = Float.parseFloat(point4.get(0).toString());
 					// Each of these calls makes a new Day from the clock, so a run that crosses
 					// midnight could spread the points over two days.
-					s.add(new Minute(15, new Hour(i, new Day())), value1);
-					s.add(new Minute(30, new Hour(i, new Day())), value2);
-					s.add(new Minute(45, new Hour(i, new Day())), value3);
-					s.add(new Minute(60, new Hour(i, new Day())), value4);
+					series.add(new Minute(15, new Hour(i, new Day())), value1);
+					series.add(new Minute(30, new Hour(i, new Day())), value2);
+					series.add(new Minute(45, new Hour(i, new Day())), value3);
+					series.add(new Minute(60, new Hour(i, new Day())), value4);
 				}
 			}
 			if (data.size() != 0 && data.size() >= 100 && data.size() < 1000) { // one value per 5 minutes
@@ -539,18 +545,18 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					Vector point12 = (Vector) data.get(i * 12 + 11);
 					float value12 = Float.parseFloat(point12.get(0).toString());
 
-					s.add(new Minute(0, new Hour(i, new Day())), value1);
-					s.add(new Minute(5, new Hour(i, new Day())), value2);
-					s.add(new Minute(10, new Hour(i, new Day())), value3);
-					s.add(new Minute(15, new Hour(i, new Day())), value4);
-					s.add(new Minute(20, new Hour(i, new Day())), value5);
-					s.add(new Minute(25, new Hour(i, new Day())), value6);
-					s.add(new Minute(30, new Hour(i, new Day())), value7);
-					s.add(new Minute(35, new Hour(i, new Day())), value8);
-					s.add(new Minute(40, new Hour(i, new Day())), value9);
-					s.add(new Minute(45, new Hour(i, new Day())), value10);
-					s.add(new Minute(50, new Hour(i, new Day())), value11);
-					s.add(new Minute(55, new Hour(i, new Day())), value12);
+					series.add(new Minute(0, new Hour(i, new Day())), value1);
+					series.add(new Minute(5, new Hour(i, new Day())), value2);
+					series.add(new Minute(10, new Hour(i, new Day())), value3);
+					series.add(new Minute(15, new Hour(i, new Day())), value4);
+					series.add(new Minute(20, new Hour(i, new Day())), value5);
+					series.add(new Minute(25, new Hour(i, new Day())), value6);
+					series.add(new Minute(30, new Hour(i, new Day())), value7);
+					series.add(new Minute(35, new Hour(i, new Day())), value8);
+					series.add(new Minute(40, new Hour(i, new Day())), value9);
+					series.add(new Minute(45, new Hour(i, new Day())), value10);
+					series.add(new Minute(50, new Hour(i, new Day())), value11);
+					series.add(new Minute(55, new Hour(i, new Day())), value12);
 				}
 			}
 			if (data.size() != 0 && data.size() >= 1000) { // one minute one value
@@ -559,18 +565,18 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				dayStart.setMinutes(0);
 				dayStart.setSeconds(0);
 				for (int i = 0; i < data.size(); i++) {
-					Vector point1 = (Vector) data.get(i);
-					float value1 = Float.parseFloat(point1.get(0).toString());
+					Vector point = (Vector) data.get(i);
+					float value = Float.parseFloat(point.get(0).toString());
 					// Minute index i becomes hour i / 60 and minute i % 60. For example i = 75
 					// gives 01:15. Hour must be under 24, so more than 1440 points throws.
 					// dayStart is set above but is never read.
-					s.add(new Minute(i % 60, new Hour(i / 60, new Day())),
-							value1);
+					series.add(new Minute(i % 60, new Hour(i / 60, new Day())),
+							value);
 				}
-				return s;
+				return series;
 			}
 		}
-		return s;
+		return series;
 	}
 
 	/**
@@ -578,15 +584,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * in minutes, ignoring case. Any other datatype returns an empty series. The arithmetic is
 	 * done in int before it is added to the long: for example 1000 * 500 * 60 * 100 overflows int.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data,
+	private TimeSeries createTimeSeries(String seriesName, Vector data,
 			Date curr_date, int start_second, String datatype, int interval) {
-		TimeSeries s = new TimeSeries(timeSeries, Second.class);
+		TimeSeries series = new TimeSeries(seriesName, Second.class);
 		if (datatype.toUpperCase().equals("S")) { // second
 			for (int i = 0; i < data.size(); i++) {
 				Vector point = (Vector) data.get(i);
 				float value = Float.parseFloat(point.get(0).toString());
 				Date time = new Date(curr_date.getTime() + 1000 * i * interval);
-				s.add(new Second(time), value);
+				series.add(new Second(time), value);
 			}
 		}
 		if (datatype.toUpperCase().equals("M")) { // minute
@@ -595,20 +601,20 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 				float value = Float.parseFloat(point.get(0).toString());
 				Date time = new Date(curr_date.getTime() + 1000 * i * 60
 						* interval);
-				s.add(new Minute(time), value);
+				series.add(new Minute(time), value);
 			}
-			return s;
+			return series;
 		}
-		return s;
+		return series;
 	}
 
 	/**
 	 * Points start one minute before curr_date, one per second, and are capped at 180 points.
 	 * start_second is not used. end_date is computed and adjusted but not read afterwards.
 	 */
-	private TimeSeries createTimeSeries(String timeSeries, Vector data,
+	private TimeSeries createTimeSeries(String seriesName, Vector data,
 			Date curr_date, int start_second) {
-		TimeSeries s = new TimeSeries(timeSeries, Second.class);
+		TimeSeries series = new TimeSeries(seriesName, Second.class);
 
 		// 从当前时间前一分钟开始，每秒一个点，最多三分钟
 		Date start_date = new Date(curr_date.getTime() - 1000 * 60);
@@ -624,9 +630,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			Vector point = (Vector) data.get(i);
 			float value = Float.parseFloat(point.get(0).toString());
 			Date time = new Date(start_date.getTime() + 1000 * i);
-			s.add(new Second(time), value);
+			series.add(new Second(time), value);
 		}
-		return s;
+		return series;
 	}
 
 	/**
@@ -681,15 +687,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		// 取消X轴网格
 		plot.setDomainGridlinesVisible(false);
 		// 设置线条的粗细
-		BasicStroke brokenLine2 = new BasicStroke(0.8f);
+		BasicStroke thinLine = new BasicStroke(0.8f);
 		NumberAxis axis = (NumberAxis) plot.getRangeAxis();// 左边的轴
 
         axis.setPositiveArrowVisible(true);
         axis.setAxisLineStroke(brokenLine1);
         
         plot.getDomainAxis().setPositiveArrowVisible(true);
-        plot.getDomainAxis().setAxisLineStroke(brokenLine2);
-        plot.getRangeAxis().setAxisLineStroke(brokenLine2);
+        plot.getDomainAxis().setAxisLineStroke(thinLine);
+        plot.getRangeAxis().setAxisLineStroke(thinLine);
         
         if(this.settimeperioddomainaxisrange) {
         	DateAxis time = (DateAxis)plot.getDomainAxis();
@@ -697,7 +703,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         }
 
         plot.getDomainAxis().setLabel("时 间");
-		TimeSeriesCollection dataset1 = (TimeSeriesCollection) dataset;
+		TimeSeriesCollection seriesCollection = (TimeSeriesCollection) dataset;
 		// Range bounds are scanned from every value. The starting values 10000000 and 0 mean a
 		// series that is all negative keeps an upper bound of 0, and one whose values are all
 		// above 10000000 keeps a lower bound of 10000000.
@@ -706,14 +712,14 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		XYItemRenderer r = plot.getRenderer();
 
 		r.setBaseStroke(new BasicStroke(1));
-		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset1.getSeries(cur_num);
+		for (int cur_num = 0; cur_num < seriesCollection.getSeriesCount(); cur_num++) {
+			TimeSeries series = seriesCollection.getSeries(cur_num);
 
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (lowerBound > tsc.getValue(i).floatValue())
-					lowerBound = tsc.getValue(i).floatValue();
-				if (upperBound < tsc.getValue(i).floatValue())
-					upperBound = tsc.getValue(i).floatValue();
+			for (int i = 0; i < series.getItemCount(); i++) {
+				if (lowerBound > series.getValue(i).floatValue())
+					lowerBound = series.getValue(i).floatValue();
+				if (upperBound < series.getValue(i).floatValue())
+					upperBound = series.getValue(i).floatValue();
 			}
 		}
 		// Pads the axis. For example values from 20 to 80 give a range of 10 to 120. A minimum of
@@ -752,7 +758,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}
@@ -802,13 +808,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
 		r.setBaseStroke(new BasicStroke(2));
 		for (int cur_num = 0; cur_num < dataset1.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset1.getSeries(cur_num);
+			TimeSeries series = dataset1.getSeries(cur_num);
 
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				if (lowerBound > tsc.getValue(i).floatValue())
-					lowerBound = tsc.getValue(i).floatValue();
-				if (upperBound < tsc.getValue(i).floatValue())
-					upperBound = tsc.getValue(i).floatValue();
+			for (int i = 0; i < series.getItemCount(); i++) {
+				if (lowerBound > series.getValue(i).floatValue())
+					lowerBound = series.getValue(i).floatValue();
+				if (upperBound < series.getValue(i).floatValue())
+					upperBound = series.getValue(i).floatValue();
 			}
 		}
 		// Same padding as the single-dataset chart: upper times 1.5, lower times 0.5.
@@ -845,7 +851,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}
@@ -870,13 +876,13 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 			// not scanned.
 			if (!isMaxMinfixed) {
 				for (int cur_num = 0; cur_num < dataset2.getSeriesCount(); cur_num++) {
-					TimeSeries tsc = dataset2.getSeries(cur_num);
+					TimeSeries series = dataset2.getSeries(cur_num);
 
-					for (int i = 0; i < tsc.getItemCount(); i++) {
-						if (lowerBound > tsc.getValue(i).floatValue())
-							lowerBound = tsc.getValue(i).floatValue();
-						if (upperBound < tsc.getValue(i).floatValue())
-							upperBound = tsc.getValue(i).floatValue();
+					for (int i = 0; i < series.getItemCount(); i++) {
+						if (lowerBound > series.getValue(i).floatValue())
+							lowerBound = series.getValue(i).floatValue();
+						if (upperBound < series.getValue(i).floatValue())
+							upperBound = series.getValue(i).floatValue();
 					}
 				}
 				// Worked example: values from 10 to 100 give 7 to 130. A minimum of 0 gives -20%
@@ -909,7 +915,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 					XYItemRenderer renderer = getChartXYPlot().getRenderer(i);
 					for (int j = 0; j < getChartXYPlot().getDataset(i)
 							.getSeriesCount(); j++) {
-						if (timeSeries[j].toString().contains("历史")) {
+						if (timeSeries[j].contains("历史")) {
 							r.setSeriesPaint(j, new Color(0, 153, 68));
 						}
 					}
@@ -975,7 +981,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);		
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true);
 		} else {
@@ -996,7 +1002,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, isrepaint);
 		} else {
@@ -1025,11 +1031,11 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		}
 		curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		curvePanel.getCurveChartPanel().setRangeZoomable(false);
-		Vector v_cinfo = curvePanel.getV_Curve_Info();
-		int seriescount = 0;
-		seriescount = plot.getDataset().getSeriesCount();
-		for(int i = 0; i < seriescount; i ++) {
-			if(((CurveInfo)v_cinfo.get(i)).isIs_modify()) {
+		Vector curveInfos = curvePanel.getV_Curve_Info();
+		int seriesCount = 0;
+		seriesCount = plot.getDataset().getSeriesCount();
+		for(int i = 0; i < seriesCount; i ++) {
+			if(((CurveInfo)curveInfos.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
 				renderer.setSeriesShapesVisible(i, true);				
 		    }
@@ -1053,7 +1059,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
 					isCurveHideable, false);
@@ -1075,7 +1081,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg,
 					isCurveHideable, false);
@@ -1097,7 +1103,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, false);
 		} else {
@@ -1117,7 +1123,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, 0);
 		} else {
@@ -1138,7 +1144,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, 0);
 		} else {
@@ -1181,7 +1187,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		curveMsg.setShowMsg(true);
 		curveMsg.setWidth(100);		
 		curveMsg.setMsgVerticalTraceLine(true);
-		if (this.isEditor) {
+		if (this.isEditable) {
 			curveMsg.setModify(true);
 			curvePanel = new CurvePanel(chart, curveMsg, true, false);
 		} else {
@@ -1194,7 +1200,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		return curvePanel;
 	}
 
-	private javax.swing.JPanel jPanel = null;
+	private JPanel jPanel = null;
 
 	/**
 	 * This method initializes jPanel
@@ -1203,30 +1209,30 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	private JPanel getJPanel() {
 		if (jPanel == null) {
-			jPanel = new javax.swing.JPanel();
+			jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());
-			jPanel.add(getJScrollPane(), java.awt.BorderLayout.CENTER);
-			if (istitle)
-				jPanel.add(getNorthPanel(), java.awt.BorderLayout.NORTH);
+			jPanel.add(getJScrollPane(), BorderLayout.CENTER);
+			if (hasTitle)
+				jPanel.add(getNorthPanel(), BorderLayout.NORTH);
 		}
 		return jPanel;
 	}
 
-	private BatchPointModifyPanel jPanel1 = null;
+	private BatchPointModifyPanel batchModifyPanel = null;
 
 	/**
-	 * This method initializes jPanel1
+	 * This method initializes batchModifyPanel
 	 * 
 	 * @return BatchPointModifyPanel
 	 */
 	public BatchPointModifyPanel getJPanel1() {
-		if (jPanel1 == null || jPanel1.ccp != curvePanel.getCurveChartPanel()) {
+		if (batchModifyPanel == null || batchModifyPanel.ccp != curvePanel.getCurveChartPanel()) {
 			// Created against the current curve chart panel, and again once buildchart has
 			// replaced curvePanel.
-			jPanel1 = new BatchPointModifyPanel(curvePanel.getCurveChartPanel());
+			batchModifyPanel = new BatchPointModifyPanel(curvePanel.getCurveChartPanel());
 		} else
-			jPanel1.setVisible(true);
-		return jPanel1;
+			batchModifyPanel.setVisible(true);
+		return batchModifyPanel;
 	}
 
 	public void addModifyPanel() {
@@ -1234,9 +1240,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		dialog.setSize(350, 370);
 		dialog.setTitle("批量修改");
 		dialog.setLayout(new BorderLayout());
-		BatchPointModifyPanel jp = this.getJPanel1();
-		jp.setDialog(dialog);
-		dialog.add(jp);
+		BatchPointModifyPanel modifyPanel = this.getJPanel1();
+		modifyPanel.setDialog(dialog);
+		dialog.add(modifyPanel);
 		dialog.setModal(true);
 		dialog.setAlwaysOnTop(true);
 		dialog.setResizable(false);
@@ -1261,10 +1267,10 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		Vector v_data1 = new Vector();
 		for (int i = 0; i < 96; i++) {
 			Vector value = new Vector();
-			value.add("" + df.format(Math.random() * -2200) + "");
+			value.add(df.format(Math.random() * -2200));
 			v_data.add(value);
 			value = new Vector();
-			value.add("" + df.format(Math.random() * 100) + "");
+			value.add(df.format(Math.random() * 100));
 			v_data1.add(value);
 		}
 		dataList = new ArrayList();
@@ -1302,7 +1308,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * 功能描述：用以设置或改变图表标题
 	 * 
-	 * discription:to set or change the chart title
+	 * description:to set or change the chart title
 	 * 
 	 * @param curvename
 	 */
@@ -1346,7 +1352,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 
 	/**
-	 * discription:to set the y axis fixed flag
+	 * description:to set the y axis fixed flag
 	 * 
 	 * @param isAxisFixed
 	 */
@@ -1367,15 +1373,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private javax.swing.JPanel getNorthPanel() {
+	private JPanel getNorthPanel() {
 		if (northPanel == null) {
 			titleLabel = getTitleLabel();
 			titleLabel.setText(this.title);
-			northPanel = new javax.swing.JPanel();
+			northPanel = new JPanel();
 			northPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 			northPanel.add(titleLabel, null);
-			titleLabel.setFont(new java.awt.Font("system",
-					java.awt.Font.PLAIN, 12));
+			titleLabel.setFont(new Font("system",
+					Font.PLAIN, 12));
 			northPanel.setBackground(backgroundColor);
 		}
 		return northPanel;
@@ -1402,9 +1408,9 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 
 	 * @return javax.swing.JLabel
 	 */
-	javax.swing.JLabel getTitleLabel() {
+	JLabel getTitleLabel() {
 		if (titleLabel == null) {
-			titleLabel = new javax.swing.JLabel();
+			titleLabel = new JLabel();
 		}
 		return titleLabel;
 	}
@@ -1417,25 +1423,24 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * value of a point of the curve
 	 * formula:Vector(element1,element2,element3,...)
 	 * 
-	 * @param curv_name
+	 * @param curve_name
 	 * 
 	 * @return
 	 */
-	public Vector getCurveDataSet(String curv_name) {
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+	public Vector getCurveDataSet(String curve_name) {
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		Vector v_curveData = new Vector();
 		// 找到对应Key值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			Vector v_curData = new Vector();
-			TimeSeries tsc = dataset.getSeries(cur_num);
-			String name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries series = dataset.getSeries(cur_num);
+			String name = ((String) series.getKey()); // 曲线名称
 			// A name that appears more than once collects the values of every matching series into
 			// one Vector. An unknown name returns an empty Vector.
-			if (name.equals(curv_name)) {
-				for (int i = 0; i < tsc.getItemCount(); i++) {
-					v_curveData.add(Float.toString(tsc.getValue(i)
+			if (name.equals(curve_name)) {
+				for (int i = 0; i < series.getItemCount(); i++) {
+					v_curveData.add(Float.toString(series.getValue(i)
 							.floatValue()));
 				}
 				System.out.println("v_curveData===" + v_curveData);
@@ -1461,20 +1466,19 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	boolean updateSpecifiedCurve(String curve_name, Vector v_dataset) {
 		boolean success = false;
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		// 找到对应Key值，并修改其值
 		for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
-			TimeSeries tsc = dataset.getSeries(cur_num);
-			String name = ((String) tsc.getKey()); // 曲线名称
+			TimeSeries series = dataset.getSeries(cur_num);
+			String name = ((String) series.getKey()); // 曲线名称
 			if (name.equals(curve_name)) {
 				// v_dataset must have at least as many entries as the series has points, or get
 				// throws. Values are parsed from each entry's toString.
-				for (int i = 0; i < tsc.getItemCount(); i++) {
-					Float f = new Float(Float.parseFloat(v_dataset.get(i)
-							.toString()));
-					tsc.update(i, f); // modify value
+				for (int i = 0; i < series.getItemCount(); i++) {
+					series.update(i, Float.parseFloat(v_dataset.get(i)
+							.toString())); // modify value
 				}
 				success = true;
 			}
@@ -1494,16 +1498,15 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	public boolean updateSpecifiedCurve(int curve_index, Vector v_dataset) {
 		boolean success = false;
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		// A negative index is not rejected here, so it fails inside getSeries.
 		if (curve_index < dataset.getSeriesCount()) {
-			TimeSeries tsc = dataset.getSeries(curve_index);
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				Float f = new Float(Float.parseFloat(v_dataset.get(i)
-						.toString()));
-				tsc.update(i, f); // modify value
+			TimeSeries series = dataset.getSeries(curve_index);
+			for (int i = 0; i < series.getItemCount(); i++) {
+				series.update(i, Float.parseFloat(v_dataset.get(i)
+						.toString())); // modify value
 			}
 			success = true;
 		}
@@ -1515,29 +1518,28 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 * 功能描述：获取指定曲线数据
 	 * <p>
 	 * operation: this is to be used to obtain the values of the specified
-	 * curve. one parameter: (int curv_index) is the index of the
+	 * curve. one parameter: (int curve_index) is the index of the
 	 * series which you want to query; 0 is the first curve <li>formula:
 	 * Vector(element1,element2,element3,...) return a collection , every element
 	 * of which is the value of a point of the curve, note: the order of the
 	 * elements is as same as it is in the chart paint panel
 	 * 
-	 * @param curv_index
+	 * @param curve_index
 	 *            指定曲线
 	 * @return null if the index is out of range
 	 */
-	public Vector getCurveDataSet(int curv_index) {
-		XYPlot xYPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
+	public Vector getCurveDataSet(int curve_index) {
+		XYPlot xyPlot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot.getDataset();
+		TimeSeriesCollection dataset = (TimeSeriesCollection) xyPlot.getDataset();
 		Vector v_curveData = null;
 
-		if (curv_index < dataset.getSeriesCount()) {
-			Vector v_curData = new Vector();
-			TimeSeries tsc = dataset.getSeries(curv_index);
-			String name = ((String) tsc.getKey()); // 曲线名称
+		if (curve_index < dataset.getSeriesCount()) {
+			TimeSeries series = dataset.getSeries(curve_index);
+			String name = ((String) series.getKey()); // 曲线名称
 			v_curveData = new Vector();
-			for (int i = 0; i < tsc.getItemCount(); i++) {
-				v_curveData.add(Float.toString(tsc.getValue(i).floatValue()));
+			for (int i = 0; i < series.getItemCount(); i++) {
+				v_curveData.add(Float.toString(series.getValue(i).floatValue()));
 			}
 		}
 		return v_curveData;
@@ -1570,8 +1572,8 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	 */
 	public void setCurvePanelPreferredSize(Dimension preferredSize) {
 		curvePanelPreferredSize = preferredSize;
-		if (spanel != null)
-			spanel.setPreferredSize(preferredSize);
+		if (chartPanel != null)
+			chartPanel.setPreferredSize(preferredSize);
 	}
 	XYPlot plot = null;
 	public XYPlot getChartXYPlot() {	    
@@ -1643,16 +1645,16 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 	}
 	
     public void setCurveProperties() {
-        Color c = Color.LIGHT_GRAY;
-        this.getChartXYPlot().setDomainGridlinePaint(c);
-        this.getChartXYPlot().setRangeGridlinePaint(c);
+        Color gridColor = Color.LIGHT_GRAY;
+        this.getChartXYPlot().setDomainGridlinePaint(gridColor);
+        this.getChartXYPlot().setRangeGridlinePaint(gridColor);
         // bg is 1 only from the int constructor. Any other value takes the dark branch.
         if(this.bg==1)
         {
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().setBackground(Color.white);
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTimeValue().setForeground(Color.BLACK);
             this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTime().setForeground(Color.BLACK);
-        	if(this.isEditor){
+        	if(this.isEditable){
         		this.getCurvePanel().getCurveChartPanel().getCurvePanel().setSouthCheckBoxPanelColor(Color.white);
         	}
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);        	
@@ -1668,7 +1670,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().setBackground(Color.black);
         	this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTimeValue().setForeground(Color.BLACK);
             this.getCurvePanel().getCurveChartPanel().getCurvePanel().getLabelTime().setForeground(Color.BLACK);
-        	if(this.isEditor){
+        	if(this.isEditable){
         		this.getCurvePanel().getCurveChartPanel().getCurvePanel().setSouthCheckBoxPanelColor(Color.black);
         	}
         	this.getCurvePanel().getCurveChartPanel().setBackground(Color.black);   
@@ -1688,7 +1690,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
     /**
      * Builds a renderer with per-series visibility but never installs it on the plot.
      */
-    private void setLineShapeVisible(boolean b) {
+    private void setLineShapeVisible(boolean visible) {
 		Plot p = this.getCurvePanel().getCurveChartPanel().getChart().getPlot();
 		if (p == null || !(p instanceof XYPlot)) {
 			return;
@@ -1698,7 +1700,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 		XYItemRenderer renderer = plot.getRenderer();
 		XYLineAndShapeRenderer renderer1 = new CustomXYLineAndShapeRenderer();
 		for (int i = 0; i < plot.getSeriesCount(); i++) {
-			renderer1.setSeriesShapesVisible(i, b);
+			renderer1.setSeriesShapesVisible(i, visible);
 		}
 
 	}
@@ -1762,42 +1764,42 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
      *            int, rotation in steps of 45 degrees
      * @return Shape
      */
-    public java.awt.geom.GeneralPath getTriangle(int direction) {
-        java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
+    public GeneralPath getTriangle(int direction) {
+        GeneralPath path = new GeneralPath();
         path.moveTo( -4f, 6f);
         path.lineTo(0f, -6f);
         path.lineTo(4f, 6f);
-        java.awt.geom.Arc2D.Float arc = new java.awt.geom.Arc2D.Float( -4, 4, 8,
-                4, 0, 180, 0);
+        Arc2D.Float arc = new Arc2D.Float( -4, 4, 8,
+                4, 0, 180, Arc2D.OPEN);
         path.append(arc, false);
-        java.awt.geom.AffineTransform af = new java.awt.geom.AffineTransform();
+        AffineTransform transform = new AffineTransform();
         switch (direction) {
         case 1:
-            af.rotate(Math.toRadians(45));
+            transform.rotate(Math.toRadians(45));
             break;
         case 2:
-            af.rotate(Math.toRadians(90));
+            transform.rotate(Math.toRadians(90));
             break;
         case 3:
-            af.rotate(Math.toRadians(135));
+            transform.rotate(Math.toRadians(135));
             break;
         case 4:
-            af.rotate(Math.toRadians(180));
+            transform.rotate(Math.toRadians(180));
             break;
         case 5:
-            af.rotate(Math.toRadians(225));
+            transform.rotate(Math.toRadians(225));
             break;
         case 6:
-            af.rotate(Math.toRadians(270));
+            transform.rotate(Math.toRadians(270));
             break;
         case 7:
-            af.rotate(Math.toRadians(315));
+            transform.rotate(Math.toRadians(315));
             break;
         default:
 
             break;
         }
-        path.transform(af);
+        path.transform(transform);
         return path;
     }
     class CustomXYLineAndShapeRenderer extends XYLineAndShapeRenderer {
@@ -1813,7 +1815,7 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
                 return getTriangle(Integer.parseInt(v_wind_direction.get(row).get(column).toString()));
             }
             else {
-                return new java.awt.geom.Ellipse2D.Float(0, 0, 0, 0);
+                return new Ellipse2D.Float(0, 0, 0, 0);
             }
         }
     }
@@ -1843,17 +1845,17 @@ public class FreeChartPanel extends javax.swing.JPanel implements SaveListener {
 
     public static void main(String []  args)
     {
-	JFrame f =   new  JFrame();
+	JFrame frame =   new  JFrame();
 	FreeChartPanel panel  =   new FreeChartPanel(1);
 	panel.initData();
 	panel.setCurvename("曲线图");
         // 这里的freeChartNames为数组列名的集合，实际应用中可以由循环方式，根据实际要求变成字符串写入
         panel.buildchart(freeChartNames,dataList);
         panel.setCurveEditState(0, false);
-        f.getContentPane().add(panel);
-        f.setSize(900, 500);
-        f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        f.setVisible( true );
+        frame.getContentPane().add(panel);
+        frame.setSize(900, 500);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.setVisible( true );
     }
     
 }

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Point;
+import java.text.DecimalFormat;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -34,14 +35,14 @@ public class RingChart extends JPanel  {
 	private JFreeChart jFreeChart = null;
 	
 	/**
-	 * Fields are assigned before createDemoPanel runs because the chart reads value, color and
+	 * Fields are assigned before createChartPanel runs because the chart reads value, color and
 	 * title while it is being built.
 	 */
 	public RingChart(Double value, Color color){
 		this.value = value;
 		this.color = color;
 		super.setLayout(new BorderLayout());
-		add(createDemoPanel(), BorderLayout.CENTER);
+		add(createChartPanel(), BorderLayout.CENTER);
 	}
 	
 	public RingChart(Double value, Color color, String title){
@@ -49,7 +50,7 @@ public class RingChart extends JPanel  {
 		this.color = color;
 		this.title = title;
 		super.setLayout(new BorderLayout());
-		add(createDemoPanel(), BorderLayout.CENTER);
+		add(createChartPanel(), BorderLayout.CENTER);
 	}
 
 	/**
@@ -66,11 +67,11 @@ public class RingChart extends JPanel  {
 	}
 
 	/**
-     * Creates a sample chart.
+     * Creates the ring chart.
      *
      * @param pieDataset  the dataset.
      *
-     * @return A sample chart.
+     * @return The ring chart.
      */
     private JFreeChart createChart(PieDataset pieDataset) {
         RingPlot ringPlot = new RingPlot(pieDataset);
@@ -79,7 +80,7 @@ public class RingChart extends JPanel  {
         ringPlot.setCenterTextMode(CenterTextMode.VALUE);
         ringPlot.setCenterTextFont(new Font("SansSerif", Font.BOLD, 34));
         ringPlot.setCenterTextColor(color);
-        ringPlot.setCenterTextFormatter(new java.text.DecimalFormat("0.0%"));
+        ringPlot.setCenterTextFormatter(new DecimalFormat("0.0%"));
         
         // This also stores the chart in the field so getJFreeChart can return it. The false flag
         // means no legend is drawn.
@@ -93,8 +94,7 @@ public class RingChart extends JPanel  {
 	        TextTitle textTitle = jFreeChart.getTitle();
 			textTitle.setHorizontalAlignment(HorizontalAlignment.CENTER);
 			textTitle.setPaint(Color.BLACK);
-			Font font = new Font ("宋体", Font.BOLD, 24);
-			textTitle.setFont(font);
+			textTitle.setFont(new Font ("宋体", Font.BOLD, 24));
 		}
 
         ringPlot.setBackgroundPaint(null);
@@ -112,7 +112,7 @@ public class RingChart extends JPanel  {
         return jFreeChart;
     }
 
-    private JPanel createDemoPanel() {
+    private JPanel createChartPanel() {
         JFreeChart jFreeChart = createChart(createDataset());
         // 调整位置
         jFreeChart.setPadding(new RectangleInsets(4, 8, 2, 2));
