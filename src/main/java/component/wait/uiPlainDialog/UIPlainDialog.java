@@ -233,8 +233,8 @@ public class UIPlainDialog extends UIDialog {
         if (confirmButton == null) {
             confirmButton = new JButton();
             confirmButton.setVisible(isConfirmButtonVisible());
-            confirmButton.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent e) {
+            confirmButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
                     // Every content is notified, not just the selected tab; the default panel
                     // disposes its dialog, so later panels run after dispose.
                     for (int i = 0; i < contentList.size(); i++) {
@@ -262,8 +262,8 @@ public class UIPlainDialog extends UIDialog {
         if (cancelButton == null) {
             cancelButton = new JButton();
             cancelButton.setVisible(isCancelButtonVisible());
-            cancelButton.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent e) {
+            cancelButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
                         uiPanel.cancelActionPerformed(e);
@@ -272,9 +272,9 @@ public class UIPlainDialog extends UIDialog {
                 }
             });
             // Escape anywhere in the focused window triggers the same path as clicking cancel.
-            cancelButton.registerKeyboardAction(new java.awt.event.ActionListener() {
+            cancelButton.registerKeyboardAction(new ActionListener() {
 
-                public void actionPerformed(java.awt.event.ActionEvent e) {
+                public void actionPerformed(ActionEvent e) {
                     cancelButton.doClick();
                 }
 
@@ -297,8 +297,8 @@ public class UIPlainDialog extends UIDialog {
         if (applyButton == null) {
             applyButton = new JButton();
             applyButton.setVisible(isApplyButtonVisible());
-            applyButton.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent e) {
+            applyButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
                         uiPanel.applyActionPerformed(e);
@@ -406,8 +406,8 @@ public class UIPlainDialog extends UIDialog {
         if (helpButton == null) {
             helpButton = new JButton();
             helpButton.setVisible(isHelpButtonVisible());
-            helpButton.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent e) {
+            helpButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
                     for (int i = 0; i < contentList.size(); i++) {
                         UIPlainDialogPanel uiPanel = (UIPlainDialogPanel) contentList.get(i);
                         uiPanel.helpActionPerformed(e);
@@ -482,18 +482,18 @@ public class UIPlainDialog extends UIDialog {
             tabbedPane = null;
             contentPanel.add(getTabbedPane(), BorderLayout.CENTER);
             for (int i = 0; i < contentList.size(); i++) {
-                JPanel tempPanel = new JPanel(new BorderLayout());
+                JPanel tabPanel = new JPanel(new BorderLayout());
                 JComponent component = (JComponent) contentList.get(i);
                 if (isTitlePanelShow) {
-                    tempPanel.add(getTitlePanel(i), BorderLayout.NORTH);
+                    tabPanel.add(getTitlePanel(i), BorderLayout.NORTH);
                 }
-                tempPanel.add(component, BorderLayout.CENTER);
+                tabPanel.add(component, BorderLayout.CENTER);
                 if (isDecorativePanelShow) {
-                    tempPanel.add(getDecorativePanel(i), BorderLayout.WEST);
+                    tabPanel.add(getDecorativePanel(i), BorderLayout.WEST);
                 }
                 Tool.setAllSize(component);
                 // The tab label comes from getTitle, which is null for the default panel.
-                getTabbedPane().add(tempPanel, ((UIDialogRenderInterface) component).getTitle());
+                getTabbedPane().add(tabPanel, ((UIDialogRenderInterface) component).getTitle());
 
 
             }
