@@ -6,14 +6,14 @@ class ProgressRunnableThread extends Thread
 	private Runnable runner;
 	private String taskName = null;
 
-	public ProgressRunnableThread(UIProgressDialog sdialog, Runnable runnable)
+	public ProgressRunnableThread(UIProgressDialog dialog, Runnable runnable)
 	{
-		progressDialog = sdialog;
+		progressDialog = dialog;
 		runner = runnable;
 	}
-	public ProgressRunnableThread(UIProgressDialog sdialog, Runnable runnable,String sTaskName)
+	public ProgressRunnableThread(UIProgressDialog dialog, Runnable runnable,String sTaskName)
 	{
-		progressDialog = sdialog;
+		progressDialog = dialog;
 		runner = runnable;
 		taskName = sTaskName;
 	}

@@ -6,16 +6,16 @@ class ProgressTaskThread extends Thread
 	private ProgressTask taskRunner;
 	private String taskName = null;
 
-	public ProgressTaskThread(UIProgressDialog sdialog, ProgressTask runnable)
+	public ProgressTaskThread(UIProgressDialog dialog, ProgressTask task)
 	{
-		progressDialog = sdialog;
-		taskRunner = runnable;
+		progressDialog = dialog;
+		taskRunner = task;
 	}
 
-	public ProgressTaskThread(UIProgressDialog sdialog, ProgressTask runnable,String sTaskName)
+	public ProgressTaskThread(UIProgressDialog dialog, ProgressTask task,String sTaskName)
 	{
-		progressDialog = sdialog;
-		taskRunner = runnable;
+		progressDialog = dialog;
+		taskRunner = task;
 		taskName = sTaskName;
 	}
 

@@ -63,7 +63,7 @@ public class UIProgressDialog {
 
 	private JLabel jLabelTimeLeft = new JLabel();
 
-	private long t0;
+	private long startTime;
 
 	private UIPlainDialog dialog;
 
@@ -264,12 +264,12 @@ public class UIProgressDialog {
 			// Looks up an enclosing ancestor and, failing a Dialog or Frame, falls back to the
 			// component's frame from JOptionPane. That keeps createDialog's two instanceof
 			// branches exhaustive.
-			Container w = SwingUtilities.getAncestorOfClass(WindowConstants.class,
+			Container ancestor = SwingUtilities.getAncestorOfClass(WindowConstants.class,
 					parentComponent);
-			if (!(w instanceof Dialog) && !(w instanceof Frame)) {
+			if (!(ancestor instanceof Dialog) && !(ancestor instanceof Frame)) {
 				return JOptionPane.getFrameForComponent(parentComponent);
 			} else {
-				return (Window) w;
+				return (Window) ancestor;
 			}
 		}
 	}
@@ -311,7 +311,7 @@ public class UIProgressDialog {
 			strTaskName = sTaskName;
 		}
 		jLabelTaskName.setText(strTaskName);
-		t0 = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 		max = iTaskLength;
 		canCancel=flagCanCancel;
 		// Negative lengths treat the calling thread as the task thread and start polling it. The
@@ -334,19 +334,19 @@ public class UIProgressDialog {
 		}
 
 		class ExecuteRunnable implements Runnable {
-			public UIProgressDialog progressdialog;
+			public UIProgressDialog progressDialog;
 
 			private int  taskMax;
 
-			public ExecuteRunnable(UIProgressDialog sdialog,int taskLength) {
-				progressdialog = sdialog;
+			public ExecuteRunnable(UIProgressDialog progressDialog,int taskLength) {
+				this.progressDialog = progressDialog;
 				taskMax=taskLength;
 			}
 
 			public void run() {
-				progressdialog.taskBar.setMaximum(taskMax);
-				progressdialog.taskBar.setMinimum(0);
-				progressdialog.taskBar.setValue(0);
+				progressDialog.taskBar.setMaximum(taskMax);
+				progressDialog.taskBar.setMinimum(0);
+				progressDialog.taskBar.setValue(0);
 				createDialog();
 			}
 		}
@@ -440,10 +440,10 @@ public class UIProgressDialog {
 								Font.PLAIN, 10));
 					}
 					pane.validate();
-					Dimension dimension = pane.getPreferredSize();
-					Dimension dimension1 = pane.getSize();
-					if (dimension.width > dimension1.width
-							|| dimension.height > dimension1.height) {
+					Dimension preferredSize = pane.getPreferredSize();
+					Dimension size = pane.getSize();
+					if (preferredSize.width > size.width
+							|| preferredSize.height > size.height) {
 						validate();
 					}
 
@@ -464,12 +464,12 @@ public class UIProgressDialog {
 		if (max < 0)
 			return;
 		min += iWorked;
-		long elapsed= System.currentTimeMillis() - t0;
+		long elapsed= System.currentTimeMillis() - startTime;
 		// This projects the remaining time linearly from the average rate so far. With 2000 ms
 		// elapsed, min 20 and max 100, it gives 2000 / 20 * 80 = 8000 ms. When min is 0 the
 		// division by a double yields NaN or Infinity rather than throwing, and the cast then
 		// gives 0 or Long.MAX_VALUE.
-		long remaining = (long) ((System.currentTimeMillis() - t0) / (double) min * (max - min));
+		long remaining = (long) ((System.currentTimeMillis() - startTime) / (double) min * (max - min));
 		// show the dialog only when the task is expected to take long enough
 		if ((bStarted == false) && (elapsed > millisToDecideToPopup)
 				&& (remaining > millisToPopup)) {
@@ -492,10 +492,9 @@ public class UIProgressDialog {
 					closeDialog();
 				}
 				if (displayTimeLeft && max > 0 && min > 0) {
-					long timeLeft = (long) ((System.currentTimeMillis() - t0)
+					long timeLeft = (long) ((System.currentTimeMillis() - startTime)
 							/ (double) min * (max - min));
-					String timeLeftText = ("\u9884\u8ba1\u5269\u4f59\u65f6\u95f4: " + convertTimeDesc(timeLeft));
-					jLabelTimeLeft.setText(timeLeftText);
+					jLabelTimeLeft.setText("\u9884\u8ba1\u5269\u4f59\u65f6\u95f4: " + convertTimeDesc(timeLeft));
 					if (dialog != null && dialog.isVisible()
 							&& jLabelTimeLeft.getPreferredSize().width > jLabelTimeLeft
 									.getSize().width) {
@@ -599,7 +598,7 @@ public class UIProgressDialog {
 	/**
 	 * Runs a ProgressTask in a background thread with a progress dialog.
 	 * 
-	 * @param runnable
+	 * @param task
 	 *            task to run
 	 * @param parentComponent
 	 *            parent component
@@ -608,7 +607,7 @@ public class UIProgressDialog {
 	 * @param strTaskName
 	 *            task name
 	 */
-	public static void executeBackground(ProgressTask runnable,
+	public static void executeBackground(ProgressTask task,
 			Component parentComponent, String strTitle, String strTaskName,boolean bModal,
 			boolean canCancel, long millisToDecideToPopup) {  
 		Thread thread = null;
@@ -617,7 +616,7 @@ public class UIProgressDialog {
 		progressDlg.setTaskName(strTaskName);
 		progressDlg.setMillisToDecideToPopup(millisToDecideToPopup);
 		progressDlg.bNeedCancelInvoker = true;
-		thread = new ProgressTaskThread(progressDlg, runnable, strTaskName);
+		thread = new ProgressTaskThread(progressDlg, task, strTaskName);
 		thread.start();
 	}
 
@@ -641,7 +640,7 @@ public class UIProgressDialog {
 				strTitle, bModal, canCancel);
 		progressDlg.setTaskName(strTaskName);
 		progressDlg.jLabelTaskName.setText(strTaskName);
-		progressDlg.t0 = System.currentTimeMillis();
+		progressDlg.startTime = System.currentTimeMillis();
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
@@ -689,7 +688,7 @@ public class UIProgressDialog {
 	/**
 	 * Runs a ProgressTask while showing a progress dialog.
 	 * 
-	 * @param runnable
+	 * @param task
 	 *            task to run
 	 * @param parentComponent
 	 *            parent component
@@ -698,15 +697,15 @@ public class UIProgressDialog {
 	 * @param strTaskName
 	 *            task name
 	 */
-	public static void executeForeground(ProgressTask runnable,
+	public static void executeForeground(ProgressTask task,
 			Component parentComponent, String strTitle, String strTaskName,
-			boolean isModal, boolean isCancel) {
+			boolean isModal, boolean canCancel) {
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
-				strTitle, isModal, isCancel);
+				strTitle, isModal, canCancel);
 		progressDlg.setTaskName(strTaskName);
 		progressDlg.jLabelTaskName.setText(strTaskName);
-		progressDlg.t0 = System.currentTimeMillis();
+		progressDlg.startTime = System.currentTimeMillis();
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
@@ -738,7 +737,7 @@ public class UIProgressDialog {
 
 			}
 		}
-		thread = new Thread(new ProgressTaskRunnable(runnable, progressDlg));
+		thread = new Thread(new ProgressTaskRunnable(task, progressDlg));
 		progressDlg.invokeThread = thread;
 		progressDlg.initTimer();
 		progressDlg.invokeTimer.start();
@@ -768,7 +767,7 @@ public class UIProgressDialog {
 		progressDlg.setTaskName(strTaskName);
 
 		progressDlg.jLabelTaskName.setText(strTaskName);
-		progressDlg.t0 = System.currentTimeMillis();
+		progressDlg.startTime = System.currentTimeMillis();
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
@@ -820,7 +819,7 @@ public class UIProgressDialog {
 	/**
 	 * Runs a ProgressTask with a progress dialog and waits for it.
 	 * 
-	 * @param runnable
+	 * @param task
 	 *            task to run
 	 * @param parentComponent
 	 *            parent component
@@ -830,15 +829,15 @@ public class UIProgressDialog {
 	 *            task name
 	 * @return whether the task was canceled
 	 */
-	public static boolean executeForegroundAndWait(ProgressTask runnable,
+	public static boolean executeForegroundAndWait(ProgressTask task,
 			Component parentComponent, String strTitle, String strTaskName,
-			boolean isModal, boolean isCancel) {
+			boolean isModal, boolean canCancel) {
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
-				strTitle, isModal, isCancel);
+				strTitle, isModal, canCancel);
 		progressDlg.setTaskName(strTaskName);
 		progressDlg.jLabelTaskName.setText(strTaskName);
-		progressDlg.t0 = System.currentTimeMillis();
+		progressDlg.startTime = System.currentTimeMillis();
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.taskBar.setIndeterminate(true);
@@ -861,12 +860,12 @@ public class UIProgressDialog {
 				// The exception is created ahead of time so that the catch can tell the
 				// normal-completion signal apart from a real failure, and print only real
 				// failures.
-				RuntimeException throwable = new RuntimeException();
+				RuntimeException done = new RuntimeException();
 				try {
 					runnableTask.run(progressDlg);
-					throw throwable;
+					throw done;
 				} catch (Throwable ex) {
-					if (ex != throwable) {
+					if (ex != done) {
 						ex.printStackTrace();
 					}
 
@@ -876,7 +875,7 @@ public class UIProgressDialog {
 
 			}
 		}
-		thread = new Thread(new ProgressTaskRunnable(runnable, progressDlg));
+		thread = new Thread(new ProgressTaskRunnable(task, progressDlg));
 		progressDlg.invokeThread = thread;
 		progressDlg.initTimer();
 		progressDlg.invokeTimer.start();
@@ -888,19 +887,19 @@ public class UIProgressDialog {
 
 	/**
 	 * Runs a ProgressTask with a modal progress dialog and waits for it.
-	 * @param runnable task to run
+	 * @param task task to run
 	 * @param parentComponent parent component
 	 * @param strTitle dialog title
 	 * @param strTaskName task name, also shown as the dialog title
 	 * @return whether the task was canceled
 	 */
-	public static boolean executeForegroundAndWait(ProgressTask runnable,
+	public static boolean executeForegroundAndWait(ProgressTask task,
 			Component parentComponent, String strTitle, String strTaskName) {
 		Thread thread = null;
 		UIProgressDialog progressDlg = new UIProgressDialog(parentComponent,
 				strTaskName, true, true);
 		progressDlg.setTaskName(strTaskName);
-		progressDlg.t0 = System.currentTimeMillis();
+		progressDlg.startTime = System.currentTimeMillis();
 		progressDlg.max = -1;
 		progressDlg.invokeThread = Thread.currentThread();
 		progressDlg.createDialog();
@@ -930,7 +929,7 @@ public class UIProgressDialog {
 				}
 			}
 		}
-		thread = new Thread(new ProgressTaskRunnable(runnable, progressDlg));
+		thread = new Thread(new ProgressTaskRunnable(task, progressDlg));
 		progressDlg.invokeThread = thread;
 		progressDlg.initTimer();
 		progressDlg.invokeTimer.start();
