@@ -643,25 +643,25 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 	 * The copy and paste items follow the table's own copy/paste availability once a table exists.
 	 * Before that, they follow the show flag.
 	 */
-	public void showMenuItem(boolean isshow) {
-		jPopupMenu.getJCopyModiMenuItem().setVisible(isshow);
-		jPopupMenu.getJIncreaseModiMenuItem().setVisible(isshow);
-		jPopupMenu.getJIncreaseModiMenuItemByCell().setVisible(isshow);
-		jPopupMenu.getJIncreaseModiMenuItemByRow().setVisible(isshow);
-		jPopupMenu.getJIncreaseModiMenuItemByColumn().setVisible(isshow);
-		jPopupMenu.getJValueModiMenuItem().setVisible(isshow);
-		jPopupMenu.getJScaleModiMenuItem().setVisible(isshow);
-		jPopupMenu.getJCopyMenuItem().setVisible(isshow);
-		jPopupMenu.getJPasteMenuItem().setVisible(isshow);
+	public void showMenuItem(boolean isShow) {
+		jPopupMenu.getJCopyModiMenuItem().setVisible(isShow);
+		jPopupMenu.getJIncreaseModiMenuItem().setVisible(isShow);
+		jPopupMenu.getJIncreaseModiMenuItemByCell().setVisible(isShow);
+		jPopupMenu.getJIncreaseModiMenuItemByRow().setVisible(isShow);
+		jPopupMenu.getJIncreaseModiMenuItemByColumn().setVisible(isShow);
+		jPopupMenu.getJValueModiMenuItem().setVisible(isShow);
+		jPopupMenu.getJScaleModiMenuItem().setVisible(isShow);
+		jPopupMenu.getJCopyMenuItem().setVisible(isShow);
+		jPopupMenu.getJPasteMenuItem().setVisible(isShow);
 		if (table != null) {
 			jPopupMenu.getJCopyMenuItem().setEnabled(table.isEnabledCopyData());
 			jPopupMenu.getJPasteMenuItem().setEnabled(table.isEnabledPasteData());
 		} else {
-			jPopupMenu.getJCopyMenuItem().setEnabled(isshow);
-			jPopupMenu.getJPasteMenuItem().setEnabled(isshow);
+			jPopupMenu.getJCopyMenuItem().setEnabled(isShow);
+			jPopupMenu.getJPasteMenuItem().setEnabled(isShow);
 		}
 		if (jPopupMenu.getJSaveMenuItem() != null){
-			jPopupMenu.getJSaveMenuItem().setVisible(isshow);
+			jPopupMenu.getJSaveMenuItem().setVisible(isShow);
 		}
 		
 	}
@@ -1067,7 +1067,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 				if (table.isCellEditable(row, column)) {
 					continue;
 				}
-				int reply = JOptionPane.showConfirmDialog((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, WuLuTablePanel.this), "您选择单元格中含有不允许修改的单元格，\r\n您确定要修改吗？（点确定只修改允许修改数据的单元格，点取消则放弃本次操作。）", "提示",
+				int reply = JOptionPane.showConfirmDialog(SwingUtilities.getAncestorOfClass(JFrame.class, WuLuTablePanel.this), "您选择单元格中含有不允许修改的单元格，\r\n您确定要修改吗？（点确定只修改允许修改数据的单元格，点取消则放弃本次操作。）", "提示",
 						JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 				if (reply != JOptionPane.OK_OPTION) {
 					isModify = false;
