@@ -21,7 +21,7 @@ import javax.swing.JFrame;
  * 下拉选择器 下拉按钮 按钮图片：down.png 自定义按钮
  */
 public class ComboboxButton extends JButton {
-	private Color backC = new Color(0, 112, 107); // 按钮颜色
+	private Color buttonColor = new Color(0, 112, 107); // 按钮颜色
 	private Font font = new Font("微软雅黑", Font.PLAIN, 14); // 按钮字体
 	/**
 	 * Only mousePressed sets this to 2; nothing resets it or reads it in paintComponent.
@@ -37,8 +37,8 @@ public class ComboboxButton extends JButton {
 		initButton();
 	}
 
-	public ComboboxButton(Color backC) {
-		this.backC = backC;
+	public ComboboxButton(Color buttonColor) {
+		this.buttonColor = buttonColor;
 		initButton();
 	}
 
@@ -64,7 +64,7 @@ public class ComboboxButton extends JButton {
 		Graphics2D g2 = (Graphics2D) g.create();
 		int h = this.getHeight();
 		int w = this.getWidth();
-		g2.setColor(backC);
+		g2.setColor(buttonColor);
 		// The rounded fill starts at x -2, so its left corners fall outside the button and the
 		// left edge looks square.
 		g2.fillRoundRect(-2, 0, w + 1, h - 1, 6, 6);
@@ -80,7 +80,7 @@ public class ComboboxButton extends JButton {
 		int w = this.getWidth();
 
 		Shape shape = g2.getClip();
-		g2.setPaint(backC);
+		g2.setPaint(buttonColor);
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.setClip(shape);
 
@@ -98,15 +98,15 @@ public class ComboboxButton extends JButton {
 	}
 
 	public static void main(String[] args) {
-		JFrame jf = new JFrame();
-		jf.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		jf.setSize(300, 200);
-		jf.setLayout(new FlowLayout());
+		JFrame frame = new JFrame();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setSize(300, 200);
+		frame.setLayout(new FlowLayout());
 		ComboboxButton arrowButton = new ComboboxButton(Color.orange);
 		arrowButton.setIcon(new ImageIcon(Tools.getImage("down.png")));
-		jf.getContentPane().setBackground(Color.gray);
-		jf.add(arrowButton);
-		jf.setVisible(true);
+		frame.getContentPane().setBackground(Color.gray);
+		frame.add(arrowButton);
+		frame.setVisible(true);
 
 	}
 }

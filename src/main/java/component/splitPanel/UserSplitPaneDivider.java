@@ -20,7 +20,7 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
 public class UserSplitPaneDivider extends BasicSplitPaneDivider implements MouseMotionListener{
 	private static final long serialVersionUID = 1L;
 	//为演示效果给分隔条设置背景颜色
-	private Color backC = new Color(166,148,228);
+	private Color backgroundColor = new Color(166,148,228);
 	
 	public UserSplitPaneDivider(BasicSplitPaneUI ui) {
 		super(ui);
