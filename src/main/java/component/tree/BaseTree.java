@@ -152,19 +152,19 @@ public class BaseTree extends JTree
 
 	public static void main(String[] args)
 	{
-		BaseTree t1 = new BaseTree();
-		t1.setCellRenderer(new BaseTreeRenderer());
-		t1.setBackground(new Color(0xD9DCDF));
-		BaseTree t2 = new BaseTree();
-		t2.setCellRenderer(new CheckTreeRenderer());
-		JPanel p = new JPanel();
-		p.add(t1);
-		p.add(t2);
-		JFrame f = new JFrame();
-		f.add(p);
-		f.setSize(800, 300);
-		f.setVisible(true);
-		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		BaseTree plainTree = new BaseTree();
+		plainTree.setCellRenderer(new BaseTreeRenderer());
+		plainTree.setBackground(new Color(0xD9DCDF));
+		BaseTree checkTree = new BaseTree();
+		checkTree.setCellRenderer(new CheckTreeRenderer());
+		JPanel panel = new JPanel();
+		panel.add(plainTree);
+		panel.add(checkTree);
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.setSize(800, 300);
+		frame.setVisible(true);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 
 }

@@ -22,24 +22,24 @@ public class BaseTreeRenderer extends DefaultTreeCellRenderer
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus)
 	{
 		super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
-		BaseTree btree = (BaseTree) tree;
-		this.setLeafIcon(btree.getLeafIcon());
-		this.setOpenIcon(btree.getOpenIcon());
-		this.setClosedIcon(btree.getCloseIcon());
+		BaseTree baseTree = (BaseTree) tree;
+		this.setLeafIcon(baseTree.getLeafIcon());
+		this.setOpenIcon(baseTree.getOpenIcon());
+		this.setClosedIcon(baseTree.getCloseIcon());
 		// value must not be null, since its toString() becomes the label text.
 		this.setText(value.toString());
 		// This foreground is always overwritten below by the selected or unselected colour.
 		this.setForeground(Color.black);
-		this.setBackgroundNonSelectionColor(btree.getBackground());
-		this.setBackgroundSelectionColor(btree.getSelectedBackGround());
+		this.setBackgroundNonSelectionColor(baseTree.getBackground());
+		this.setBackgroundSelectionColor(baseTree.getSelectedBackGround());
 		// A null border colour means no focus rectangle is drawn around the selected cell.
 		this.setBorderSelectionColor(null);
 		this.setFont(tree.getFont());
 		if (sel)
-			this.setForeground(btree.getSelectedForeGround());
+			this.setForeground(baseTree.getSelectedForeGround());
 		else
 		{
-			this.setForeground(btree.getUnSelectedForeGround());
+			this.setForeground(baseTree.getUnSelectedForeGround());
 		}
 		return this;
 	}
