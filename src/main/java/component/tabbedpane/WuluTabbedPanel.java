@@ -51,7 +51,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		this.setBackground(Color.WHITE);
 		this.setLayout(new BorderLayout());
 		this.add(getTopPanel(), BorderLayout.NORTH);
-		this.add(getCentPanel(), BorderLayout.CENTER);
+		this.add(getCenterPanel(), BorderLayout.CENTER);
 
 	}
 
@@ -62,7 +62,7 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		this.layout = layout;
 		this.setLayout(new BorderLayout());
 		this.add(getTopPanel(), BorderLayout.NORTH);
-		this.add(getCentPanel(), BorderLayout.CENTER);
+		this.add(getCenterPanel(), BorderLayout.CENTER);
 
 	}
 
@@ -76,10 +76,10 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		// Tab text is the map key and the button's action command; adding a second tab with the
 		// same text replaces the component for both buttons.
 		tabbedMap.put(text, component);
-		styleButton sb = new styleButton(text, new Color(0, 153, 255));
-		topPanel.add(sb);
-		buttonList.add(sb);
-		sb.addActionListener(this);
+		styleButton tabButton = new styleButton(text, new Color(0, 153, 255));
+		topPanel.add(tabButton);
+		buttonList.add(tabButton);
+		tabButton.addActionListener(this);
 		selectTabbed();
 	}
 
@@ -92,12 +92,12 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		if (!selected) {
 			// 设置第一个标签被选中
 			buttonList.get(0).Refresh();
-			centPanel.removeAll();
+			centerPanel.removeAll();
 			// Only the first tab added is shown automatically; the flag stays true afterwards, so
 			// later addTab calls leave the current tab in place.
-			centPanel.add(tabbedMap.get(buttonList.get(0).getText()),
+			centerPanel.add(tabbedMap.get(buttonList.get(0).getText()),
 					BorderLayout.CENTER);
-			centPanel.updateUI();
+			centerPanel.updateUI();
 			selected = true;
 		}
 
@@ -119,22 +119,22 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 		return topPanel;
 	}
 
-	private JPanel centPanel = null;// 中央面板
+	private JPanel centerPanel = null;// 中央面板
 
 	/**
 	 * 获取中央面板
 	 * 
 	 * @return
 	 */
-	private JPanel getCentPanel() {
-		if (centPanel == null) {
-			centPanel = new JPanel();
-			centPanel.setOpaque(false);
-			centPanel.setLayout(new BorderLayout());
+	private JPanel getCenterPanel() {
+		if (centerPanel == null) {
+			centerPanel = new JPanel();
+			centerPanel.setOpaque(false);
+			centerPanel.setLayout(new BorderLayout());
 			// An empty placeholder fills the centre until the first tab is added.
-			centPanel.add(new JPanel(), BorderLayout.CENTER);// 添加一个一开始什么都没有的标签面板。
+			centerPanel.add(new JPanel(), BorderLayout.CENTER);// 添加一个一开始什么都没有的标签面板。
 		}
-		return centPanel;
+		return centerPanel;
 	}
 
 	class topPanel extends JPanel {
@@ -195,13 +195,13 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 			this.setBackground(selectColor);
 			this.setForeground(Color.WHITE);
 			this.repaint();
-			for (styleButton sb : buttonList) {
-				if (sb == this) {
+			for (styleButton tabButton : buttonList) {
+				if (tabButton == this) {
 
 				} else {
-					sb.setForeground(Color.black);
-					sb.tabSelected = false;
-					sb.repaint();
+					tabButton.setForeground(Color.black);
+					tabButton.tabSelected = false;
+					tabButton.repaint();
 				}
 			}
 		}
@@ -253,22 +253,22 @@ public class WuluTabbedPanel extends JPanel implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The action command defaults to the button text, so this lookup finds the component
 		// stored under that text in addTab.
-		centPanel.removeAll();
-		centPanel.add(tabbedMap.get(e.getActionCommand()), BorderLayout.CENTER);
-		centPanel.updateUI();
+		centerPanel.removeAll();
+		centerPanel.add(tabbedMap.get(e.getActionCommand()), BorderLayout.CENTER);
+		centerPanel.updateUI();
 	}
 
 	public static void main(String[] args) {
 		JFrame frame = new JFrame();
-		WuluTabbedPanel t = new WuluTabbedPanel(WuluTabbedPanel.LEFT);
-		JPanel s = new JPanel();
-		s.setPreferredSize(new Dimension(200, 200));
-		s.add(new JLabel("ok"));
-		TableChartFrame tc = new TableChartFrame(0.0);
-		tc.initData();
-		t.addTab("项目一", s);
-		t.addTab("项目二", tc.getChartAndTablePanel());
-		frame.getContentPane().add(t);
+		WuluTabbedPanel tabbedPanel = new WuluTabbedPanel(WuluTabbedPanel.LEFT);
+		JPanel firstTab = new JPanel();
+		firstTab.setPreferredSize(new Dimension(200, 200));
+		firstTab.add(new JLabel("ok"));
+		TableChartFrame tableChartFrame = new TableChartFrame(0.0);
+		tableChartFrame.initData();
+		tabbedPanel.addTab("项目一", firstTab);
+		tabbedPanel.addTab("项目二", tableChartFrame.getChartAndTablePanel());
+		frame.getContentPane().add(tabbedPanel);
 		frame.setSize(600, 600);
 		frame.setVisible(true);
 	}
