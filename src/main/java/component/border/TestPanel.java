@@ -15,13 +15,13 @@ public class TestPanel extends JPanel {
     public static void main(String[] args) {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                JFrame f = new JFrame("123");
-                f.getContentPane().add(new TestPanel(), BorderLayout.CENTER);
-                f.pack();
-                f.setMinimumSize(f.getSize());
-                f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-                f.setLocationRelativeTo(null);
-                f.setVisible(true);
+                JFrame frame = new JFrame("123");
+                frame.getContentPane().add(new TestPanel(), BorderLayout.CENTER);
+                frame.pack();
+                frame.setMinimumSize(frame.getSize());
+                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                frame.setLocationRelativeTo(null);
+                frame.setVisible(true);
             }
         });
     }

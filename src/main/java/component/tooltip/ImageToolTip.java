@@ -21,14 +21,14 @@ public class ImageToolTip extends JToolTip
 	{
 		// The size is fixed at 120 by 65, so long labels are clipped instead of growing the tip.
 		this.setPreferredSize(new Dimension(120, 65));
-		TransparentPanel tpanel = new TransparentPanel();
-		tpanel.setLayout(new FlowLayout());
-		tpanel.add(new WuluJLabel(filial1));
-		tpanel.add(new WuluJLabel(PubSet.getIcon(operState1)));
-		tpanel.add(new WuluJLabel(filial2));
-		tpanel.add(new WuluJLabel(PubSet.getIcon(operState2)));
+		TransparentPanel panel = new TransparentPanel();
+		panel.setLayout(new FlowLayout());
+		panel.add(new WuluJLabel(filial1));
+		panel.add(new WuluJLabel(PubSet.getIcon(operState1)));
+		panel.add(new WuluJLabel(filial2));
+		panel.add(new WuluJLabel(PubSet.getIcon(operState2)));
 		this.setLayout(new BorderLayout());
-		this.add(tpanel, BorderLayout.CENTER);
+		this.add(panel, BorderLayout.CENTER);
 	}
 
 }
