@@ -43,9 +43,9 @@ public class UIProgressDialog {
 
 	private int subTaskMax;
 
-	private int min;
+	private int progress;
 
-	private int subTaskMin;
+	private int subTaskProgress;
 
 	private String strTaskName;
 
@@ -395,7 +395,7 @@ public class UIProgressDialog {
 	public void beginSubTask(final String sSubTaskName, final int iSubTaskLen) {
 		strSubTaskName = sSubTaskName;
 		subTaskMax = iSubTaskLen;
-		subTaskMin = 0;
+		subTaskProgress = 0;
 		subTaskBar.setMaximum(iSubTaskLen);
 		subTaskBar.setMinimum(0);
 		
@@ -463,13 +463,13 @@ public class UIProgressDialog {
 		// ignored entirely.
 		if (max < 0)
 			return;
-		min += iWorked;
+		progress += iWorked;
 		long elapsed= System.currentTimeMillis() - startTime;
 		// This projects the remaining time linearly from the average rate so far. With 2000 ms
-		// elapsed, min 20 and max 100, it gives 2000 / 20 * 80 = 8000 ms. When min is 0 the
+		// elapsed, progress 20 and max 100, it gives 2000 / 20 * 80 = 8000 ms. When progress is 0 the
 		// division by a double yields NaN or Infinity rather than throwing, and the cast then
 		// gives 0 or Long.MAX_VALUE.
-		long remaining = (long) ((System.currentTimeMillis() - startTime) / (double) min * (max - min));
+		long remaining = (long) ((System.currentTimeMillis() - startTime) / (double) progress * (max - progress));
 		// show the dialog only when the task is expected to take long enough
 		if ((bStarted == false) && (elapsed > millisToDecideToPopup)
 				&& (remaining > millisToPopup)) {
@@ -484,16 +484,16 @@ public class UIProgressDialog {
 		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				taskBar.setValue(min);
+				taskBar.setValue(progress);
 				// Reaching or passing max counts as completion. This sets hasFinished, which both
 				// the polling timer and the delayed popup check.
-				if (min >= max) {
+				if (progress >= max) {
 					hasFinished = true;
 					closeDialog();
 				}
-				if (displayTimeLeft && max > 0 && min > 0) {
+				if (displayTimeLeft && max > 0 && progress > 0) {
 					long timeLeft = (long) ((System.currentTimeMillis() - startTime)
-							/ (double) min * (max - min));
+							/ (double) progress * (max - progress));
 					jLabelTimeLeft.setText("\u9884\u8ba1\u5269\u4f59\u65f6\u95f4: " + convertTimeDesc(timeLeft));
 					if (dialog != null && dialog.isVisible()
 							&& jLabelTimeLeft.getPreferredSize().width > jLabelTimeLeft
@@ -512,7 +512,7 @@ public class UIProgressDialog {
 	 *            amount of work done
 	 */
 	public void subWorked(int iWorked) {
-		setSubValue(subTaskMin + iWorked);
+		setSubValue(subTaskProgress + iWorked);
 	}
 
 	/**
@@ -524,8 +524,8 @@ public class UIProgressDialog {
 	public void setValue(int curValue) { 
 		// Values lower than the progress already reached are ignored, because progress only moves
 		// forward through worked().
-		if (curValue >= 0 && curValue >= min)
-			worked(curValue - min);
+		if (curValue >= 0 && curValue >= progress)
+			worked(curValue - progress);
 	}
 
 	/**
@@ -537,10 +537,10 @@ public class UIProgressDialog {
 	public void setSubValue(final int curValue) {
 		// Sub progress is absolute rather than cumulative. subWorked adds to the last value set,
 		// so repeated calls accumulate.
-		subTaskMin = curValue;
+		subTaskProgress = curValue;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				subTaskBar.setValue(subTaskMin);
+				subTaskBar.setValue(subTaskProgress);
 			}
 		});
 	}
