@@ -216,15 +216,15 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		vcolumn.add("12:15-16:00");
 		vcolumn.add("16:15-20:00");
 		vcolumn.add("20:15-24:00");
-		Vector list = new Vector();
-		list.add("15");
-		list.add("30");
-		list.add("45");
-		list.add("00");
+		Vector quarterMinutes = new Vector();
+		quarterMinutes.add("15");
+		quarterMinutes.add("30");
+		quarterMinutes.add("45");
+		quarterMinutes.add("00");
 		vrowname = new Vector();
 		vrowname.add("时间");
 		for (int i = 0; i < 4; i++){
-			vrowname.addAll((Vector)list.clone());
+			vrowname.addAll((Vector)quarterMinutes.clone());
 		}
 		manyTabHeader.add(0, "时间");
 	}
@@ -783,9 +783,9 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 				saveTabData(e);
 			}
 			if (modifyType > 0) {
-				List list = tableModifyMethod(modifyType);
-				if ((list != null) && (list.size() > 0)) {
-					tableModifySet.addAll(list);
+				List modifiedCells = tableModifyMethod(modifyType);
+				if ((modifiedCells != null) && (modifiedCells.size() > 0)) {
+					tableModifySet.addAll(modifiedCells);
 				}
 			}
 		}
@@ -798,17 +798,17 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 			List modifyResult = new ArrayList();
 			setBatchModifyFlag(true);
 			if (table != null) {
-				List list = table.getSelectedCells();
+				List selectedCells = table.getSelectedCells();
 				if (modifyType == 1) {
-					if (list == null || list.size() <= 0 || !judgeIsModify(list)) {
+					if (selectedCells == null || selectedCells.size() <= 0 || !judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else {
 						// Every selected cell takes the first selected value. Cells whose string
 						// form already matches are skipped and are not recorded as changed.
-						Object firstValue = table.getValueAt(((int[]) list.get(0))[0], ((int[]) list.get(0))[1]);
-						for (int i = 0; i < list.size(); i++) {
-							int row = ((int[]) list.get(i))[0];
-							int column = ((int[]) list.get(i))[1];
+						Object firstValue = table.getValueAt(((int[]) selectedCells.get(0))[0], ((int[]) selectedCells.get(0))[1]);
+						for (int i = 0; i < selectedCells.size(); i++) {
+							int row = ((int[]) selectedCells.get(i))[0];
+							int column = ((int[]) selectedCells.get(i))[1];
 							Object value = table.getValueAt(row, column);
 							// TODO是否需要考虑value为null的情况
 							if (((value != null) || (firstValue != null)) && (((value == null) && (firstValue != null)) || ((firstValue == null) && (value != null)) || !(firstValue.toString().equals(value.toString())))) {
@@ -845,12 +845,12 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 					// Non-numeric input throws NumberFormatException here.
 					fixedValue = Float.valueOf(sFixedValue).floatValue();
 					/*判断数据是否被修改*/
-					if (!judgeIsModify(list)) {
+					if (!judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else {
-						for (int i = 0; i < list.size(); i++) {
-							row = ((int[]) list.get(i))[0];
-							column = ((int[]) list.get(i))[1];
+						for (int i = 0; i < selectedCells.size(); i++) {
+							row = ((int[]) selectedCells.get(i))[0];
+							column = ((int[]) selectedCells.get(i))[1];
 							Object object = table.getValueAt(row, column);
 							// A null or empty cell counts as 0.0 before the constant is added.
 							if (object == null) {
@@ -895,12 +895,12 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 					// The input is a percent. For example, 10 multiplies each cell by 1.1, and -20
 					// multiplies it by 0.8.
 					fixedValue = Float.valueOf(sFixedScale).floatValue() / 100;
-					if (!judgeIsModify(list)) {
+					if (!judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else {
-						for (int i = 0; i < list.size(); i++) {
-							row = ((int[]) list.get(i))[0];
-							column = ((int[]) list.get(i))[1];
+						for (int i = 0; i < selectedCells.size(); i++) {
+							row = ((int[]) selectedCells.get(i))[0];
+							column = ((int[]) selectedCells.get(i))[1];
 							curTabData = "0.0";
 							if (table.getValueAt(row, column) != null && !table.getValueAt(row, column).toString().equals("")) {
 								curTabData = table.getValueAt(row, column).toString();
@@ -918,18 +918,18 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						}
 					}
 				} else if (modifyType == 20) {
-					if (!judgeIsModify(list)) {
+					if (!judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else if (table.isSerialCellSelected()) {
 						// The step is the second selected value minus the first. Each later cell
 						// becomes the previous selected cell plus the step. For example, 1 and 3
 						// continue as 5, 7, 9. The first two cells stay as they are.
-						for (int i = 2; i < list.size(); i++) {
-							int[] previousCell = (int[]) list.get(i - 1);
-							int[] cell = (int[]) list.get(i);
+						for (int i = 2; i < selectedCells.size(); i++) {
+							int[] previousCell = (int[]) selectedCells.get(i - 1);
+							int[] cell = (int[]) selectedCells.get(i);
 
-							int[] firstCell = (int[]) list.get(0);
-							int[] secondCell = (int[]) list.get(1);
+							int[] firstCell = (int[]) selectedCells.get(0);
+							int[] secondCell = (int[]) selectedCells.get(1);
 							String svalue1 = table.getValueAt(firstCell[0], firstCell[1]).toString();
 							String svalue2 = table.getValueAt(secondCell[0], secondCell[1]).toString();
 
@@ -953,7 +953,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						JOptionPane.showMessageDialog(table, "所选数据时间不连续！");
 					}
 				} else if (modifyType == 21) {
-					if (!judgeIsModify(list)) {
+					if (!judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else {
 						// Within each selected row, the first two selected cells set the step.
@@ -963,11 +963,11 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						for (int i = 0; i < selRows.length; i++) {
 							int selRow = selRows[i];
 							Vector rowCells = new Vector();
-							for (int j = 0; j < list.size(); j++) {
-								int[] rowCell = (int[]) list.get(j);
+							for (int j = 0; j < selectedCells.size(); j++) {
+								int[] rowCell = (int[]) selectedCells.get(j);
 								int row = rowCell[0];
 								if (row == selRow) {
-									rowCells.add(list.get(j));
+									rowCells.add(selectedCells.get(j));
 								}
 							}
 							if (rowCells.size() > 2) {
@@ -1001,7 +1001,7 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						}
 					}
 				} else if (modifyType == 22) {
-					if (!judgeIsModify(list)) {
+					if (!judgeIsModify(selectedCells)) {
 						//要求修改的区域内有不可修改单元格
 					} else {
 						// Same rule as the row case, but it goes down each column and uses the
@@ -1010,11 +1010,11 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 						for (int i = 0; i < selCols.length; i++) {
 							int selCol = selCols[i];
 							Vector colCells = new Vector();
-							for (int j = 0; j < list.size(); j++) {
-								int[] colCell = (int[]) list.get(j);
+							for (int j = 0; j < selectedCells.size(); j++) {
+								int[] colCell = (int[]) selectedCells.get(j);
 								int col = colCell[1];
 								if (col == selCol) {
-									colCells.add(list.get(j));
+									colCells.add(selectedCells.get(j));
 								}
 							}
 							if (colCells.size() > 2) {
@@ -1059,11 +1059,11 @@ public class WuLuTablePanel extends WuLuBasicJPanel {
 		 * editable it asks once. OK lets the command continue and change only the editable cells.
 		 * Cancel aborts the command.
 		 */
-		private boolean judgeIsModify(List list) {
+		private boolean judgeIsModify(List selectedCells) {
 			boolean isModify = true;
-			for (int i = 0; i < list.size(); i++) {
-				int row = ((int[]) list.get(i))[0];
-				int column = ((int[]) list.get(i))[1];
+			for (int i = 0; i < selectedCells.size(); i++) {
+				int row = ((int[]) selectedCells.get(i))[0];
+				int column = ((int[]) selectedCells.get(i))[1];
 				if (table.isCellEditable(row, column)) {
 					continue;
 				}
