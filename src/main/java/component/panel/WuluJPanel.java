@@ -49,7 +49,7 @@ public class WuluJPanel extends JPanel {
 	public static void main(String[] args) {
 		JFrame frame=new JFrame();
 		WuluJPanel mainPanel=new WuluJPanel();
-		AerithScrollPane panel = new AerithScrollPane();
+		AerithScrollPane scrollPane = new AerithScrollPane();
         // Create a vector filled with vectors of table data.
         Vector names = new Vector();
         names.add( "First Name" );
@@ -76,8 +76,8 @@ public class WuluJPanel extends JPanel {
         	table.getColumnModel().getColumn(i).setPreferredWidth(200);
         }
         
-        panel.setViewportView(table);
-		mainPanel.add(panel,BorderLayout.NORTH);
+        scrollPane.setViewportView(table);
+		mainPanel.add(scrollPane,BorderLayout.NORTH);
 		frame.setContentPane(mainPanel);
 		frame.setSize(500,500);
 		frame.setVisible(true);
