@@ -127,7 +127,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.getDefaultColor();		
 	}
 	// 界面布局
-	private void initialize(boolean isCurvehideabel) {
+	private void initialize(boolean isCurveHideable) {
 
 
 		// 这里需要增加判断，曲线面板是否需要隐藏，如果这里隐藏曲线的话，以后无法找到相应的曲线点，也就无法实现曲线的关联报警；
@@ -142,7 +142,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// 创建并设置消息面板
 		this.initMsgLabel();
 		
-		if(isCurvehideabel)
+		if(isCurveHideable)
 		{
 			// The south checkboxes take over the legend's role, so the series are hidden from the
 			// chart legend.
@@ -172,10 +172,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 		if (dataset != null) {
 			for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) 
 			{
-				TimeSeries tsc = dataset.getSeries(cur_num);
-				CurveInfo curveinfo = new CurveInfo(cur_num,
-						(String) (tsc.getKey()));
-				this.v_curve_info.add(curveinfo);
+				TimeSeries series = dataset.getSeries(cur_num);
+				CurveInfo curveInfo = new CurveInfo(cur_num,
+						(String) (series.getKey()));
+				this.v_curve_info.add(curveInfo);
 			}
 		} else
 			return;
@@ -191,10 +191,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 		if (dataset != null) {
 			for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) 
 			{
-				XYSeries tsc = dataset.getSeries(cur_num);
-				CurveInfo curveinfo = new CurveInfo(cur_num,
-						(String) (tsc.getKey()));
-				this.v_curve_info.add(curveinfo);
+				XYSeries series = dataset.getSeries(cur_num);
+				CurveInfo curveInfo = new CurveInfo(cur_num,
+						(String) (series.getKey()));
+				this.v_curve_info.add(curveInfo);
 			}
 		} else
 			return;
@@ -264,7 +264,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.curveChartPanel=	 new CurveChartPanel(chart,this);
 		this.initialize();
 	}
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,boolean isrepaint) {
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurveHideable,boolean isrepaint) {
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -272,10 +272,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.curveMsg = curveMsg;
 		// >>
 		this.curveChartPanel=	 new CurveChartPanel(chart,this,isrepaint);
-		this.initialize(isCurvehideabel);
+		this.initialize(isCurveHideable);
 	}
 	
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel) {
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurveHideable) {
 		// << 数据赋值
 		if (curveMsg == null) {
 			curveMsg = new CurveMsg();
@@ -283,10 +283,10 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.curveMsg = curveMsg;
 		// >>
 		this.curveChartPanel=	 new CurveChartPanel(chart,this,false);
-		this.initialize(isCurvehideabel);
+		this.initialize(isCurveHideable);
 	}
 	
-	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurvehideabel,int seriesType) {
+	public CurvePanel(JFreeChart chart, CurveMsg curveMsg,boolean isCurveHideable,int seriesType) {
 		this.seriesType = seriesType;
 		// << 数据赋值
 		if (curveMsg == null) {
@@ -295,7 +295,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.curveMsg = curveMsg;
 		// >>
 		this.curveChartPanel=	 new CurveChartPanel(chart,this,false);
-		this.initialize(isCurvehideabel);
+		this.initialize(isCurveHideable);
 	}
 	
 	
@@ -446,9 +446,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// plus 50, e.g. a longest key of 10 characters gives 90 px. All labels start hidden until
 		// setMsgLabelVisible is called.
 		Vector vCurveMsg = curveChartPanel.getVCurveMsg();
-		CueMsg curveMsg;
+		CueMsg cueMsg;
 		int maxCurveKeyLength = 0;
-		GridBagConstraints gbc3 = null;
+		GridBagConstraints gbc = null;
 
 		// 时间标签……
 		if(seriesType == 1)
@@ -460,24 +460,24 @@ public class CurvePanel extends JPanel implements ActionListener {
 		labelTimeValue = new JLabel("");
 		labelTimeValue.setVisible(false);
 		for (int i = 0; i < vCurveMsg.size(); i++) {
-			curveMsg = (CueMsg) vCurveMsg.get(i);
-			curveMsg.getLabelMsg().setText(
-					String.valueOf(curveMsg.getSKey()));
-			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
-				maxCurveKeyLength = curveMsg.getSKey().length();
+			cueMsg = (CueMsg) vCurveMsg.get(i);
+			cueMsg.getLabelMsg().setText(
+					cueMsg.getSKey());
+			if (maxCurveKeyLength < cueMsg.getSKey().length()) {
+				maxCurveKeyLength = cueMsg.getSKey().length();
 			}
 		}
 		// With fewer than 10 curves, gridwidth 0 (REMAINDER) puts every label on its own row, and
-		// the curve labels below reuse this same gbc3. With 10 or more, names and values go into
+		// the curve labels below reuse this same gbc. With 10 or more, names and values go into
 		// two columns.
 		if (vCurveMsg.size() < 10) {
-			gbc3 = new GridBagConstraints();
-			gbc3.fill = GridBagConstraints.HORIZONTAL;
-			gbc3.weightx = 1.0;
-			gbc3.gridwidth = 0;
-			gbc3.insets = new Insets(-6, -6, 10, 10);
-			jPanelMsg.add(labelTime, gbc3);
-			jPanelMsg.add(labelTimeValue, gbc3);
+			gbc = new GridBagConstraints();
+			gbc.fill = GridBagConstraints.HORIZONTAL;
+			gbc.weightx = 1.0;
+			gbc.gridwidth = GridBagConstraints.REMAINDER;
+			gbc.insets = new Insets(-6, -6, 10, 10);
+			jPanelMsg.add(labelTime, gbc);
+			jPanelMsg.add(labelTimeValue, gbc);
 		} else {
 			labelTimeValue.setPreferredSize(new Dimension(
 					maxCurveKeyLength * 4 + 50, 40));
@@ -485,54 +485,54 @@ public class CurvePanel extends JPanel implements ActionListener {
 					maxCurveKeyLength * 4 + 50, 40));
 			labelTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
 			labelTime.setHorizontalAlignment(SwingConstants.RIGHT);
-			gbc3 = new GridBagConstraints();
-			gbc3.fill = GridBagConstraints.FIRST_LINE_START;
-			gbc3.gridy = 0;
-			gbc3.gridx = 0;
-			gbc3.gridwidth = 1;
-			gbc3.insets = new Insets(3, 3, 3, 3);
-			jPanelMsg.add(labelTime, gbc3);
-			gbc3 = new GridBagConstraints();
-			gbc3.fill = GridBagConstraints.FIRST_LINE_END;
-			gbc3.gridy = 0;
-			gbc3.gridx = 1;
-			gbc3.gridwidth = 1;
-			jPanelMsg.add(labelTimeValue, gbc3);
+			gbc = new GridBagConstraints();
+			gbc.fill = GridBagConstraints.FIRST_LINE_START;
+			gbc.gridy = 0;
+			gbc.gridx = 0;
+			gbc.gridwidth = 1;
+			gbc.insets = new Insets(3, 3, 3, 3);
+			jPanelMsg.add(labelTime, gbc);
+			gbc = new GridBagConstraints();
+			gbc.fill = GridBagConstraints.FIRST_LINE_END;
+			gbc.gridy = 0;
+			gbc.gridx = 1;
+			gbc.gridwidth = 1;
+			jPanelMsg.add(labelTimeValue, gbc);
 		}
 		// 创建各个曲线标签
 		for (int i = 0; i < vCurveMsg.size(); i++) {
-			curveMsg = (CueMsg) vCurveMsg.get(i);
-			curveMsg.getLabelMsg().setText(
-					String.valueOf(curveMsg.getSKey()));
-			curveMsg.getLabelMsg().setPreferredSize(
+			cueMsg = (CueMsg) vCurveMsg.get(i);
+			cueMsg.getLabelMsg().setText(
+					cueMsg.getSKey());
+			cueMsg.getLabelMsg().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50, 40));
-			curveMsg.getLabelValue().setText("");
-			curveMsg.getLabelValue().setPreferredSize(
+			cueMsg.getLabelValue().setText("");
+			cueMsg.getLabelValue().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50, 40));
-			curveMsg.getLabelValue().setVisible(false);
-			curveMsg.getLabelMsg().setVisible(false);
+			cueMsg.getLabelValue().setVisible(false);
+			cueMsg.getLabelMsg().setVisible(false);
 			if (vCurveMsg.size() < 10) {
-				jPanelMsg.add(curveMsg.getLabelMsg(), gbc3);
-				jPanelMsg.add(curveMsg.getLabelValue(), gbc3);
+				jPanelMsg.add(cueMsg.getLabelMsg(), gbc);
+				jPanelMsg.add(cueMsg.getLabelValue(), gbc);
 			} else {
-				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLabelValue().setHorizontalAlignment(
+				cueMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				cueMsg.getLabelValue().setHorizontalAlignment(
 						SwingConstants.RIGHT);
-				gbc3 = new GridBagConstraints();
-				gbc3.fill = GridBagConstraints.FIRST_LINE_START;
+				gbc = new GridBagConstraints();
+				gbc.fill = GridBagConstraints.FIRST_LINE_START;
 				// Row 0 holds the time labels and curve i goes to row i + 2, so row 1 stays empty.
-				gbc3.gridy = i + 2;
-				gbc3.gridx = 0;
-				gbc3.gridwidth = 1;
-				jPanelMsg.add(curveMsg.getLabelMsg(), gbc3);
+				gbc.gridy = i + 2;
+				gbc.gridx = 0;
+				gbc.gridwidth = 1;
+				jPanelMsg.add(cueMsg.getLabelMsg(), gbc);
 
-				gbc3 = new GridBagConstraints();
-				gbc3.fill = GridBagConstraints.FIRST_LINE_END;
-				gbc3.gridy = i + 2;
-				gbc3.gridx = 1;
-				gbc3.gridwidth = 1;
-				gbc3.insets = new Insets(3, 3, 3, 3);
-				jPanelMsg.add(curveMsg.getLabelValue(), gbc3);
+				gbc = new GridBagConstraints();
+				gbc.fill = GridBagConstraints.FIRST_LINE_END;
+				gbc.gridy = i + 2;
+				gbc.gridx = 1;
+				gbc.gridwidth = 1;
+				gbc.insets = new Insets(3, 3, 3, 3);
+				jPanelMsg.add(cueMsg.getLabelValue(), gbc);
 			}
 		}
 	}
@@ -547,36 +547,36 @@ public class CurvePanel extends JPanel implements ActionListener {
 		// and leaves the labels partly updated.
 		try {
 			Vector vCurveMsg = curveChartPanel.getVCurveMsg();
-			CueMsg curveMsg;
+			CueMsg cueMsg;
 			labelTime.setVisible(bVisible);
 			if(seriesType == 0)
 				labelTimeValue.setVisible(bVisible);
 			else if(seriesType == 1)
 				labelTimeValue.setVisible(bVisible);
 			for (int i = 0; i < vCurveMsg.size(); i++) {
-				curveMsg = (CueMsg) vCurveMsg.get(i);
+				cueMsg = (CueMsg) vCurveMsg.get(i);
 				if (bVisible) {
 					// A nonzero width in the panel's CurveMsg overrides the per-curve width. At 0,
 					// each curve uses its own key length times 4 plus 50, e.g. 6 characters gives
 					// 74 px.
 					int iWidth = this.curveMsg.getWidth();
 					if (iWidth == 0) {
-						iWidth = curveMsg.getSKey().length()
+						iWidth = cueMsg.getSKey().length()
 								* 4 + 50;
 					}
-					curveMsg.getLabelMsg().setPreferredSize(
+					cueMsg.getLabelMsg().setPreferredSize(
 							new Dimension(iWidth, 40));
-					curveMsg.getLabelValue().setPreferredSize(
+					cueMsg.getLabelValue().setPreferredSize(
 							new Dimension(iWidth, 40));
 				} else {
-					curveMsg.getLabelMsg().setPreferredSize(new Dimension(0, 0));
-					curveMsg.getLabelValue().setPreferredSize(
+					cueMsg.getLabelMsg().setPreferredSize(new Dimension(0, 0));
+					cueMsg.getLabelValue().setPreferredSize(
 							new Dimension(0, 0));
 				}
 				// Per-curve visibility comes from the CueMsg flag set by the checkboxes, whatever
 				// bVisible is.
-				curveMsg.getLabelValue().setVisible(curveMsg.isMes_visible());
-				curveMsg.getLabelMsg().setVisible(curveMsg.isMes_visible());
+				cueMsg.getLabelValue().setVisible(cueMsg.isMes_visible());
+				cueMsg.getLabelMsg().setVisible(cueMsg.isMes_visible());
 			}
 			// 为了做到原来的两边钟响应，这里做了特殊的处理
 			this.selectTableAtMouseTime(bVisible);
@@ -705,7 +705,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 						.getICurveIndex();
 				XYPlot plot = (XYPlot) this.getCurveChartPanel().getChart()
 						.getPlot();
-				XYItemRenderer r = plot.getRenderer();
+				XYItemRenderer renderer = plot.getRenderer();
 				boolean visible = false;
 				((CustomJCheckBox) e.getSource()).getCueMsg().setVisible(false);
 				if (((CustomJCheckBox) e.getSource()).isSelected()) {
@@ -715,7 +715,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				// Relays out the message labels so the hidden or shown curve's labels follow the
 				// new flag.
 				setMsgLabelVisible(true);
-				r.setSeriesVisible(cur_index, new Boolean(visible));
+				renderer.setSeriesVisible(cur_index, new Boolean(visible));
 			}
 		}
 
@@ -730,9 +730,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 	 */
 	public void setCurveEditState(String curve_name, boolean is_editable) {
 		for (int i = 0; i < v_curve_info.size(); i++) {
-			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
-			String cm = curveinfo.getCurve_name();
-			if (curve_name.equals(cm)) {
+			CurveInfo curveInfo = (CurveInfo) v_curve_info.get(i);
+			String name = curveInfo.getCurve_name();
+			if (curve_name.equals(name)) {
 				((CurveInfo) v_curve_info.get(i)).setIs_modify(is_editable);
 			}
 		}
@@ -740,9 +740,9 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 	public void setCurveEditState(int curve_index, boolean is_editable) {
 		for (int i = 0; i < v_curve_info.size(); i++) {
-			CurveInfo curveinfo = (CurveInfo) v_curve_info.get(i);
-			int ci = curveinfo.getIndex();
-			if (ci == curve_index) {
+			CurveInfo curveInfo = (CurveInfo) v_curve_info.get(i);
+			int index = curveInfo.getIndex();
+			if (index == curve_index) {
 				((CurveInfo) v_curve_info.get(i)).setIs_modify(is_editable);
 				// Needs setFreeChartPanel to have been called first, or this throws.
 				if (is_editable)
@@ -755,8 +755,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 		return v_curve_info;
 	}
 
-	public void showError(Component parentComponent, String mesg) {
-		JOptionPane.showMessageDialog(parentComponent, mesg, "提示消息",
+	public void showError(Component parentComponent, String message) {
+		JOptionPane.showMessageDialog(parentComponent, message, "提示消息",
 				JOptionPane.INFORMATION_MESSAGE);
 	}
 
@@ -826,7 +826,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 		this.jPanelMsg.setBackground(Color.red);
 
 		Vector curveMessageVector = curveChartPanel.getVCurveMsg();
-		CueMsg curveMsg;
+		CueMsg cueMsg;
 		int maxCurveKeyLength = 0;
 
 		// 创建时间标签
@@ -837,11 +837,11 @@ public class CurvePanel extends JPanel implements ActionListener {
 
 		// 调整标签的消息长度和左右，使之具有统一的外观感
 		for (int i = 0; i < curveMessageVector.size(); i++) {
-			curveMsg = (CueMsg) curveMessageVector.get(i);
-			curveMsg.getLabelMsg().setText(
-					String.valueOf(curveMsg.getSKey()));
-			if (maxCurveKeyLength < curveMsg.getSKey().length()) {
-				maxCurveKeyLength = curveMsg.getSKey().length();
+			cueMsg = (CueMsg) curveMessageVector.get(i);
+			cueMsg.getLabelMsg().setText(
+					cueMsg.getSKey());
+			if (maxCurveKeyLength < cueMsg.getSKey().length()) {
+				maxCurveKeyLength = cueMsg.getSKey().length();
 			}
 		}// 这里做的这一步最主要是要通过循环获得曲线名称最大的那一个，为其他曲线设定一样的位置长度，确保美观度
 		// With fewer than 10 curves, the time labels are 8 px per key character wide, e.g. 10
@@ -851,7 +851,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 			constraint.fill = GridBagConstraints.BOTH;
 			constraint.weightx = 100.0;
 			constraint.insets = new Insets(0, 20, 0, 20);
-			constraint.gridheight = 0 ;
+			constraint.gridheight = GridBagConstraints.REMAINDER ;
 
 			labelTimeValue.setPreferredSize(new Dimension(maxCurveKeyLength * 8
 					+ 50, MESSAGE_ITEM_HEIGHT));
@@ -886,31 +886,31 @@ public class CurvePanel extends JPanel implements ActionListener {
 		}
 		// 创建各个曲线标签
 		for (int i = 0; i < curveMessageVector.size(); i++) {
-			curveMsg = (CueMsg) curveMessageVector.get(i);
-			curveMsg.getLabelMsg().setText(
-					String.valueOf(curveMsg.getSKey()));
-			curveMsg.getLabelMsg().setPreferredSize(
+			cueMsg = (CueMsg) curveMessageVector.get(i);
+			cueMsg.getLabelMsg().setText(
+					cueMsg.getSKey());
+			cueMsg.getLabelMsg().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
-			curveMsg.getLabelValue().setText("");
-			curveMsg.getLabelValue().setPreferredSize(
+			cueMsg.getLabelValue().setText("");
+			cueMsg.getLabelValue().setPreferredSize(
 					new Dimension(maxCurveKeyLength * 4 + 50,
 							MESSAGE_ITEM_HEIGHT));
 
 			if (curveMessageVector.size() < 10) {
-				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
-				this.jPanelMsg.add(curveMsg.getLabelMsg(), constraint);
-				this.jPanelMsg.add(curveMsg.getLabelValue(), constraint);
+				cueMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				cueMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
+				this.jPanelMsg.add(cueMsg.getLabelMsg(), constraint);
+				this.jPanelMsg.add(cueMsg.getLabelValue(), constraint);
 			} else {
-				curveMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
-				curveMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
+				cueMsg.getLabelMsg().setHorizontalAlignment(SwingConstants.RIGHT);
+				cueMsg.getLabelValue().setHorizontalAlignment(SwingConstants.LEFT);
 				constraint = new GridBagConstraints();
 				constraint.fill = GridBagConstraints.FIRST_LINE_START;
 				constraint.gridy = i + 2;
 				constraint.gridx = 0;
 				constraint.gridwidth = 1;
-				this.jPanelMsg.add(curveMsg.getLabelMsg(), constraint);
+				this.jPanelMsg.add(cueMsg.getLabelMsg(), constraint);
 
 				constraint = new GridBagConstraints();
 				constraint.fill = GridBagConstraints.FIRST_LINE_END;
@@ -918,7 +918,7 @@ public class CurvePanel extends JPanel implements ActionListener {
 				constraint.gridx = 1;
 				constraint.gridwidth = 1;
 				constraint.insets = new Insets(3, 3, 3, 3);
-				this.jPanelMsg.add(curveMsg.getLabelValue(), constraint);
+				this.jPanelMsg.add(cueMsg.getLabelValue(), constraint);
 			}
 		}
 		// Moves the chart title into the drawn title panel; setCurveName then clears the chart's
