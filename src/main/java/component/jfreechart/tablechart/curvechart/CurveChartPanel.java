@@ -190,8 +190,7 @@ public class CurveChartPanel extends ChartPanel {
 
 	public void saveBatchChart() {
 
-		boolean rs = this.canViewPopupMenu();
-		if (!rs)
+		if (!this.canViewPopupMenu())
 			return;
 		if (this.curvePanel.getFreeChartPanel().getSurfaceAndTablePanel() != null)
 			this.curvePanel.getFreeChartPanel().getSurfaceAndTablePanel()
@@ -220,7 +219,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 单个点修改
 		JMenuItem modifyItem = new JMenuItem("单点修改");
 
-		modifyItem.addActionListener(new java.awt.event.ActionListener() {
+		modifyItem.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -234,7 +233,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 多个点修改
 		JMenuItem morePointModifyItem = new JMenuItem("多点修改");
 
-		morePointModifyItem.addActionListener(new java.awt.event.ActionListener() {
+		morePointModifyItem.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -248,7 +247,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 复制粘贴
 		JMenuItem copyPasteItem = new JMenuItem("复制粘贴(ctrl + c / ctrl + v)");
 		popupMenu.add(copyPasteItem);
-		copyPasteItem.addActionListener(new java.awt.event.ActionListener() {
+		copyPasteItem.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -262,7 +261,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 批量修改
 		JMenuItem batchPointModifyItem = new JMenuItem("批量修改(ctrl + t)");
 		popupMenu.add(batchPointModifyItem);
-		batchPointModifyItem.addActionListener(new java.awt.event.ActionListener() {
+		batchPointModifyItem.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						vAllModify.clear();
@@ -271,18 +270,17 @@ public class CurveChartPanel extends ChartPanel {
 				});
 
 		// 鼠标跟随
-		JMenuItem mouse_Followed_Mode = new JMenuItem("鼠标跟随(ctrl + f)");
-		popupMenu.add(mouse_Followed_Mode);
-		mouse_Followed_Mode
-				.addActionListener(new java.awt.event.ActionListener() {
+		JMenuItem mouseFollowedItem = new JMenuItem("鼠标跟随(ctrl + f)");
+		popupMenu.add(mouseFollowedItem);
+		mouseFollowedItem
+				.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						vAllModify.clear();
 						// A new follow mode is entered only when it is not the current mode.
 						if (manager.getModeManager().getCurrentMode() != followedMode) {
 							curvePanel.setDefaultColor();
-							boolean rs = canViewPopupMenu();
-							if (!rs)
+							if (!canViewPopupMenu())
 								return;
 							followedMode = getMouse_Followed_Mode();
 						}
@@ -292,7 +290,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 是否确认修改
 		JMenuItem saveModifyItem = new JMenuItem("确认修改(ctrl + s)");
 		popupMenu.add(saveModifyItem);
-		saveModifyItem.addActionListener(new java.awt.event.ActionListener() {
+		saveModifyItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// 退出编辑模式
@@ -332,8 +330,7 @@ public class CurveChartPanel extends ChartPanel {
 		vAllModify.clear();
 		if (manager.getModeManager().getCurrentMode() != followedMode) {
 			curvePanel.setDefaultColor();
-			boolean rs = canViewPopupMenu();
-			if (!rs)
+			if (!canViewPopupMenu())
 				return;
 			followedMode = getMouse_Followed_Mode();
 		}
@@ -356,7 +353,7 @@ public class CurveChartPanel extends ChartPanel {
 			TimeSeriesCollection dataset = (TimeSeriesCollection) xYPlot
 					.getDataset();
 
-			boolean[] isCurvemodified = new boolean[dataset.getSeriesCount()]; // 哪条曲线被修改标记，默认false
+			boolean[] isCurveModified = new boolean[dataset.getSeriesCount()]; // 哪条曲线被修改标记，默认false
 
 			// With no save listeners registered, save returns without building data or firing an
 			// event, and vAllModify is left untouched.
@@ -364,11 +361,11 @@ public class CurveChartPanel extends ChartPanel {
 				return;
 			// 被修改过的曲线索引
 			for (int j = 0; j < vAllModify.size(); j++) {
-				ModifyInfo oneModifyInfo = (ModifyInfo) vAllModify
+				ModifyInfo modifyInfo = (ModifyInfo) vAllModify
 						.get(j);
 				// Each ModifyInfo series index must be below the dataset's series count, or this
 				// assignment throws ArrayIndexOutOfBoundsException before any listener is called.
-				isCurvemodified[oneModifyInfo.getSeriesIndex()] = true;
+				isCurveModified[modifyInfo.getSeriesIndex()] = true;
 			}
 
 			for (int cur_num = 0; cur_num < dataset.getSeriesCount(); cur_num++) {
@@ -377,30 +374,30 @@ public class CurveChartPanel extends ChartPanel {
 				Vector v_CurveData = new Vector(); // 第n条曲线的数据集 分为两层
 				CustomCurveInfo customCurveInfo = null;
 
-				Vector v_tmp = new Vector(); // 第n条曲线的所有数据
-				TimeSeries tsc = dataset.getSeries(cur_num);
+				Vector v_values = new Vector(); // 第n条曲线的所有数据
+				TimeSeries series = dataset.getSeries(cur_num);
 
 				// Only series of exactly 96 or 98 points are exported; any other length leaves
 				// this series' data vector empty while still reporting it. With 98 points the
 				// first and last are dropped, so both lengths yield 96 values.
-				if (tsc.getItemCount() == 96) {
-					for (int i = 0; i < tsc.getItemCount(); i++) {
-						v_tmp.add(Float.toString(tsc.getValue(i).floatValue()));
+				if (series.getItemCount() == 96) {
+					for (int i = 0; i < series.getItemCount(); i++) {
+						v_values.add(Float.toString(series.getValue(i).floatValue()));
 					}
-				} else if (tsc.getItemCount() == 98) {
+				} else if (series.getItemCount() == 98) {
 					// Runs from index 1 to itemCount - 2, so 98 items give 96 values; the two edge
 					// points are not written out.
-					for (int i = 1; i < tsc.getItemCount() - 1; i++) {
-						v_tmp.add(Float.toString(tsc.getValue(i).floatValue()));
+					for (int i = 1; i < series.getItemCount() - 1; i++) {
+						v_values.add(Float.toString(series.getValue(i).floatValue()));
 					}
 				}
-				v_CurveData.add(v_tmp);
-				if (debug && isCurvemodified[cur_num])
-					System.out.println(tsc.getKey() + "数据===" + "   "
+				v_CurveData.add(v_values);
+				if (debug && isCurveModified[cur_num])
+					System.out.println(series.getKey() + "数据===" + "   "
 							+ v_CurveData);
 
 				customCurveInfo = new CustomCurveInfo(
-						isCurvemodified[cur_num], (String) tsc.getKey(),
+						isCurveModified[cur_num], (String) series.getKey(),
 						v_CurveData);
 
 				seriesData.add(customCurveInfo); // 放入vector
@@ -412,18 +409,18 @@ public class CurveChartPanel extends ChartPanel {
 			XYSeriesCollection xy_dataset = (XYSeriesCollection) xYPlot
 					.getDataset();
 
-			boolean[] isCurvemodified = new boolean[xy_dataset
+			boolean[] isCurveModified = new boolean[xy_dataset
 					.getSeriesCount()]; // 建立和曲线数目一样的boolean数组，每个曲线的下标对应数组元素,标志true 说明该曲线修改过
 			if (listeners.length == 0)
 				return;
 			// 被修改过的曲线索引
 			for (int j = 0; j < vAllModify.size(); j++) {
-				ModifyInfo oneModifyInfo = (ModifyInfo) vAllModify
+				ModifyInfo modifyInfo = (ModifyInfo) vAllModify
 						.get(j);
-				isCurvemodified[oneModifyInfo.getSeriesIndex()] = true;
-				System.out.println("保存前曲线:" + oneModifyInfo.getKey() + "x值:"
-						+ oneModifyInfo.getSTime() + " y值:"
-						+ oneModifyInfo.getValue());
+				isCurveModified[modifyInfo.getSeriesIndex()] = true;
+				System.out.println("保存前曲线:" + modifyInfo.getKey() + "x值:"
+						+ modifyInfo.getSTime() + " y值:"
+						+ modifyInfo.getValue());
 			}
 
 			for (int cur_num = 0; cur_num < xy_dataset.getSeriesCount(); cur_num++) {
@@ -431,27 +428,27 @@ public class CurveChartPanel extends ChartPanel {
 				Vector v_CurveData = new Vector(); // 第n条曲线的数据集 归为两层
 				CustomCurveInfo customCurveInfo = null;
 
-				Vector v_tmp = new Vector(); // 第n条曲线的所有数据
-				XYSeries tsc = xy_dataset.getSeries(cur_num);
+				Vector v_values = new Vector(); // 第n条曲线的所有数据
+				XYSeries series = xy_dataset.getSeries(cur_num);
 
 				// Exports the Y values of each XYSeries, as the TimeSeries branch does; 98 points are
 				// trimmed to 96 the same way.
-				if (tsc.getItemCount() == 96) {
-					for (int i = 0; i < tsc.getItemCount(); i++) {
-						v_tmp.add(Float.toString(tsc.getY(i).floatValue()));
+				if (series.getItemCount() == 96) {
+					for (int i = 0; i < series.getItemCount(); i++) {
+						v_values.add(Float.toString(series.getY(i).floatValue()));
 					}
-				} else if (tsc.getItemCount() == 98) {
-					for (int i = 1; i < tsc.getItemCount() - 1; i++) {
-						v_tmp.add(Float.toString(tsc.getY(i).floatValue()));
+				} else if (series.getItemCount() == 98) {
+					for (int i = 1; i < series.getItemCount() - 1; i++) {
+						v_values.add(Float.toString(series.getY(i).floatValue()));
 					}
 				}
-				v_CurveData.add(v_tmp);
-				if (debug && isCurvemodified[cur_num])
-					System.out.println(tsc.getKey() + "数据===" + "   "
+				v_CurveData.add(v_values);
+				if (debug && isCurveModified[cur_num])
+					System.out.println(series.getKey() + "数据===" + "   "
 							+ v_CurveData);
 
 				customCurveInfo = new CustomCurveInfo(
-						isCurvemodified[cur_num], (String) tsc.getKey(),
+						isCurveModified[cur_num], (String) series.getKey(),
 						v_CurveData);
 
 				seriesData.add(customCurveInfo); // 放入vector
@@ -475,9 +472,9 @@ public class CurveChartPanel extends ChartPanel {
 
 		XYPlot plot = (XYPlot) this.getChart().getPlot();
 		// 在渲染器中设置隐藏顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 			renderer.setBaseShapesVisible(false);
 			renderer.setBaseShapesFilled(false);
@@ -526,17 +523,17 @@ public class CurveChartPanel extends ChartPanel {
 		XYLineAndShapeRenderer renderer = null;
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
-		XYItemRenderer r = plot.getRenderer();
+		XYItemRenderer itemRenderer = plot.getRenderer();
 		// The cast runs whether or not the renderer is an XYLineAndShapeRenderer, so any other
 		// renderer type throws ClassCastException here.
-		renderer = (XYLineAndShapeRenderer) r;
+		renderer = (XYLineAndShapeRenderer) itemRenderer;
 
-		int seriescount = 0;
+		int seriesCount = 0;
 		if (curvePanel.getSeriesType() == 1) {
-			seriescount = ((TimeSeriesCollection) plot.getDataset())
+			seriesCount = ((TimeSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		} else if (curvePanel.getSeriesType() == 0) {
-			seriescount = ((XYSeriesCollection) plot.getDataset())
+			seriesCount = ((XYSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		}
 
@@ -552,9 +549,9 @@ public class CurveChartPanel extends ChartPanel {
 
 		XYPlot plot = (XYPlot) this.getChart().getPlot();
 		// 在渲染器中设置隐藏顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 			renderer.setBaseShapesVisible(false);
 			renderer.setBaseShapesFilled(false);
@@ -571,9 +568,9 @@ public class CurveChartPanel extends ChartPanel {
 
 		XYPlot plot = (XYPlot) this.getChart().getPlot();
 		// 在渲染器中设置隐藏顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 			renderer.setBaseShapesVisible(false);
 			renderer.setBaseShapesFilled(false);
@@ -585,8 +582,7 @@ public class CurveChartPanel extends ChartPanel {
 	 * 设置当前模式为单点修改
 	 */
 	public void setModifyMode() {
-		boolean rs = canViewPopupMenu();
-		if (!rs)
+		if (!canViewPopupMenu())
 			return;
 
 		manager.getModeManager().setCurrentMode(new ModifyMode(curvePanel));
@@ -597,8 +593,7 @@ public class CurveChartPanel extends ChartPanel {
 	 * 设置当前模式为多点修改
 	 */
 	public void setMoreModifyMode() {
-		boolean rs = canViewPopupMenu();
-		if (!rs)
+		if (!canViewPopupMenu())
 			return;
 		manager.getModeManager().setCurrentMode(new MoreModifyMode(curvePanel));
 
@@ -606,9 +601,9 @@ public class CurveChartPanel extends ChartPanel {
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		// 在渲染器中设置显示顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 			renderer.setBaseShapesVisible(true);
 			renderer.setBaseShapesFilled(true);
@@ -634,9 +629,9 @@ public class CurveChartPanel extends ChartPanel {
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		// 在渲染器中设置显示顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 			renderer.setBaseShapesVisible(true);
 			renderer.setBaseShapesFilled(true);
@@ -707,14 +702,14 @@ public class CurveChartPanel extends ChartPanel {
 				// Only the primary dataset's type picks the branch, and every other dataset is
 				// cast to that same collection type.
 				if (xYPlot.getDataset() instanceof TimeSeriesCollection) {
-					for (int datasetcount = 0; datasetcount < xYPlot
-							.getDatasetCount(); datasetcount++) {
+					for (int datasetIndex = 0; datasetIndex < xYPlot
+							.getDatasetCount(); datasetIndex++) {
 
 						XYItemRenderer renderer = xYPlot
-								.getRenderer(datasetcount); // 获取第n个数据集
+								.getRenderer(datasetIndex); // 获取第n个数据集
 						// 的渲染器
 						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot
-								.getDataset(datasetcount);
+								.getDataset(datasetIndex);
 						List list = timeSeriesCollection.getSeries();
 						JLabel labelValue = new JLabel();
 						JLabel labelMsg;
@@ -729,22 +724,22 @@ public class CurveChartPanel extends ChartPanel {
 										.getSeriesPaint(i);
 								labelMsg = new JLabel();
 								labelValue = new JLabel();
-								CueMsg curveMsg = new CueMsg(sKey,
+								CueMsg cueMsg = new CueMsg(sKey,
 										i, 0, seriesColor, "", labelMsg,
 										labelValue);
-								vCurveMsg.add(curveMsg);
+								vCurveMsg.add(cueMsg);
 							}
 						}
 					}
 				} else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
-					for (int datasetcount = 0; datasetcount < xYPlot
-							.getDatasetCount(); datasetcount++) {
+					for (int datasetIndex = 0; datasetIndex < xYPlot
+							.getDatasetCount(); datasetIndex++) {
 
 						XYItemRenderer renderer = xYPlot
-								.getRenderer(datasetcount); // 获取第n个数据集
+								.getRenderer(datasetIndex); // 获取第n个数据集
 						// 的渲染器
 						XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot
-								.getDataset(datasetcount);
+								.getDataset(datasetIndex);
 						List list = xySeriesCollection.getSeries();
 						JLabel labelValue = new JLabel();
 						JLabel labelMsg;
@@ -759,10 +754,10 @@ public class CurveChartPanel extends ChartPanel {
 										.getSeriesPaint(i);
 								labelMsg = new JLabel();
 								labelValue = new JLabel();
-								CueMsg curveMsg = new CueMsg(sKey,
+								CueMsg cueMsg = new CueMsg(sKey,
 										i, 0, seriesColor, "", labelMsg,
 										labelValue);
-								vCurveMsg.add(curveMsg);
+								vCurveMsg.add(cueMsg);
 							}
 						}
 
@@ -791,16 +786,16 @@ public class CurveChartPanel extends ChartPanel {
 		batchModifyDialog.setVisible(true);
 	}
 
-	public void centerWindow(Component c) {
+	public void centerWindow(Component window) {
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension frameSize = c.getSize();
+		Dimension frameSize = window.getSize();
 		if (frameSize.height > screenSize.height)
 			frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width)
 			frameSize.width = screenSize.width;
 		// The size is clamped to the screen first, so a window bigger than the screen is placed at
 		// 0 rather than at a negative offset.
-		c.setLocation((screenSize.width - frameSize.width) / 2,
+		window.setLocation((screenSize.width - frameSize.width) / 2,
 				(screenSize.height - frameSize.height) / 2);
 	}
 
@@ -860,16 +855,15 @@ public class CurveChartPanel extends ChartPanel {
 	 * the modify panel.
 	 */
 	public void setBatchModifyPanel() {
-		boolean rs = canViewPopupMenu();
-		if (!rs)
+		if (!canViewPopupMenu())
 			return;
 		// Depends on FreeChartPanel being exactly five parents up; any other layout fails the cast
 		// or throws NullPointerException.
-		FreeChartPanel fc = (FreeChartPanel) this.getParent().getParent()
+		FreeChartPanel freeChartPanel = (FreeChartPanel) this.getParent().getParent()
 				.getParent().getParent().getParent();
 		// 设置模型
 		this.curvePanel.getCurveChartPanel().setBatchModifyMode();
-		fc.addModifyPanel(); // 批量修改时出现面板
+		freeChartPanel.addModifyPanel(); // 批量修改时出现面板
 	}
 
 	public CurveChartPanel getCurveChartPanel() {
@@ -886,9 +880,9 @@ public class CurveChartPanel extends ChartPanel {
 		XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart()
 				.getPlot();
 		// 在渲染器中设置隐藏顶点
-		XYItemRenderer r = plot.getRenderer();
-		if (r instanceof XYLineAndShapeRenderer) {
-			renderer = (XYLineAndShapeRenderer) r;
+		XYItemRenderer itemRenderer = plot.getRenderer();
+		if (itemRenderer instanceof XYLineAndShapeRenderer) {
+			renderer = (XYLineAndShapeRenderer) itemRenderer;
 			renderer.setBaseShapesVisible(false);
 			renderer.setBaseShapesFilled(false);
 		}
@@ -897,18 +891,18 @@ public class CurveChartPanel extends ChartPanel {
 		this.curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		this.curvePanel.getCurveChartPanel().setRangeZoomable(false);
 		Vector v_cinfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
-		int seriescount = 0;
+		int seriesCount = 0;
 		if (curvePanel.getSeriesType() == 1) {
-			seriescount = ((TimeSeriesCollection) plot.getDataset())
+			seriesCount = ((TimeSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		} else if (curvePanel.getSeriesType() == 0) {
-			seriescount = ((XYSeriesCollection) plot.getDataset())
+			seriesCount = ((XYSeriesCollection) plot.getDataset())
 					.getSeriesCount();
 		}
 
 		// Assumes v_cinfo holds at least one entry per series, in dataset order, and that the
 		// renderer is an XYLineAndShapeRenderer. Otherwise renderer stays null and this throws.
-		for (int i = 0; i < seriescount; i++) {
+		for (int i = 0; i < seriesCount; i++) {
 			if (((CurveInfo) v_cinfo.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
 				renderer.setSeriesShapesVisible(i, true);
@@ -916,8 +910,8 @@ public class CurveChartPanel extends ChartPanel {
 		}
 	}
 
-	public void addModifyPoint(ModifyInfo dragModifyInfo) {
-		this.vAllModify.add(dragModifyInfo);
+	public void addModifyPoint(ModifyInfo modifyInfo) {
+		this.vAllModify.add(modifyInfo);
 	}
 
 	public Manager getManager() {
