@@ -66,7 +66,7 @@ public class BatchPointModifyMode extends Mode{
     private int paintLineY2 = 0;
     String sKey;
     String sTime;
-    Vector vTempXvalue = new Vector();
+    Vector vCandidates = new Vector();
     private ArrayList iSpotIndexs = new ArrayList();
     private ArrayList sBY = new ArrayList();
     private ArrayList iSpotIndexsTemp = new ArrayList();
@@ -190,15 +190,15 @@ public class BatchPointModifyMode extends Mode{
     						
     						int iItem = xYItemEntity.getItem();
     						
-    						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-    						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
     						
     						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-    								oneX.doubleValue(),
+    								dataX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
     						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-    								oneY.doubleValue(),
+    								dataY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
     						
@@ -221,8 +221,8 @@ public class BatchPointModifyMode extends Mode{
 	    							sKey = (String) timeSeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
-	    							dCurrentValue = oneY.doubleValue();
-	    							dCurrentXvalue = oneX.doubleValue();
+	    							dCurrentValue = dataY.doubleValue();
+	    							dCurrentXvalue = dataX.doubleValue();
 	    							
 	    							// Only values whose magnitude is above 0.01 are rounded to two
 	    							// decimals, so a value like 0.004 is not flattened to 0.00. A
@@ -232,7 +232,7 @@ public class BatchPointModifyMode extends Mode{
 	    							}
 	    							
 	    							// 记录当前位置
-	    							sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+	    							sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 	    							
     		        			} else if (xYDataset instanceof XYSeriesCollection){
     		        				
@@ -242,15 +242,15 @@ public class BatchPointModifyMode extends Mode{
 	    							sKey = (String) xySeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
-	    							dCurrentValue = oneY.doubleValue();
-	    							dCurrentXvalue = oneX.doubleValue();
+	    							dCurrentValue = dataY.doubleValue();
+	    							dCurrentXvalue = dataX.doubleValue();
 	    							
 	    							if (Math.abs(dCurrentValue) > 0.01) {
 	    								dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 	    							}
 	    							
 	    							// 记录当前位置
-	    							sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+	    							sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
     		        			}
     							   						
     						}
@@ -332,9 +332,9 @@ public class BatchPointModifyMode extends Mode{
             				.getCurveChartPanel().getScaleX());
             		int y1 = (int) ((e.getY() - insets.top) / curvePanel
             				.getCurveChartPanel().getScaleY());
-            		Point2D p1 = new Point2D.Double(x1, y1);
+            		Point2D anchor = new Point2D.Double(x1, y1);
             		
-            		curvePanel.getCurveChartPanel().setAnchor(p1);
+            		curvePanel.getCurveChartPanel().setAnchor(anchor);
             	}
             	
             	// 如果处于不可见状态则返回
@@ -368,9 +368,9 @@ public class BatchPointModifyMode extends Mode{
         			}
         			
         			double distanceMin = Double.MAX_VALUE;
-        			// vTempXvalue receives one entry each time a new nearest point is found. Its
+        			// vCandidates receives one entry each time a new nearest point is found. Its
         			// last element is therefore the overall nearest point.
-        			vTempXvalue.clear();
+        			vCandidates.clear();
         			Vector vMinDistanceMsg = new Vector();
         			if (info != null) {
         				EntityCollection entities = info.getEntityCollection();
@@ -381,15 +381,15 @@ public class BatchPointModifyMode extends Mode{
         						XYDataset xYDataset = xYItemEntity.getDataset();
         						int iItem = xYItemEntity.getItem();
         						
-        						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-        						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+        						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+        						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
         						
         						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-        								oneX.doubleValue(),
+        								dataX.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getDomainAxisEdge());
         						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-        								oneY.doubleValue(),
+        								dataY.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getRangeAxisEdge());
         						
@@ -409,21 +409,21 @@ public class BatchPointModifyMode extends Mode{
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
-        									dCurrentValue = Tool.changeDec(oneY
+        									dCurrentValue = Tool.changeDec(dataY
         											.doubleValue(), "#0.00");
         								} else {
-        									dCurrentValue = oneY.doubleValue();
+        									dCurrentValue = dataY.doubleValue();
         								}
-        								sCurrentTime = Tool.changeToTime(oneX
+        								sCurrentTime = Tool.changeToTime(dataX
         										.doubleValue(), Tool.timeFormatShort);
         								
-        								sTime = Tool.changeToTime(oneX
+        								sTime = Tool.changeToTime(dataX
         										.doubleValue(), Tool.timeFormatShort);
         								
         								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
         										.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
-        								vTempXvalue.add(modifyInfo);
+        								vCandidates.add(modifyInfo);
         								
         							} else if (xYDataset instanceof XYSeriesCollection){
         								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
@@ -432,17 +432,17 @@ public class BatchPointModifyMode extends Mode{
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
-        									dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+        									dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
         								} else {
-        									dCurrentValue = oneY.doubleValue();
+        									dCurrentValue = dataY.doubleValue();
         								}
-        								sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+        								sCurrentTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
         								
-        								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+        								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
         								
         								ModifyInfo modifyInfo = new ModifyInfo(xySeries.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
-        								vTempXvalue.add(modifyInfo);
+        								vCandidates.add(modifyInfo);
         								
         							}
         						}
@@ -451,15 +451,15 @@ public class BatchPointModifyMode extends Mode{
         				
         				// With no rendered items there is nothing to select, so the press ends
         				// before any highlight or label change.
-        				if (vTempXvalue.isEmpty())
+        				if (vCandidates.isEmpty())
         					return;
-        				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+        				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
         						.lastElement();
         				// This collects every candidate that shares the nearest point's time, so
         				// labels of several curves at that instant can be updated together.
         				String sLastTime = modifyInfoLast.getSTime();
-        				for (int i = 0; i < vTempXvalue.size(); i++) {
-        					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+        				for (int i = 0; i < vCandidates.size(); i++) {
+        					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
         					String sTime = modifyInfo.getSTime();
         					if (sLastTime.equals(sTime)) {
         						vMinDistanceMsg.add(modifyInfo);
@@ -551,9 +551,9 @@ public class BatchPointModifyMode extends Mode{
         						// There may be fewer label entries than series, so indices past
         						// the end are skipped.
         						if (vCurveMsg.size() > i) {
-        							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+        							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
         							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-        							curveMsg.setCurveFg(seriesColor);
+        							cueMsg.setCurveFg(seriesColor);
         						}
         					}
         				}
@@ -571,15 +571,15 @@ public class BatchPointModifyMode extends Mode{
         					// The series index is checked against the label count before it is
         					// used, because the two lists can differ in length.
         					if (vCurveMsg.size() > iCurve) {
-        						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+        						CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
         						
-        						curveMsg.getLabelValue().setText(
+        						cueMsg.getLabelValue().setText(
         								"" + modifyInfo.getValue());
         						
-        						curveMsg.getLabelMsg().setForeground(
-        								curveMsg.getCurveFg());
-        						curveMsg.getLabelValue().setForeground(
-        								curveMsg.getCurveFg());
+        						cueMsg.getLabelMsg().setForeground(
+        								cueMsg.getCurveFg());
+        						cueMsg.getLabelValue().setForeground(
+        								cueMsg.getCurveFg());
         					}
         				}
         				
@@ -786,8 +786,8 @@ public class BatchPointModifyMode extends Mode{
         				.getCurveChartPanel().getScaleX());
         		int y1 = (int) ((e.getY() - insets.top) / curvePanel
         				.getCurveChartPanel().getScaleY());
-        		Point2D p1 = new Point2D.Double(x1, y1);
-        		curvePanel.getCurveChartPanel().setAnchor(p1);
+        		Point2D anchor = new Point2D.Double(x1, y1);
+        		curvePanel.getCurveChartPanel().setAnchor(anchor);
         	}
         	// 如果处于不可见状态则返回
             if (curvePanel.getCurveChartPanel().getChart() == null) {
@@ -810,7 +810,7 @@ public class BatchPointModifyMode extends Mode{
     				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
     			}
     			double distanceMin = Double.MAX_VALUE;
-    			vTempXvalue.clear();
+    			vCandidates.clear();
     			Vector vMinDistanceMsg = new Vector();
     			if (info != null) {
     				EntityCollection entities = info.getEntityCollection();
@@ -819,14 +819,14 @@ public class BatchPointModifyMode extends Mode{
     						XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
     						XYDataset xYDataset = xYItemEntity.getDataset();
     						int iItem = xYItemEntity.getItem();
-    						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-    						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
     						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-    								oneX.doubleValue(),
+    								dataX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
     						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-    								oneY.doubleValue(),
+    								dataY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
     						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(
@@ -846,35 +846,35 @@ public class BatchPointModifyMode extends Mode{
     								sKey = (String) timeSeries.getKey();
     								iSpotIndex = xYItemEntity.getItem();
     								if (Math.abs(dCurrentValue) > 0.01) {
-    									dCurrentValue = Tool.changeDec(oneY
+    									dCurrentValue = Tool.changeDec(dataY
     											.doubleValue(), "#0.00");
     								} else{
-    									dCurrentValue = oneY.doubleValue();
+    									dCurrentValue = dataY.doubleValue();
     								}
-    								sCurrentTime = Tool.changeToTime(oneX
+    								sCurrentTime = Tool.changeToTime(dataX
     										.doubleValue(), Tool.timeFormatShort);
     								
-    								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+    								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
     								
     								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
     										.getKey().toString(), iSelectIndex,
     										iSpotIndex, sCurrentTime, dCurrentValue);
-    								vTempXvalue.add(modifyInfo);
+    								vCandidates.add(modifyInfo);
     							}
     						}
     					}
     				}
     				// If no time-series item was found, the drag event records nothing.
-    				if (vTempXvalue.isEmpty()){
+    				if (vCandidates.isEmpty()){
     					return;
     				}
     				
     				
-    				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+    				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
     						.lastElement();
     				String sLastTime = modifyInfoLast.getSTime();
-    				for (int i = 0; i < vTempXvalue.size(); i++) {
-    					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+    				for (int i = 0; i < vCandidates.size(); i++) {
+    					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
     					String sTime = modifyInfo.getSTime();
     					if (sLastTime.equals(sTime)) {
     						vMinDistanceMsg.add(modifyInfo);
@@ -895,9 +895,9 @@ public class BatchPointModifyMode extends Mode{
     					List list = timeSeriesCollection.getSeries();
     					for (int i = 0; i < list.size(); i++) {
     						if (vCurveMsg.size() > i) {
-    							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+    							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
     							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-    							curveMsg.setCurveFg(seriesColor);
+    							cueMsg.setCurveFg(seriesColor);
     						}
     					}
     				}
@@ -908,13 +908,13 @@ public class BatchPointModifyMode extends Mode{
     					int iCurve = modifyInfo.getSeriesIndex();
     		
     					if (vCurveMsg.size() > iCurve) {
-    						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
-    						curveMsg.getLabelValue().setText(
+    						CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
+    						cueMsg.getLabelValue().setText(
     								"" + modifyInfo.getValue());
-    						curveMsg.getLabelMsg().setForeground(
-    								curveMsg.getCurveFg());
-    						curveMsg.getLabelValue().setForeground(
-    								curveMsg.getCurveFg());
+    						cueMsg.getLabelMsg().setForeground(
+    								cueMsg.getCurveFg());
+    						cueMsg.getLabelValue().setForeground(
+    								cueMsg.getCurveFg());
     					}
     				}
     				curvePanel.setMsgLabelVisible(curvePanel.getCurveMsg()

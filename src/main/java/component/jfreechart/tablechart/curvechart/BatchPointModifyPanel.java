@@ -406,9 +406,9 @@ public class BatchPointModifyPanel extends JPanel {
 		// An index of -1 means no selection and always counts as not modified.
 		if (selectindex != -1) {// 通过判断点是否填充判断是否为修改后的曲线
 			XYPlot plot = (XYPlot) ccp.getChart().getPlot();
-			XYItemRenderer r = plot.getRenderer();
-			if (r instanceof XYLineAndShapeRenderer) {
-				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+			XYItemRenderer itemRenderer = plot.getRenderer();
+			if (itemRenderer instanceof XYLineAndShapeRenderer) {
+				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 
 				// A filled shape on the series is the marker for an edited curve. Renderers other
 				// than XYLineAndShapeRenderer always give false.

@@ -234,8 +234,8 @@ public class BrowseMode extends Mode {
 				XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
-				Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+				String value_x = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 				indexMap.put(count, value_x);
 				count++;
 
@@ -263,12 +263,12 @@ public class BrowseMode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-							double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+							double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-							double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+							double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 							Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -290,12 +290,12 @@ public class BrowseMode extends Mode {
 
 									iSpotIndex = xYItemEntity.getItem();
 
-									dCurrentValue = oneY.doubleValue();
-									dCurrentXvalue = oneX.doubleValue();
+									dCurrentValue = dataY.doubleValue();
+									dCurrentXvalue = dataX.doubleValue();
 
 									if (Math.abs(dCurrentValue) > 0.01)
 										dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-									sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 								} else if (xYDataset instanceof XYSeriesCollection) {
 									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 									xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
@@ -304,12 +304,12 @@ public class BrowseMode extends Mode {
 
 									iSpotIndex = xYItemEntity.getItem();
 
-									dCurrentValue = oneY.doubleValue();
-									dCurrentXvalue = oneX.doubleValue();
+									dCurrentValue = dataY.doubleValue();
+									dCurrentXvalue = dataX.doubleValue();
 
 									if (Math.abs(dCurrentValue) > 0.01)
 										dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-									sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 								}
 
 							}
@@ -368,12 +368,12 @@ public class BrowseMode extends Mode {
 
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 						// 将数导JAVA2D坐标
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -393,12 +393,12 @@ public class BrowseMode extends Mode {
 
 								iSpotIndex = xYItemEntity.getItem();
 
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 							} else if (xYDataset instanceof XYSeriesCollection) {
 								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 								xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
@@ -407,12 +407,12 @@ public class BrowseMode extends Mode {
 
 								iSpotIndex = xYItemEntity.getItem();
 
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 							}
 
 						}
@@ -659,10 +659,10 @@ public class BrowseMode extends Mode {
 		boolean isModified = false;
 		if (selectindex != -1) {
 			XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
-			XYItemRenderer r = plot.getRenderer();
-			if (r instanceof XYLineAndShapeRenderer) {
+			XYItemRenderer itemRenderer = plot.getRenderer();
+			if (itemRenderer instanceof XYLineAndShapeRenderer) {
 
-				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
 				isModified = renderer.getSeriesShapesFilled(selectindex);
 			}
 		}
@@ -695,10 +695,10 @@ public class BrowseMode extends Mode {
 				// coordinates, as the crosshair anchor expects.
 				int x1 = (int) ((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y1 = (int) ((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
-				Point2D p1 = new Point2D.Double(x1, y1);
+				Point2D anchor = new Point2D.Double(x1, y1);
 
 				if (isrepaint) {
-					curvePanel.getCurveChartPanel().setAnchor(p1);
+					curvePanel.getCurveChartPanel().setAnchor(anchor);
 
 				}
 			}
@@ -718,7 +718,7 @@ public class BrowseMode extends Mode {
 
 				TimeSeriesCollection hoveredCollection = null;
 				double distanceMin = Double.MAX_VALUE;
-				Vector vTempXvalue = new Vector();
+				Vector vCandidates = new Vector();
 				Vector vMinDistanceMsg = new Vector();// 最小距离的信息
 				DecimalFormat df = new DecimalFormat("0.##");
 
@@ -735,13 +735,13 @@ public class BrowseMode extends Mode {
 								// Only the entity's own dataset holds its series and item.
 								if (xYItemEntity.getSeriesIndex() < xYDataset.getSeriesCount() && xYDataset == xYItemEntity.getDataset()) {
 
-									Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-									Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+									Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+									Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
 									// 将数导JAVA2D坐标
-									double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+									double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-									double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+									double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 									Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -763,30 +763,30 @@ public class BrowseMode extends Mode {
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
-												dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+												dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 											else
-												dCurrentValue = oneY.doubleValue();
-											sCurrentTime = Tool.changeToTime(oneX.doubleValue(), dateFormat);
+												dCurrentValue = dataY.doubleValue();
+											sCurrentTime = Tool.changeToTime(dataX.doubleValue(), dateFormat);
 
 											ModifyInfo modifyInfo = new ModifyInfo(timeSeries.getKey().toString(), iSelectIndex,
 													iSpotIndex, sCurrentTime, dCurrentValue);
 
 											// Each new nearest-or-tied candidate is appended, so
 											// the last element is the nearest one found last.
-											vTempXvalue.add(modifyInfo);
+											vCandidates.add(modifyInfo);
 										} else if (xYDataset instanceof XYSeriesCollection) {
 											XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 											xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
-												dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+												dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 											else
-												dCurrentValue = oneY.doubleValue();
-											sCurrentTime = Double.toString(oneX.doubleValue());
+												dCurrentValue = dataY.doubleValue();
+											sCurrentTime = Double.toString(dataX.doubleValue());
 											ModifyInfo modifyInfo = new ModifyInfo(xYSeries.getKey().toString(), iSelectIndex,
 													iSpotIndex, sCurrentTime, dCurrentValue);
-											vTempXvalue.add(modifyInfo);
+											vCandidates.add(modifyInfo);
 										}
 
 									}
@@ -795,16 +795,16 @@ public class BrowseMode extends Mode {
 						}
 					}
 
-					if (vTempXvalue.isEmpty()) {
+					if (vCandidates.isEmpty()) {
 						return;
 					}
-					ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates.lastElement();
 					String sLastTime = modifyInfoLast.getSTime();
 
 					// Only candidates with the same time text as the nearest one are kept. This
 					// gives one value per series at the cursor's x.
-					for (int i = 0; i < vTempXvalue.size(); i++) {
-						ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+					for (int i = 0; i < vCandidates.size(); i++) {
+						ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
 						// 判断是否是同一个时间上的数据
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) {
@@ -829,10 +829,10 @@ public class BrowseMode extends Mode {
 							List list = timeSeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(seriesColor);
+									cueMsg.setCurveFg(seriesColor);
 								}
 							}
 							lastdatasetseries += timeSeriesCollection.getSeriesCount();
@@ -847,10 +847,10 @@ public class BrowseMode extends Mode {
 							List list = xySeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(seriesColor);
+									cueMsg.setCurveFg(seriesColor);
 								}
 							}
 							lastdatasetseries += (xySeriesCollection.getSeriesCount());
@@ -887,14 +887,14 @@ public class BrowseMode extends Mode {
 						ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg.get(i);
 						String curveKey = modifyInfo.getKey();
 						for (int j = 0; j < vCurveMsg.size(); j++) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(j);
-							if (curveMsg.getSKey().equals(curveKey)) {
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(j);
+							if (cueMsg.getSKey().equals(curveKey)) {
 								// The value goes through float before it is formatted with at most
 								// two decimals. For example, 12.5 shows as "12.5" and 3.0 shows as
 								// "3".
-								curveMsg.getLabelValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
-								curveMsg.getLabelMsg().setForeground(curveMsg.getCurveFg());
-								curveMsg.getLabelValue().setForeground(curveMsg.getCurveFg());
+								cueMsg.getLabelValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
+								cueMsg.getLabelMsg().setForeground(cueMsg.getCurveFg());
+								cueMsg.getLabelValue().setForeground(cueMsg.getCurveFg());
 							}
 						}
 					}

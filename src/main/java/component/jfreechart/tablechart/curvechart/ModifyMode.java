@@ -113,12 +113,12 @@ public class ModifyMode extends Mode {
 
                         int iItem = xYItemEntity.getItem(); //点的位置
 
-                        Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+                        Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
 
-                        Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+                        Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-                        double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-                        double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+                        double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
                         Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 
@@ -142,9 +142,9 @@ public class ModifyMode extends Mode {
 
                                 iSpotIndex = xYItemEntity.getItem();
 
-                                dCurrentValue = oneY.doubleValue();
+                                dCurrentValue = dataY.doubleValue();
 
-                                dCurrentXvalue = oneX.doubleValue();
+                                dCurrentXvalue = dataX.doubleValue();
 
                                 // Values at or below 0.01 in magnitude are kept unrounded, since
                                 // "#0.00" would turn e.g. 0.004 into 0.0.
@@ -152,7 +152,7 @@ public class ModifyMode extends Mode {
                                     dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
                                 }
 
-                                sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                                sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
                             } else if (xYDataset instanceof XYSeriesCollection) {
                                 XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 
@@ -162,15 +162,15 @@ public class ModifyMode extends Mode {
 
                                 iSpotIndex = xYItemEntity.getItem();
 
-                                dCurrentValue = oneY.doubleValue();
+                                dCurrentValue = dataY.doubleValue();
 
-                                dCurrentXvalue = oneX.doubleValue();
+                                dCurrentXvalue = dataX.doubleValue();
 
                                 if (Math.abs(dCurrentValue) > 0.01) {
                                     dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
                                 }
 
-                                sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                                sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
                             }
 
                         }
@@ -244,10 +244,10 @@ public class ModifyMode extends Mode {
             int x = (int) ((e.getX() - insets.left) / this.curvePanel.getCurveChartPanel().getScaleX());
             int y = (int) ((e.getY() - insets.top) / this.curvePanel.getCurveChartPanel().getScaleY());
 
-            Point2D p1 = new Point2D.Double(x, y);
+            Point2D anchor = new Point2D.Double(x, y);
 
 
-            this.curvePanel.getCurveChartPanel().setAnchor(p1);
+            this.curvePanel.getCurveChartPanel().setAnchor(anchor);
             if (this.curvePanel.getCurveChartPanel().getChart() == null) {
                 return;
             }
@@ -265,7 +265,7 @@ public class ModifyMode extends Mode {
 
             double distanceMin = Double.MAX_VALUE; //两点间的距离
 
-            Vector vTempXvalue = new Vector();
+            Vector vCandidates = new Vector();
 
             Vector vMinDistanceMsg = new Vector();
 
@@ -279,11 +279,11 @@ public class ModifyMode extends Mode {
                         XYDataset xYDataset = xYItemEntity.getDataset();
 
                         int iItem = xYItemEntity.getItem(); //点的位置
-                        Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-                        Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+                        Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+                        Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-                        double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-                        double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
+                        double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
+                        double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(), this.curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
                         Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
 
@@ -306,15 +306,15 @@ public class ModifyMode extends Mode {
                                 // The test uses the previous dCurrentValue, not the new Y, so
                                 // whether rounding applies depends on the last point seen.
                                 if (Math.abs(dCurrentValue) > 0.01) {
-                                    dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+                                    dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
                                 } else
-                                    dCurrentValue = oneY.doubleValue();
+                                    dCurrentValue = dataY.doubleValue();
 
-                                sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                                sCurrentTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 
                                 ModifyInfo modifyInfo = new ModifyInfo(timeSeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
 
-                                vTempXvalue.add(modifyInfo);
+                                vCandidates.add(modifyInfo);
                             } else if (xYDataset instanceof XYSeriesCollection) {
                                 XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 
@@ -323,15 +323,15 @@ public class ModifyMode extends Mode {
                                 iSpotIndex = xYItemEntity.getItem();
 
                                 if (Math.abs(dCurrentValue) > 0.01) {
-                                    dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+                                    dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
                                 } else
-                                    dCurrentValue = oneY.doubleValue();
+                                    dCurrentValue = dataY.doubleValue();
 
-                                sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+                                sCurrentTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 
                                 ModifyInfo modifyInfo = new ModifyInfo(xySeries.getKey().toString(), iSelectIndex, iSpotIndex, sCurrentTime, dCurrentValue);
 
-                                vTempXvalue.add(modifyInfo);
+                                vCandidates.add(modifyInfo);
                             }
 
                         }
@@ -339,17 +339,17 @@ public class ModifyMode extends Mode {
                 }
 
                 // No item entities means nothing to show; the labels keep their old text.
-                if (vTempXvalue.isEmpty()) {
+                if (vCandidates.isEmpty()) {
                     return;
                 }
                 // The last candidate added has the smallest distance, so only entries sharing its
                 // time string are shown, one per curve at that X.
-                ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue.lastElement();
+                ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates.lastElement();
 
                 String sLastTime = modifyInfoLast.getSTime();
 
-                for (int i = 0; i < vTempXvalue.size(); i++) {
-                    ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+                for (int i = 0; i < vCandidates.size(); i++) {
+                    ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
 
                     String sTime = modifyInfo.getSTime();
 
@@ -372,11 +372,11 @@ public class ModifyMode extends Mode {
                         // Labels exist only for as many curves as vCurveMsg holds; extra series
                         // get no colour.
                         if (vCurveMsg.size() > i) {
-                            CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+                            CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 
                             Color seriesColor = (Color) renderer.getSeriesPaint(i);
 
-                            curveMsg.setCurveFg(seriesColor);
+                            cueMsg.setCurveFg(seriesColor);
                         }
                     }
                 } else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
@@ -388,11 +388,11 @@ public class ModifyMode extends Mode {
 
                     for (int i = 0; i < list.size(); i++) {
                         if (vCurveMsg.size() > i) {
-                            CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+                            CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 
                             Color seriesColor = (Color) renderer.getSeriesPaint(i);
 
-                            curveMsg.setCurveFg(seriesColor);
+                            cueMsg.setCurveFg(seriesColor);
                         }
                     }
                 }
@@ -405,11 +405,11 @@ public class ModifyMode extends Mode {
                     int iCurve = modifyInfo.getSeriesIndex();
 
                     // Assumes vCurveMsg has an entry at every series index found above.
-                    CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+                    CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
 
-                    curveMsg.getLabelValue().setText("" + modifyInfo.getValue());
-                    curveMsg.getLabelMsg().setForeground(curveMsg.getCurveFg());
-                    curveMsg.getLabelValue().setForeground(curveMsg.getCurveFg());
+                    cueMsg.getLabelValue().setText("" + modifyInfo.getValue());
+                    cueMsg.getLabelMsg().setForeground(cueMsg.getCurveFg());
+                    cueMsg.getLabelValue().setForeground(cueMsg.getCurveFg());
                 }
 
                 this.curvePanel.setMsgLabelVisible(this.curvePanel.getCurveMsg().isShowMsg());
@@ -480,19 +480,19 @@ public class ModifyMode extends Mode {
 
             this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) itemX + 2, y);
 
-            Rectangle2D dataArea1 = this.curvePanel.getCurveChartPanel().getScreenDataArea();
+            Rectangle2D screenDataArea = this.curvePanel.getCurveChartPanel().getScreenDataArea();
             Graphics2D g2 = (Graphics2D) this.curvePanel.getCurveChartPanel().getGraphics();
             // XOR drawing makes a second draw of the same line erase the first, so the old trace
             // line is drawn again before it is moved.
             g2.setXORMode(Color.orange);
             g2.setBackground(Color.red);
-            if ((int) dataArea1.getMinX() < x && x < (int) dataArea1.getMaxX()) {
+            if ((int) screenDataArea.getMinX() < x && x < (int) screenDataArea.getMaxX()) {
                 Line2D verticalTraceLine = this.curvePanel.getCurveChartPanel().getVerticalTraceLine();
                 if (verticalTraceLine != null) {
                     g2.draw(this.curvePanel.getCurveChartPanel().getVerticalTraceLine());
-                    this.curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(itemX, (int) dataArea.getMinY(), itemX, (int) dataArea1.getMaxY());
+                    this.curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(itemX, (int) dataArea.getMinY(), itemX, (int) screenDataArea.getMaxY());
                 } else {
-                    verticalTraceLine = new Line2D.Double(itemX, (int) dataArea1.getMinY(), itemX, (int) dataArea1.getMaxY());
+                    verticalTraceLine = new Line2D.Double(itemX, (int) screenDataArea.getMinY(), itemX, (int) screenDataArea.getMaxY());
                 }
                 g2.draw(verticalTraceLine);
             }
@@ -510,9 +510,9 @@ public class ModifyMode extends Mode {
         // -1 means no curve has been selected yet.
         if (selectindex != -1) {
             XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart().getPlot();
-            XYItemRenderer r = plot.getRenderer();
-            if (r instanceof XYLineAndShapeRenderer) {
-                XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
+            XYItemRenderer itemRenderer = plot.getRenderer();
+            if (itemRenderer instanceof XYLineAndShapeRenderer) {
+                XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
                 return renderer.getSeriesShapesFilled(selectindex);
             }
         }

@@ -111,15 +111,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -141,12 +141,12 @@ public class MoreModifyMode extends Mode {
 								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentYValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentYValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentYValue) > 0.01)
 									dCurrentYValue = Tool.changeDec(
 											dCurrentYValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -155,12 +155,12 @@ public class MoreModifyMode extends Mode {
 								xySeries = xYSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) xySeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentYValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentYValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentYValue) > 0.01)
 									dCurrentYValue = Tool.changeDec(
 											dCurrentYValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -226,15 +226,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -253,12 +253,12 @@ public class MoreModifyMode extends Mode {
 								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(
 											dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -269,13 +269,13 @@ public class MoreModifyMode extends Mode {
 								sKey = (String) xySeries.getKey();
 								
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01)
 									
 									dCurrentValue = Tool.changeDec(
 											dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -389,8 +389,8 @@ public class MoreModifyMode extends Mode {
 					.getCurveChartPanel().getScaleX());
 			int y1 = (int) ((e.getY() - insets.top) / curvePanel
 					.getCurveChartPanel().getScaleY());
-			Point2D p1 = new Point2D.Double(x1, y1);
-			curvePanel.getCurveChartPanel().setAnchor(p1);
+			Point2D anchor = new Point2D.Double(x1, y1);
+			curvePanel.getCurveChartPanel().setAnchor(anchor);
 			if (curvePanel.getCurveChartPanel().getChart() == null) {
 				return;
 			}
@@ -409,7 +409,7 @@ public class MoreModifyMode extends Mode {
 					.getChartRenderingInfo();
 			double distanceMin = Double.MAX_VALUE;
 
-			Vector vTempXvalue = new Vector();
+			Vector vCandidates = new Vector();
 
 			Vector vMinDistanceMsg = new Vector();// 最小的那个点的信息
 
@@ -423,15 +423,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -442,7 +442,7 @@ public class MoreModifyMode extends Mode {
 						// pointer's X position on every curve regardless of height.
 						double distance = Math.abs(itemPoint.getX() - p.getX());
 
-						// Each entity that is the nearest so far is added to vTempXvalue. The last
+						// Each entity that is the nearest so far is added to vCandidates. The last
 						// one added is therefore the closest.
 						if (distance <= distanceMin) {
 							distanceMin = distance;
@@ -456,19 +456,19 @@ public class MoreModifyMode extends Mode {
 								int iSpotIndex = xYItemEntity.getItem();
 
 								if (Math.abs(dCurrentValue) > 0.01)
-									dCurrentValue = Tool.changeDec(oneY
+									dCurrentValue = Tool.changeDec(dataY
 											.doubleValue(), "#0.00");
 								else
-									dCurrentValue = oneY.doubleValue();
+									dCurrentValue = dataY.doubleValue();
 
-								sCurrentTime = Tool.changeToTime(oneX
+								sCurrentTime = Tool.changeToTime(dataX
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
 										.getKey().toString(), iSelectIndex1,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
-								vTempXvalue.add(modifyInfo);
+								vCandidates.add(modifyInfo);
 								
 							} else if (xYDataset instanceof XYSeriesCollection) {
 								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
@@ -477,36 +477,36 @@ public class MoreModifyMode extends Mode {
 								int iSpotIndex = xYItemEntity.getItem();
 
 								if (Math.abs(dCurrentValue) > 0.01)
-									dCurrentValue = Tool.changeDec(oneY
+									dCurrentValue = Tool.changeDec(dataY
 											.doubleValue(), "#0.00");
 								else
-									dCurrentValue = oneY.doubleValue();
+									dCurrentValue = dataY.doubleValue();
 
-								sCurrentTime = Tool.changeToTime(oneX
+								sCurrentTime = Tool.changeToTime(dataX
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(xySeries
 										.getKey().toString(), iSelectIndex1,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
-								vTempXvalue.add(modifyInfo);
+								vCandidates.add(modifyInfo);
 							}
 
 						}
 					}
 				}
-				if (vTempXvalue.isEmpty())
+				if (vCandidates.isEmpty())
 					return;
 
-				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
 						.lastElement();
 
 				String sLastTime = modifyInfoLast.getSTime();
 
 				// All entries with the same time text as the closest point are kept. This gives
 				// one value for each curve at that X position.
-				for (int i = 0; i < vTempXvalue.size(); i++) {
-					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+				for (int i = 0; i < vCandidates.size(); i++) {
+					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
 					String sTime = modifyInfo.getSTime();
 
 					if (sLastTime.equals(sTime)) {
@@ -534,9 +534,9 @@ public class MoreModifyMode extends Mode {
 						// The index is checked against the hint list, so curves without a hint
 						// label are skipped.
 						if (vCurveMsg.size() > i) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(seriesColor);
+							cueMsg.setCurveFg(seriesColor);
 						}
 					}
 
@@ -550,9 +550,9 @@ public class MoreModifyMode extends Mode {
 
 					for (int i = 0; i < list.size(); i++) {
 						if (vCurveMsg.size() > i) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(seriesColor);
+							cueMsg.setCurveFg(seriesColor);
 						}
 					}
 				}
@@ -569,13 +569,13 @@ public class MoreModifyMode extends Mode {
 
 					// The series index is used directly as the index into the hint labels. This
 					// expects one CueMsg per series, in series order.
-					CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+					CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
 
-					curveMsg.getLabelValue().setText(modifyInfo.getValue() + "");
-					curveMsg.getLabelMsg().setForeground(
-							curveMsg.getCurveFg());
-					curveMsg.getLabelValue().setForeground(
-							curveMsg.getCurveFg());
+					cueMsg.getLabelValue().setText(modifyInfo.getValue() + "");
+					cueMsg.getLabelMsg().setForeground(
+							cueMsg.getCurveFg());
+					cueMsg.getLabelValue().setForeground(
+							cueMsg.getCurveFg());
 				}
 
 				curvePanel.setMsgLabelVisible(curvePanel.getCurveMsg().isShowMsg());
@@ -733,9 +733,9 @@ public class MoreModifyMode extends Mode {
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
 							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
-							Number oneX = xYDataset.getX(xYItemEntity
+							Number dataX = xYDataset.getX(xYItemEntity
 									.getSeriesIndex(), i);
-							Number oneY = xYDataset.getY(startPoint
+							Number dataY = xYDataset.getY(startPoint
 									.getSeriesIndex(), i);
 
 							// Points right of the dragged point get a shift that falls off
@@ -746,16 +746,16 @@ public class MoreModifyMode extends Mode {
 											.getIndex() - pressedPoint.getIndex()));
 
 							if (xySeries != null)
-								xySeries.updateByIndex(i, new Double(oneY.doubleValue() + shift));
+								xySeries.updateByIndex(i, new Double(dataY.doubleValue() + shift));
 							else
-								timeSeries.update(i, new Double(oneY.doubleValue()
+								timeSeries.update(i, new Double(dataY.doubleValue()
 										+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(
 									startPoint.getKey(), startPoint
 											.getSeriesIndex(), i, Tool
-											.changeToTime(oneX.doubleValue(),
+											.changeToTime(dataX.doubleValue(),
 													Tool.timeFormatShort),
-									oneY.doubleValue() + shift);
+									dataY.doubleValue() + shift);
 
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
@@ -785,8 +785,8 @@ public class MoreModifyMode extends Mode {
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
 							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), i);
-							Number oneY = xYDataset.getY(startPoint.getSeriesIndex(), i);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), i);
+							Number dataY = xYDataset.getY(startPoint.getSeriesIndex(), i);
 							
 							// Points left of the dragged point get a shift that rises linearly
 							// from zero at startPoint. With the same numbers, item 12 moves by
@@ -795,11 +795,11 @@ public class MoreModifyMode extends Mode {
 							double shift = dis * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
 
 							if (xySeries != null)
-								xySeries.updateByIndex(i, new Double(oneY.doubleValue()+ shift));
+								xySeries.updateByIndex(i, new Double(dataY.doubleValue()+ shift));
 							else
-								timeSeries.update(i, new Double(oneY.doubleValue()+ shift));
+								timeSeries.update(i, new Double(dataY.doubleValue()+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
-									i,Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort), oneY.doubleValue()+ shift);
+									i,Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort), dataY.doubleValue()+ shift);
 						
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
@@ -836,14 +836,14 @@ public class MoreModifyMode extends Mode {
 				curvePanel.getCurveChartPanel().getGraphics().drawString(
 						dCurrentValue + "", (int) itemX + 2, y);
 
-				Rectangle2D dataArea1 = curvePanel.getCurveChartPanel()
+				Rectangle2D screenDataArea = curvePanel.getCurveChartPanel()
 						.getScreenDataArea();
 				Graphics2D g2 = (Graphics2D) curvePanel.getCurveChartPanel()
 						.getGraphics();
 				g2.setXORMode(Color.orange);
 
-				if ((int) dataArea1.getMinX() < x
-						&& x < (int) dataArea1.getMaxX()) {
+				if ((int) screenDataArea.getMinX() < x
+						&& x < (int) screenDataArea.getMaxX()) {
 
 					/**
 					 * 绘制竖线
@@ -859,10 +859,10 @@ public class MoreModifyMode extends Mode {
 								.getVerticalTraceLine());
 						curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(
 								itemX, (int) dataArea.getMinY(), itemX,
-								(int) dataArea1.getMaxY());
+								(int) screenDataArea.getMaxY());
 					} else {
-						verticalTraceLine = new Line2D.Double(itemX, (int) dataArea1
-								.getMinY(), itemX, (int) dataArea1.getMaxY());
+						verticalTraceLine = new Line2D.Double(itemX, (int) screenDataArea
+								.getMinY(), itemX, (int) screenDataArea.getMaxY());
 					}
 
 					g2.draw(verticalTraceLine);

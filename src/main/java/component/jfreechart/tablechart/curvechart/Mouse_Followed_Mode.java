@@ -46,7 +46,7 @@ public class Mouse_Followed_Mode extends Mode {
 	private int paintLineY2 = 0;
 	String sKey;
 	String sTime;  // 该点的x轴时间
-	Vector vTempXvalue = new Vector();
+	Vector vCandidates = new Vector();
 
 	private ArrayList iSpotIndexs = new ArrayList();
 	private ArrayList sBY = new ArrayList();
@@ -94,8 +94,8 @@ public class Mouse_Followed_Mode extends Mode {
 				XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
-				Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+				String value_x = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 				indexMap.put(count, value_x);
 				count ++;
 			}
@@ -191,16 +191,16 @@ public class Mouse_Followed_Mode extends Mode {
 						.getEntity(i);
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
-						Number oneX = xYDataset.getX(xYItemEntity
+						Number dataX = xYDataset.getX(xYItemEntity
 								.getSeriesIndex(), iItem);
-						Number oneY = xYDataset.getY(xYItemEntity
+						Number dataY = xYDataset.getY(xYItemEntity
 								.getSeriesIndex(), iItem);
 						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-								oneX.doubleValue(), this.curvePanel
+								dataX.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getDomainAxisEdge());
 						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-								oneY.doubleValue(), this.curvePanel
+								dataY.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -215,12 +215,12 @@ public class Mouse_Followed_Mode extends Mode {
 								timeSeriesClicked = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01){
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 								}
-								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 							}
 							else if (xYDataset instanceof XYSeriesCollection) 
 							{
@@ -228,12 +228,12 @@ public class Mouse_Followed_Mode extends Mode {
 								xySeriesClicked = xYSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) xySeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01){
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 								}
-								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 							}
 
 						}
@@ -351,7 +351,7 @@ public class Mouse_Followed_Mode extends Mode {
 				}
 				// 求出离鼠标点击处最近的曲线上的点，2D坐标系
 				double distanceMin = Double.MAX_VALUE;
-				vTempXvalue.clear();
+				vCandidates.clear();
 				Vector vMinDistanceMsg = new Vector();
 				if (info != null) 
 				{
@@ -363,14 +363,14 @@ public class Mouse_Followed_Mode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 							double itemX = xYPlot.getDomainAxis().valueToJava2D(
-									oneX.doubleValue(), 
+									dataX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
 							double itemY = xYPlot.getRangeAxis().valueToJava2D(
-									oneY.doubleValue(), 
+									dataY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
 							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -388,13 +388,13 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),
+									sTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
 									dragged_index = iSelectIndex;	
 								}
@@ -405,13 +405,13 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),
+									sTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
 									dragged_index = iSelectIndex;	
 								}
@@ -420,17 +420,17 @@ public class Mouse_Followed_Mode extends Mode {
 						}
 					}
 
-					// vTempXvalue is cleared above and nothing in this loop adds to it, so on
+					// vCandidates is cleared above and nothing in this loop adds to it, so on
 					// press this return is taken whenever the loop finishes.
-					if (vTempXvalue.isEmpty()) 
+					if (vCandidates.isEmpty()) 
 					{
 						return;
 					}
-					ModifyInfo modifyInfoLast =(ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast =(ModifyInfo) vCandidates.lastElement();
 					String sLastTime = modifyInfoLast.getSTime();
-					for (int i = 0; i < vTempXvalue.size(); i++) 
+					for (int i = 0; i < vCandidates.size(); i++) 
 					{
-						ModifyInfo modifyInfo = (ModifyInfo) (vTempXvalue.get(i));
+						ModifyInfo modifyInfo = (ModifyInfo) (vCandidates.get(i));
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) 
 						{
@@ -766,7 +766,7 @@ public class Mouse_Followed_Mode extends Mode {
 				}
 
 				double distanceMin = Double.MAX_VALUE;
-				vTempXvalue.clear();
+				vCandidates.clear();
 				Vector vMinDistanceMsg = new Vector();
 				if (info != null) 
 				{
@@ -778,16 +778,16 @@ public class Mouse_Followed_Mode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 							// 点对应的2D坐标
 							double itemX = xYPlot.getDomainAxis().valueToJava2D(
-									oneX.doubleValue(), 
+									dataX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
 
 							double itemY = xYPlot.getRangeAxis().valueToJava2D(
-									oneY.doubleValue(), 
+									dataY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
 							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -815,48 +815,48 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 									// 记录下距离更近的点
 									ModifyInfo modifyInfo =new ModifyInfo(timeSeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex,sCurrentTime, dCurrentValue);
-									vTempXvalue.add(modifyInfo);
+									vCandidates.add(modifyInfo);
 								} else if (xYDataset instanceof XYSeriesCollection) {
 									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 									xySeries = xYSeriesCollection.getSeries(dragged_index);
 									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 									ModifyInfo modifyInfo =new ModifyInfo(xySeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex, sCurrentTime, dCurrentValue);
-									vTempXvalue.add(modifyInfo);
+									vCandidates.add(modifyInfo);
 								}
 							}
 						}
 					}
 
-					if (vTempXvalue.isEmpty()) {
+					if (vCandidates.isEmpty()) {
 						return;
 					}
 
 					// Entries are only appended when a closer or equal point is found, so the last
 					// element is the nearest one; every entry sharing its time text is collected
 					// as the group at that x.
-					ModifyInfo modifyInfoLast =(ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast =(ModifyInfo) vCandidates.lastElement();
 
 					String sLastTime = modifyInfoLast.getSTime();
-					for (int i = 0; i < vTempXvalue.size(); i++) {
-						ModifyInfo modifyInfo = (ModifyInfo) (vTempXvalue.get(i));
+					for (int i = 0; i < vCandidates.size(); i++) {
+						ModifyInfo modifyInfo = (ModifyInfo) (vCandidates.get(i));
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) {
 							vMinDistanceMsg.add(modifyInfo);
@@ -1064,16 +1064,16 @@ public class Mouse_Followed_Mode extends Mode {
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					int iItem = xYItemEntity.getItem();
 					//各个点的2D坐标
-					Number oneX = xYDataset.getX(xYItemEntity
+					Number dataX = xYDataset.getX(xYItemEntity
 							.getSeriesIndex(), iItem);
-					Number oneY = xYDataset.getY(xYItemEntity
+					Number dataY = xYDataset.getY(xYItemEntity
 							.getSeriesIndex(), iItem);
 					double itemX = xYPlot.getDomainAxis().valueToJava2D(
-							oneX.doubleValue(), this.curvePanel
+							dataX.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getDomainAxisEdge());
 					double itemY = xYPlot.getRangeAxis().valueToJava2D(
-							oneY.doubleValue(), this.curvePanel
+							dataY.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getRangeAxisEdge());
 					this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
