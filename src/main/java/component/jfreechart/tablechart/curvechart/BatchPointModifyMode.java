@@ -694,14 +694,14 @@ public class BatchPointModifyMode extends Mode{
         // Each dragged value is copied onto the matching point, matched by series index, item
         // index and time. When the same point was dragged over several times, the last drag wins.
         for (int i = 0; i < dragModify.size(); i++) {
-        	ModifyInfo oneModifyInfo = (ModifyInfo) dragModify.get(i);
+        	ModifyInfo draggedInfo = (ModifyInfo) dragModify.get(i);
         	for (int j = 0; j <vAllModify.size(); j++) {
-        		ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);
-        		if (oneModifyInfo.getSeriesIndex() == oneModifyInfo1
+        		ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);
+        		if (draggedInfo.getSeriesIndex() == savedInfo
         				.getSeriesIndex()
-						&& oneModifyInfo.getIndex() == oneModifyInfo1.getIndex()
-						&& oneModifyInfo.getSTime().equals(oneModifyInfo1.getSTime())) {
-				oneModifyInfo1.setValue(oneModifyInfo.getValue());
+						&& draggedInfo.getIndex() == savedInfo.getIndex()
+						&& draggedInfo.getSTime().equals(savedInfo.getSTime())) {
+				savedInfo.setValue(draggedInfo.getValue());
         		}
         	}
 		}

@@ -402,9 +402,9 @@ public class BatchPointModifyPanel extends JPanel {
     /**     
      * 判断曲线是已修改的曲线      
      */
-	public boolean isModified(int selectindex) {
+	public boolean isModified(int seriesIndex) {
 		// An index of -1 means no selection and always counts as not modified.
-		if (selectindex != -1) {// 通过判断点是否填充判断是否为修改后的曲线
+		if (seriesIndex != -1) {// 通过判断点是否填充判断是否为修改后的曲线
 			XYPlot plot = (XYPlot) ccp.getChart().getPlot();
 			XYItemRenderer itemRenderer = plot.getRenderer();
 			if (itemRenderer instanceof XYLineAndShapeRenderer) {
@@ -412,7 +412,7 @@ public class BatchPointModifyPanel extends JPanel {
 
 				// A filled shape on the series is the marker for an edited curve. Renderers other
 				// than XYLineAndShapeRenderer always give false.
-				return renderer.getSeriesShapesFilled(selectindex);
+				return renderer.getSeriesShapesFilled(seriesIndex);
 			}
 			
 		}

@@ -637,10 +637,10 @@ public class BrowseMode extends Mode {
 		Vector vAllModify = curvePanel.getCurveChartPanel().getVAllModify();
 		boolean isNew = true;
 		for (int j = 0; j < vAllModify.size(); j++) {
-			ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);
-			if (currPointModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex()) {
-				if (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex()) {
-					oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+			ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);
+			if (currPointModifyInfo.getSeriesIndex() == savedInfo.getSeriesIndex()) {
+				if (currPointModifyInfo.getIndex() == savedInfo.getIndex()) {
+					savedInfo.setValue(currPointModifyInfo.getValue());
 					isNew = false;
 					break;
 				}
@@ -655,15 +655,15 @@ public class BrowseMode extends Mode {
 	/**
 	 * An index of -1 means no series is selected, and it always returns false.
 	 */
-	public boolean isModified(int selectindex) {
+	public boolean isModified(int seriesIndex) {
 		boolean isModified = false;
-		if (selectindex != -1) {
+		if (seriesIndex != -1) {
 			XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
 			XYItemRenderer itemRenderer = plot.getRenderer();
 			if (itemRenderer instanceof XYLineAndShapeRenderer) {
 
 				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
-				isModified = renderer.getSeriesShapesFilled(selectindex);
+				isModified = renderer.getSeriesShapesFilled(seriesIndex);
 			}
 		}
 		return isModified;

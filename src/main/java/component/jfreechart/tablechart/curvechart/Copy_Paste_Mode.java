@@ -22,7 +22,7 @@ import org.jfree.data.xy.XYSeriesCollection;
 public class Copy_Paste_Mode extends Mode {
 
 	// 点击选择的点
-	private Vector<ModifyInfo> vec_addChoosePoint = new Vector<ModifyInfo>();
+	private Vector<ModifyInfo> chosenPoints = new Vector<ModifyInfo>();
 
 	// 复制的值
 	private Vector<Double> copyValues = new Vector<Double>();
@@ -68,7 +68,7 @@ public class Copy_Paste_Mode extends Mode {
 			}
 		}
 		if (nearest != null) {
-			vec_addChoosePoint.add(nearest);
+			chosenPoints.add(nearest);
 		}
 	}
 
@@ -77,16 +77,16 @@ public class Copy_Paste_Mode extends Mode {
 		if (!e.isControlDown()) {
 			return;
 		}
-		int size = vec_addChoosePoint.size();
+		int size = chosenPoints.size();
 		if (e.getKeyCode() == KeyEvent.VK_C && size >= 2) {
-			ModifyInfo start = vec_addChoosePoint.get(size - 2);
-			ModifyInfo end = vec_addChoosePoint.get(size - 1);
+			ModifyInfo start = chosenPoints.get(size - 2);
+			ModifyInfo end = chosenPoints.get(size - 1);
 			// 两点须在同一曲线上
 			if (start.getSeriesIndex() == end.getSeriesIndex()) {
 				copy(start.getSeriesIndex(), start.getIndex(), end.getIndex());
 			}
 		} else if (e.getKeyCode() == KeyEvent.VK_V && size >= 1) {
-			ModifyInfo at = vec_addChoosePoint.get(size - 1);
+			ModifyInfo at = chosenPoints.get(size - 1);
 			paste(at.getSeriesIndex(), at.getIndex());
 		}
 	}

@@ -208,12 +208,12 @@ public class ModifyMode extends Mode {
 
             //判断是第几条曲线修改
             for (int i = 0; i < vAllModify.size(); i++) {
-                ModifyInfo oneModifyInfo = (ModifyInfo) vAllModify.get(i);
+                ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(i);
 
                 // An existing edit of the same point is overwritten, so the list holds at most one
                 // entry per point; the newest value wins.
-                if (oneModifyInfo.getSeriesIndex() == iSelectIndex && oneModifyInfo.getIndex() == iSpotIndex) {
-                    oneModifyInfo.setValue(dCurrentValue);
+                if (savedInfo.getSeriesIndex() == iSelectIndex && savedInfo.getIndex() == iSpotIndex) {
+                    savedInfo.setValue(dCurrentValue);
                     break;
                 } else {
                     // A new entry is appended only after every existing entry has failed to match.
@@ -506,14 +506,14 @@ public class ModifyMode extends Mode {
      *
      * @return boolean    是否可修改
      */
-    public boolean isModified(int selectindex) {
+    public boolean isModified(int seriesIndex) {
         // -1 means no curve has been selected yet.
-        if (selectindex != -1) {
+        if (seriesIndex != -1) {
             XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart().getPlot();
             XYItemRenderer itemRenderer = plot.getRenderer();
             if (itemRenderer instanceof XYLineAndShapeRenderer) {
                 XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
-                return renderer.getSeriesShapesFilled(selectindex);
+                return renderer.getSeriesShapesFilled(seriesIndex);
             }
         }
         return false;

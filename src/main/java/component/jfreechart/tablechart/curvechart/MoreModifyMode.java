@@ -345,23 +345,23 @@ public class MoreModifyMode extends Mode {
 
 		//将本次拖动改变的点并入全部修改记录
 		for (int i = 0; i < vec_allChangePoint.size(); i++) {
-			ModifyInfo oneModifyInfo = (ModifyInfo) vec_allChangePoint
+			ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 					.get(i);	
 			boolean exists = false;
 			for (int j = 0; j < vAllModify.size(); j++) {
-				ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);			
-				if ((oneModifyInfo.getSeriesIndex() == oneModifyInfo1
+				ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);			
+				if ((changedInfo.getSeriesIndex() == savedInfo
 						.getSeriesIndex())
-						&& (oneModifyInfo.getIndex() == oneModifyInfo1
+						&& (changedInfo.getIndex() == savedInfo
 								.getIndex())) {
-					oneModifyInfo1.setValue(oneModifyInfo.getValue());
+					savedInfo.setValue(changedInfo.getValue());
 					exists = true;
 					break;
 				}
 			}
 			// A series and item pair already present in vAllModify is not appended a second time.
 			if (exists == false)
-				vAllModify.add(oneModifyInfo);
+				vAllModify.add(changedInfo);
 		}
 		// The per-drag list is cleared so the next drag starts its own set of changes.
 		vec_allChangePoint.clear();
@@ -715,12 +715,12 @@ public class MoreModifyMode extends Mode {
 						// drag over the same item updates that entry instead of adding a new one.
 						boolean exists = false;
 						for (int j = 0; j < vec_allChangePoint.size(); j++) {
-							ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+							ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 									.get(j);						
-							if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+							if ((changedInfo.getSeriesIndex() == modifyInfo
 									.getSeriesIndex())
-									&& (oneModifyInfo1.getIndex() == i)) {
-								oneModifyInfo1.setValue(modifyInfo.getValue());
+									&& (changedInfo.getIndex() == i)) {
+								changedInfo.setValue(modifyInfo.getValue());
 								exists = true;
 								break;
 							}
@@ -764,13 +764,13 @@ public class MoreModifyMode extends Mode {
 							
 							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
-								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+								ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 										.get(j);
 								
-								if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+								if ((changedInfo.getSeriesIndex() == modifyInfo
 										.getSeriesIndex())
-										&& (oneModifyInfo1.getIndex() == i)) {
-									oneModifyInfo1.setValue(modifyInfo.getValue());
+										&& (changedInfo.getIndex() == i)) {
+									changedInfo.setValue(modifyInfo.getValue());
 									exists = true;
 									break;
 								}
@@ -807,12 +807,12 @@ public class MoreModifyMode extends Mode {
 							
 							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
-								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+								ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 										.get(j);								
-								if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+								if ((changedInfo.getSeriesIndex() == modifyInfo
 										.getSeriesIndex())
-										&& (oneModifyInfo1.getIndex() == i)) {
-									oneModifyInfo1.setValue(modifyInfo.getValue());
+										&& (changedInfo.getIndex() == i)) {
+									changedInfo.setValue(modifyInfo.getValue());
 									exists = true;
 									break;
 								}

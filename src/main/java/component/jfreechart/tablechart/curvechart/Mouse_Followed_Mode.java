@@ -520,9 +520,9 @@ public class Mouse_Followed_Mode extends Mode {
 
 		for(  int j=0;j < curvePanel.getCurveChartPanel().getVAllModify().size();j++)
 		{
-			ModifyInfo oneModifyInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
-			System.out.println("曲线:"+oneModifyInfo.getKey()+"updated x值:"+oneModifyInfo.getSTime()+
-					" y值:"+oneModifyInfo.getValue());
+			ModifyInfo savedInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
+			System.out.println("曲线:"+savedInfo.getKey()+"updated x值:"+savedInfo.getSTime()+
+					" y值:"+savedInfo.getValue());
 		}
 
 	}
@@ -619,18 +619,18 @@ public class Mouse_Followed_Mode extends Mode {
 			//判断是否在vAllModify中已经存在了。  
 			for (int i = 0; i < dragModify.size(); i++) 
 			{
-				ModifyInfo oneModifyInfo = (ModifyInfo) (dragModify.get(i)); 
+				ModifyInfo draggedInfo = (ModifyInfo) (dragModify.get(i)); 
 				for (int j = 0; j < vAllModify.size(); j++) 
 				{
-					ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
-					if ((oneModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex()) 
-							&& (oneModifyInfo.getIndex() == oneModifyInfo1.getIndex()) 
-							&& oneModifyInfo.getSTime().equals(oneModifyInfo1.getSTime()))
+					ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
+					if ((draggedInfo.getSeriesIndex() == savedInfo.getSeriesIndex()) 
+							&& (draggedInfo.getIndex() == savedInfo.getIndex()) 
+							&& draggedInfo.getSTime().equals(savedInfo.getSTime()))
 					{
 						// 判断为同一个点，就将value值保存起来
-						oneModifyInfo1.setValue(oneModifyInfo.getValue());
-						System.out.println("原x值:"+oneModifyInfo1.getSTime()+" 原y值:"+oneModifyInfo1.getValue()+"\n"+
-								"新x值:"+oneModifyInfo.getSTime()+" 新y值:"+oneModifyInfo.getValue()+"\n"+
+						savedInfo.setValue(draggedInfo.getValue());
+						System.out.println("原x值:"+savedInfo.getSTime()+" 原y值:"+savedInfo.getValue()+"\n"+
+								"新x值:"+draggedInfo.getSTime()+" 新y值:"+draggedInfo.getValue()+"\n"+
 								"第"+i+"个点");
 					}
 				}
@@ -640,9 +640,9 @@ public class Mouse_Followed_Mode extends Mode {
 
 			for(  int j=0;j < curvePanel.getCurveChartPanel().getVAllModify().size();j++)
 			{
-				ModifyInfo oneModifyInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
-				System.out.println("曲线:"+oneModifyInfo.getKey()+"updated x值:"+oneModifyInfo.getSTime()+
-						" y值:"+oneModifyInfo.getValue());
+				ModifyInfo savedInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
+				System.out.println("曲线:"+savedInfo.getKey()+"updated x值:"+savedInfo.getSTime()+
+						" y值:"+savedInfo.getValue());
 			}
 
 			// dragModify, sBY and iSpotIndexs are emptied only after merging; setSBYTemp and
@@ -908,11 +908,11 @@ public class Mouse_Followed_Mode extends Mode {
 					// A point is identified by series index and point index only; the time text is
 					// not compared, unlike the matching on release.
 					for (int j = 0; j < vAllModify.size(); j++) {
-						ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
-						if ((currPointModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex())
-								&& (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex())){
+						ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
+						if ((currPointModifyInfo.getSeriesIndex() == savedInfo.getSeriesIndex())
+								&& (currPointModifyInfo.getIndex() == savedInfo.getIndex())){
 							// 判断为同一个点，就将value值保存起来
-							oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+							savedInfo.setValue(currPointModifyInfo.getValue());
 							// isNew is true when no match is found; false
 							// means an existing entry was updated.
 							isNew = false;
@@ -954,13 +954,13 @@ public class Mouse_Followed_Mode extends Mode {
 		boolean isNew = true; // 默认不存在
 
 		for (int j = 0; j < vAllModify.size(); j++) {
-			ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
+			ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
 			// 判断为同一个点(曲线序号和点的索引相同)，就将value值保存起来
-			if ((currPointModifyInfo.getSeriesIndex() == oneModifyInfo1
+			if ((currPointModifyInfo.getSeriesIndex() == savedInfo
 					.getSeriesIndex())
-					&& (currPointModifyInfo.getIndex() == oneModifyInfo1
+					&& (currPointModifyInfo.getIndex() == savedInfo
 							.getIndex())) {
-				oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+				savedInfo.setValue(currPointModifyInfo.getValue());
 				isNew = false;
 				break;
 			}
