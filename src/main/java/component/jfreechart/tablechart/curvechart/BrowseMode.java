@@ -128,12 +128,12 @@ public class BrowseMode extends Mode {
 				if (fm == null) {
 					fm = Toolkit.getDefaultToolkit().getFontMetrics(g.getFont());
 				}
-				Color oldcolor = g2d.getColor();
-				BasicStroke old = (BasicStroke) g2d.getStroke();
+				Color oldColor = g2d.getColor();
+				BasicStroke oldStroke = (BasicStroke) g2d.getStroke();
 
-				g2d.setStroke(brokenLine2);
+				g2d.setStroke(brokenLine);
 
-				int high = 0;
+				int height = 0;
 				int width = 0;
 
 				int x = (int) point.getX();// 鼠标移动时的X
@@ -146,15 +146,15 @@ public class BrowseMode extends Mode {
 					if (width < fm.stringWidth(str)) {
 						width = fm.stringWidth(str);
 					}
-					high += 20;
+					height += 20;
 				}
 
 				// 鼠标移动时 文本提示显示的背景颜色设置
-				Composite oldac = g2d.getComposite();
+				Composite oldComposite = g2d.getComposite();
 				// The tooltip background is drawn at 80% opacity so the curves behind it stay
 				// visible. The old composite is restored before the border and text are drawn.
-				AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8f);
-				g2d.setComposite(ac);
+				AlphaComposite alphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8f);
+				g2d.setComposite(alphaComposite);
 				g2d.setColor(Color.LIGHT_GRAY);
 				Rectangle background = null;
 				// The box opens to the right of the cursor. It flips to the left when its right
@@ -162,37 +162,37 @@ public class BrowseMode extends Mode {
 				// test, so text and box always flip together.
 				if ((x + width) < dataArea.getMaxX()) {
 
-					background = new Rectangle(x, (int) point.getY() - high, width + 10, high);
+					background = new Rectangle(x, (int) point.getY() - height, width + 10, height);
 					g2d.fill(background);
 				}
 				// X轴往右背景不够时 往左
 				else {
-					background = new Rectangle(x - width - 6, (int) point.getY() - high, width + 6, high);
+					background = new Rectangle(x - width - 6, (int) point.getY() - height, width + 6, height);
 					g2d.fill(background);
 				}
 
-				g2d.setComposite(oldac);
+				g2d.setComposite(oldComposite);
 				g2d.setColor(Color.gray);
 				g2d.draw(background);
 
 				g2d.setColor(Color.lightGray);
 				g2d.draw(drawHorizontalAxisTrace((int) point.getX()));
 				g2d.draw(drawVerticalAxisTrace((int) point.getY()));
-				g2d.setStroke(old);
-				g2d.setColor(oldcolor);
+				g2d.setStroke(oldStroke);
+				g2d.setColor(oldColor);
 				// 显示时间点与值
-				high = 0;
+				height = 0;
 				// Lines are drawn from the last message up to the first, each 20 pixels higher
 				// than the one before. This matches the box height worked out above.
 				for (int i = messages.size() - 1; i >= 0; i--) {
 					String str = messages.get(i);
 					g2d.setColor(colors.get(i));
 					if ((x + width) < dataArea.getMaxX()) {
-						g2d.drawString(str, (int) point.getX() + 3, (int) point.getY() - 5 - high);
+						g2d.drawString(str, (int) point.getX() + 3, (int) point.getY() - 5 - height);
 					} else {
-						g2d.drawString(str, (int) point.getX() - 3 - width, (int) point.getY() - 5 - high);
+						g2d.drawString(str, (int) point.getX() - 3 - width, (int) point.getY() - 5 - height);
 					}
-					high += 20;
+					height += 20;
 				}
 			}
 
@@ -200,7 +200,7 @@ public class BrowseMode extends Mode {
 	}
 
 	// 划线用的
-	BasicStroke brokenLine2 = new BasicStroke(0.8f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, new float[] { 1f // 设置虚线的间隔
+	BasicStroke brokenLine = new BasicStroke(0.8f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, new float[] { 1f // 设置虚线的间隔
 			}, 0f);
 	Line2D verticalTraceLine = null, horizontalTraceLine = null;
 
@@ -235,8 +235,8 @@ public class BrowseMode extends Mode {
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
 				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
-				indexMap.put(count, value_x);
+				String xTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
+				indexMap.put(count, xTime);
 				count++;
 
 			}
@@ -470,7 +470,7 @@ public class BrowseMode extends Mode {
 
 	}
 
-	int y = 0;
+	int lastDragY = 0;
 
 	@Override
 	public void mouseDragged(MouseEvent e) {
@@ -497,14 +497,14 @@ public class BrowseMode extends Mode {
 			return;
 		}
 		int x = e.getX();
-		// Vertical moves of one pixel or less are ignored. Field y keeps the last y that was
+		// Vertical moves of one pixel or less are ignored. Field lastDragY keeps the last y that was
 		// accepted, so tiny jitters never change the value.
-		if (Math.abs(e.getY() - y) <= 1) {
+		if (Math.abs(e.getY() - lastDragY) <= 1) {
 			return;
 		}
-		y = e.getY();
+		lastDragY = e.getY();
 		bModify = true;
-		Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
+		Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, lastDragY));
 		XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
 		ChartRenderingInfo info = curvePanel.getCurveChartPanel().getChartRenderingInfo();
 		Rectangle2D dataArea = info.getPlotInfo().getDataArea();
@@ -820,40 +820,40 @@ public class BrowseMode extends Mode {
 						// Series indices restart at 0 in each dataset. The running offset maps
 						// them to flat positions in vCurveMsg. With two datasets of 3 series each,
 						// series 1 of the second dataset uses entry 4.
-						int lastdatasetseries = 0;
-						for (int datasetindex = 0; datasetindex < xYPlot.getDatasetCount(); datasetindex++) {
-							XYItemRenderer renderer = xYPlot.getRenderer(datasetindex);
+						int seriesOffset = 0;
+						for (int datasetIndex = 0; datasetIndex < xYPlot.getDatasetCount(); datasetIndex++) {
+							XYItemRenderer renderer = xYPlot.getRenderer(datasetIndex);
 
-							TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot.getDataset(datasetindex);
+							TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot.getDataset(datasetIndex);
 
 							List list = timeSeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + seriesOffset);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
 									cueMsg.setCurveFg(seriesColor);
 								}
 							}
-							lastdatasetseries += timeSeriesCollection.getSeriesCount();
+							seriesOffset += timeSeriesCollection.getSeriesCount();
 						}
 					} else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
-						int lastdatasetseries = 0;
-						for (int datasetindex = 0; datasetindex < xYPlot.getDatasetCount(); datasetindex++) {
-							XYItemRenderer renderer = xYPlot.getRenderer(datasetindex);
+						int seriesOffset = 0;
+						for (int datasetIndex = 0; datasetIndex < xYPlot.getDatasetCount(); datasetIndex++) {
+							XYItemRenderer renderer = xYPlot.getRenderer(datasetIndex);
 
-							XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot.getDataset(datasetindex);
+							XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot.getDataset(datasetIndex);
 
 							List list = xySeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + seriesOffset);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
 									cueMsg.setCurveFg(seriesColor);
 								}
 							}
-							lastdatasetseries += (xySeriesCollection.getSeriesCount());
+							seriesOffset += (xySeriesCollection.getSeriesCount());
 						}
 					}
 					curvePanel.getLabelTimeValue().setText(sCurrentTime);
