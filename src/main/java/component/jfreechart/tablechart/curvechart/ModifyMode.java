@@ -57,7 +57,7 @@ public class ModifyMode extends Mode {
 
     private int selectindex = -1;
 
-    int y;
+    int lastDragY;
 
     public ModifyMode(CurvePanel curvePanel) {
         super(curvePanel);
@@ -445,8 +445,8 @@ public class ModifyMode extends Mode {
 
         // Y changes of one pixel or less are ignored, which damps jitter and avoids an update on
         // every drag event.
-        if (Math.abs(e.getY() - y) > 1) {
-            y = e.getY();
+        if (Math.abs(e.getY() - lastDragY) > 1) {
+            lastDragY = e.getY();
 
             bModify = true;  // 修改
 
@@ -455,7 +455,7 @@ public class ModifyMode extends Mode {
             this.curvePanel.getCurveChartPanel().setDomainZoomable(false);
             this.curvePanel.getCurveChartPanel().setRangeZoomable(false);
 
-            Point2D p = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
+            Point2D p = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, lastDragY));
 
             XYPlot plot = (XYPlot) this.curvePanel.getCurveChartPanel().getChart().getPlot();
             ChartRenderingInfo info = this.curvePanel.getCurveChartPanel().getChartRenderingInfo();
@@ -478,7 +478,7 @@ public class ModifyMode extends Mode {
 
             this.curvePanel.getCurveChartPanel().getGraphics().setColor(Color.YELLOW);
 
-            this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) itemX + 2, y);
+            this.curvePanel.getCurveChartPanel().getGraphics().drawString(dCurrentValue + "", (int) itemX + 2, lastDragY);
 
             Rectangle2D screenDataArea = this.curvePanel.getCurveChartPanel().getScreenDataArea();
             Graphics2D g2 = (Graphics2D) this.curvePanel.getCurveChartPanel().getGraphics();

@@ -41,7 +41,7 @@ public class MoreModifyMode extends Mode {
 	ModifyInfo pressedPoint = null;
 
 	private int iSpotIndex = 0;
-	Vector vec_addChoosePoint = new Vector();//点击选择的所有点
+	Vector chosenPoints = new Vector();//点击选择的所有点
 	Vector vec_allChangePoint = new Vector();//拖动时所有改变的位置vector
 
 	
@@ -55,19 +55,19 @@ public class MoreModifyMode extends Mode {
 	ModifyInfo endPoint = null; //拖动区间的终点
 	private Color originalColor = null;  //被选中曲线原来的颜色
 	private int selectIndex = -1; //之前选择的曲线的索引
-	int y;
+	int lastDragY;
 	
 	/**
 	 * Two placeholder points are stored so that mouseDragged can always read the last two entries
-	 * of vec_addChoosePoint.
+	 * of chosenPoints.
 	 */
 	public MoreModifyMode(CurvePanel curvePanel) {
 		super(curvePanel);		
 		
-		vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
+		chosenPoints.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
 				sTime, dCurrentValue));
 
-		vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
+		chosenPoints.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
 				sTime, dCurrentValue));
 	
 	}
@@ -170,7 +170,7 @@ public class MoreModifyMode extends Mode {
 
 				// Each click appends the nearest point. Only the last two entries are used by
 				// mouseDragged.
-				vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex,
+				chosenPoints.add(new ModifyInfo(sKey, iSelectIndex,
 						iSpotIndex, sTime, dCurrentYValue));
 				// 调试用
 				System.out.println("sKey==" + sKey);
@@ -447,7 +447,7 @@ public class MoreModifyMode extends Mode {
 						if (distance <= distanceMin) {
 							distanceMin = distance;
 
-							int iSelectIndex1 = xYItemEntity.getSeriesIndex();
+							int hoveredSeriesIndex = xYItemEntity.getSeriesIndex();
 							
 							if (xYDataset instanceof TimeSeriesCollection) {
 								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
@@ -465,7 +465,7 @@ public class MoreModifyMode extends Mode {
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
-										.getKey().toString(), iSelectIndex1,
+										.getKey().toString(), hoveredSeriesIndex,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
 								vCandidates.add(modifyInfo);
@@ -486,7 +486,7 @@ public class MoreModifyMode extends Mode {
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(xySeries
-										.getKey().toString(), iSelectIndex1,
+										.getKey().toString(), hoveredSeriesIndex,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
 								vCandidates.add(modifyInfo);
@@ -623,12 +623,12 @@ public class MoreModifyMode extends Mode {
 			return;
 		}
 
-		// The last two entries of vec_addChoosePoint are the two most recent clicks, and they
+		// The last two entries of chosenPoints are the two most recent clicks, and they
 		// bound the interval being reshaped. The constructor seeds two entries, so size() - 2 is
 		// never negative even before any click.
-		ModifyInfo firstClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo firstClick = (ModifyInfo) chosenPoints.get(chosenPoints
 				.size() - 2);
-		ModifyInfo secondClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo secondClick = (ModifyInfo) chosenPoints.get(chosenPoints
 				.size() - 1);
 
 		// The interval is ordered by item index, so startPoint always holds the smaller index
@@ -650,8 +650,8 @@ public class MoreModifyMode extends Mode {
 
 		// Vertical moves of one pixel or less are ignored. This keeps jitter from marking the
 		// curve as modified or rewriting the series.
-		if (Math.abs(e.getY() - y) > 1) {
-			y = e.getY();
+		if (Math.abs(e.getY() - lastDragY) > 1) {
+			lastDragY = e.getY();
 
 			bModify = true;
 
@@ -661,7 +661,7 @@ public class MoreModifyMode extends Mode {
 			curvePanel.getCurveChartPanel().setRangeZoomable(false);
 
 			Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(
-					new Point(x, y));
+					new Point(x, lastDragY));
 
 			XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 					.getPlot();
@@ -678,9 +678,9 @@ public class MoreModifyMode extends Mode {
 				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 			}
 
-			// dis is the vertical offset of the pointer from the value recorded at mouse press. It
+			// offset is the vertical distance of the pointer from the value recorded at mouse press. It
 			// is used as the full shift at the pressed point.
-			double dis = dCurrentValue - pressedPoint.getValue();
+			double offset = dCurrentValue - pressedPoint.getValue();
 
 			// The reshaping applies only when both clicks are on the same curve, the pressed point
 			// is on that curve, and the pressed point lies strictly inside the interval. Otherwise
@@ -693,7 +693,7 @@ public class MoreModifyMode extends Mode {
 							.getIndex())) {
 
 				// Only items strictly between the two clicked points are rewritten. All three
-				// branches read the old Y before adding the shift, so each step adds dis on top of
+				// branches read the old Y before adding the shift, so each step adds offset on top of
 				// the values already in the series.
 				for (int i = startPoint.getIndex() + 1; i < endPoint.getIndex(); i++) {
 					if (i == pressedPoint.getIndex()) {
@@ -740,9 +740,9 @@ public class MoreModifyMode extends Mode {
 
 							// Points right of the dragged point get a shift that falls off
 							// linearly to zero at endPoint. For example, with start 10, dragged
-							// point 15, end 20 and dis 4, item 17 moves by 4 - 4*2/5 = 2.4.
-							double shift = dis
-									- (dis * (i - pressedPoint.getIndex()) / (endPoint
+							// point 15, end 20 and offset 4, item 17 moves by 4 - 4*2/5 = 2.4.
+							double shift = offset
+									- (offset * (i - pressedPoint.getIndex()) / (endPoint
 											.getIndex() - pressedPoint.getIndex()));
 
 							if (xySeries != null)
@@ -792,7 +792,7 @@ public class MoreModifyMode extends Mode {
 							// from zero at startPoint. With the same numbers, item 12 moves by
 							// 4*2/5 = 1.6. The loop bounds exclude both ends, so the two clicked
 							// points keep their values.
-							double shift = dis * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
+							double shift = offset * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
 
 							if (xySeries != null)
 								xySeries.updateByIndex(i, new Double(dataY.doubleValue()+ shift));
@@ -834,7 +834,7 @@ public class MoreModifyMode extends Mode {
 						plot.getDomainAxisEdge());
 
 				curvePanel.getCurveChartPanel().getGraphics().drawString(
-						dCurrentValue + "", (int) itemX + 2, y);
+						dCurrentValue + "", (int) itemX + 2, lastDragY);
 
 				Rectangle2D screenDataArea = curvePanel.getCurveChartPanel()
 						.getScreenDataArea();
