@@ -77,10 +77,10 @@ public class BatchPointModifyMode extends Mode{
     private Integer iPaintLineX2 = new Integer(0);
     private Integer iPaintLineY2 = new Integer(0);
     
-    private ArrayList ArrayListX1 = new ArrayList();
-    private ArrayList ArrayListY1 = new ArrayList();
-    private ArrayList ArrayListX2 = new ArrayList();
-    private ArrayList ArrayListY2 = new ArrayList();
+    private ArrayList lineX1List = new ArrayList();
+    private ArrayList lineY1List = new ArrayList();
+    private ArrayList lineX2List = new ArrayList();
+    private ArrayList lineY2List = new ArrayList();
     private Vector dragModify = new Vector();
     private Color originalColor = null;
     private int selectIndex = -1;
@@ -295,21 +295,21 @@ public class BatchPointModifyMode extends Mode{
     	if (e.getButton() == MouseEvent.BUTTON1) {
     		// The four segment lists are emptied on each left press, so they only ever hold the
     		// segments of the current drag stroke.
-    		int arrayListX1Count = ArrayListX1.size();
-    		for (int i=0;i<arrayListX1Count;i++){
-    			ArrayListX1.remove(0);
+    		int lineX1Count = lineX1List.size();
+    		for (int i=0;i<lineX1Count;i++){
+    			lineX1List.remove(0);
     		}
-    		int arrayListY1Count = ArrayListY1.size();
-    		for (int i=0;i<arrayListY1Count;i++){
-    			ArrayListY1.remove(0);
+    		int lineY1Count = lineY1List.size();
+    		for (int i=0;i<lineY1Count;i++){
+    			lineY1List.remove(0);
     		}
-    		int arrayListX2Count = ArrayListX2.size();
-    		for (int i=0;i<arrayListX2Count;i++){
-    			ArrayListX2.remove(0);
+    		int lineX2Count = lineX2List.size();
+    		for (int i=0;i<lineX2Count;i++){
+    			lineX2List.remove(0);
     		}
-    		int arrayListY2Count = ArrayListY2.size();
-    		for (int i=0;i<arrayListY2Count;i++){
-    			ArrayListY2.remove(0);
+    		int lineY2Count = lineY2List.size();
+    		for (int i=0;i<lineY2Count;i++){
+    			lineY2List.remove(0);
     		}
             // This is the start point of the first drag segment. mouseDragged moves it forward
             // after each segment.
@@ -761,12 +761,12 @@ public class BatchPointModifyMode extends Mode{
     	paintLineY2 = e.getPoint().y;
     	iPaintLineX1 = new Integer(paintLineX1);
     	iPaintLineY1 = new Integer(paintLineY1);
-    	ArrayListX1.add(iPaintLineX1);
-    	ArrayListY1.add(iPaintLineY1);
+    	lineX1List.add(iPaintLineX1);
+    	lineY1List.add(iPaintLineY1);
     	iPaintLineX2 = new Integer(paintLineX2);
     	iPaintLineY2 = new Integer(paintLineY2);
-    	ArrayListX2.add(iPaintLineX2);
-    	ArrayListY2.add(iPaintLineY2);
+    	lineX2List.add(iPaintLineX2);
+    	lineY2List.add(iPaintLineY2);
     	Graphics g = curvePanel.getGraphics();
         // The start point only advances when the panel can give a Graphics. Otherwise the next
         // segment reuses the old start.

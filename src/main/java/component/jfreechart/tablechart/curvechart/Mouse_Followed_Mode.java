@@ -57,10 +57,10 @@ public class Mouse_Followed_Mode extends Mode {
 	private Integer iPaintLineY1 = new Integer(0);
 	private Integer iPaintLineX2 = new Integer(0);
 	private Integer iPaintLineY2 = new Integer(0);
-	private ArrayList ArrayListX1 = new ArrayList(); 
-	private ArrayList ArrayListY1 = new ArrayList();
-	private ArrayList ArrayListX2 = new ArrayList();
-	private ArrayList ArrayListY2 = new ArrayList();
+	private ArrayList lineX1List = new ArrayList(); 
+	private ArrayList lineY1List = new ArrayList();
+	private ArrayList lineX2List = new ArrayList();
+	private ArrayList lineY2List = new ArrayList();
 
 	private Vector  dragModify = new Vector();  
 	private Color c = null;
@@ -95,8 +95,8 @@ public class Mouse_Followed_Mode extends Mode {
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
 				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
-				indexMap.put(count, value_x);
+				String xTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
+				indexMap.put(count, xTime);
 				count ++;
 			}
 		}
@@ -142,13 +142,13 @@ public class Mouse_Followed_Mode extends Mode {
 	 * so they must have equal size.
 	 */
 	public void paint(Graphics g) {
-		for (int i = 0; i < ArrayListX1.size(); i++) {
+		for (int i = 0; i < lineX1List.size(); i++) {
 			g.setColor(Color.BLUE);
 
-			g.drawLine(((Integer) ArrayListX1.get(i)).intValue(),
-					((Integer) ArrayListY1.get(i)).intValue(),
-					((Integer) ArrayListX2.get(i)).intValue(),
-					((Integer) ArrayListY2.get(i)).intValue());
+			g.drawLine(((Integer) lineX1List.get(i)).intValue(),
+					((Integer) lineY1List.get(i)).intValue(),
+					((Integer) lineX2List.get(i)).intValue(),
+					((Integer) lineY2List.get(i)).intValue());
 		}
 	}
 
@@ -268,21 +268,21 @@ public class Mouse_Followed_Mode extends Mode {
 		{
 			// Removing index 0 once per original element empties each list; the four lists hold
 			// line end points drawn by paint and must stay the same length.
-			int arrayListX1Count = ArrayListX1.size();
-			for (int i = 0; i < arrayListX1Count; i++) {
-				ArrayListX1.remove(0);
+			int lineX1Count = lineX1List.size();
+			for (int i = 0; i < lineX1Count; i++) {
+				lineX1List.remove(0);
 			}
-			int arrayListY1Count = ArrayListY1.size();
-			for (int i = 0; i < arrayListY1Count; i++) {
-				ArrayListY1.remove(0);
+			int lineY1Count = lineY1List.size();
+			for (int i = 0; i < lineY1Count; i++) {
+				lineY1List.remove(0);
 			}
-			int arrayListX2Count = ArrayListX2.size();
-			for (int i = 0; i < arrayListX2Count; i++) {
-				ArrayListX2.remove(0);
+			int lineX2Count = lineX2List.size();
+			for (int i = 0; i < lineX2Count; i++) {
+				lineX2List.remove(0);
 			}
-			int arrayListY2Count = ArrayListY2.size();
-			for (int i = 0; i < arrayListY2Count; i++) {
-				ArrayListY2.remove(0);
+			int lineY2Count = lineY2List.size();
+			for (int i = 0; i < lineY2Count; i++) {
+				lineY2List.remove(0);
 			}
 
 
@@ -322,8 +322,8 @@ public class Mouse_Followed_Mode extends Mode {
 				int x = (int)((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y = (int)((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
 
-				Point2D p = new Point2D.Double(x, y); 
-				curvePanel.getCurveChartPanel().setAnchor(p);
+				Point2D anchor = new Point2D.Double(x, y); 
+				curvePanel.getCurveChartPanel().setAnchor(anchor);
 			}
 
 			if(curvePanel.getCurveChartPanel().getChart() == null)
@@ -733,8 +733,8 @@ public class Mouse_Followed_Mode extends Mode {
 				int x = (int)((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y = (int)((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
 
-				Point2D p = new Point2D.Double(x, y); 
-				curvePanel.getCurveChartPanel().setAnchor(p);
+				Point2D anchor = new Point2D.Double(x, y); 
+				curvePanel.getCurveChartPanel().setAnchor(anchor);
 			}
 
 			if(curvePanel.getCurveChartPanel().getChart() == null)
@@ -977,12 +977,12 @@ public class Mouse_Followed_Mode extends Mode {
 	 */
 	private void dealDropPoint(double value, double value_before,
 			int spotIndex, int spotIndex_before,int dragged_index,XYPlot xYPlot ){
-		double disValue = value - value_before;
-		int disIndex = Math.abs(spotIndex - spotIndex_before);
-		// Example: value_before 2.0 at index 3, value 5.0 at index 6 gives disIndex 3 and part
-		// 1.0, so indexes 4 and 5 become 3.0 and 4.0. disIndex is never 0 here because the caller
+		double valueDistance = value - value_before;
+		int indexDistance = Math.abs(spotIndex - spotIndex_before);
+		// Example: value_before 2.0 at index 3, value 5.0 at index 6 gives indexDistance 3 and part
+		// 1.0, so indexes 4 and 5 become 3.0 and 4.0. indexDistance is never 0 here because the caller
 		// skips distances 0 and 1.
-		double part = disValue / disIndex;
+		double part = valueDistance / indexDistance;
 		if (spotIndex > spotIndex_before){	
 			for ( int i = spotIndex_before + 1; i < spotIndex ; i++){
 				if (curvePanel.getSeriesType() == 1) {
