@@ -99,10 +99,10 @@ public class BatchPointModifyMode extends Mode{
         super(curvePanel);
         // The panel must sit exactly four parents below a FreeChartPanel; any other nesting fails
         // this cast when the mode is constructed.
-        FreeChartPanel fc = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
+        FreeChartPanel freeChartPanel = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
 		.getParent();
         System.out.println(curvePanel.getParent().getParent().getParent().getParent().toString());
-        modifyPanel = fc.getJPanel1();
+        modifyPanel = freeChartPanel.getJPanel1();
         // Both vectors are pre-sized to two null slots so setElementAt can write index 0 or 1
         // directly. Slot 0 holds the reference curve and slot 1 the curve chosen otherwise.
         selectedSeries.setSize(2);
@@ -563,7 +563,7 @@ public class BatchPointModifyMode extends Mode{
         				if (!curvePanel.isNotEditable(iSelectIndex)){
         					setBatchModifyPanelTime(sCurrentTime);
         				}
-        				setSelectTimeSerieses(timeSeries,sKey);
+        				setSelectTimeSeries(timeSeries,sKey);
         				for (int i = 0; i < vMinDistanceMsg.size(); i++) {
         					ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg
         							.get(i);
@@ -604,14 +604,14 @@ public class BatchPointModifyMode extends Mode{
 			start_end_time.add(time);
 		}
 		if (start_end_time.size() >= 1){
-			String starttime = start_end_time.get(0).toString();
-			modifyPanel.getStartHourCombox().setSelectedItem(starttime.substring(0,2));
-			modifyPanel.getStartMinuteCombox().setSelectedItem(starttime.substring(3,5));
+			String startTime = start_end_time.get(0).toString();
+			modifyPanel.getStartHourCombox().setSelectedItem(startTime.substring(0,2));
+			modifyPanel.getStartMinuteCombox().setSelectedItem(startTime.substring(3,5));
 		}
 		if (start_end_time.size() == 2){
-			String endtime = start_end_time.get(1).toString();
-			modifyPanel.getEndHourCombox().setSelectedItem(endtime.substring(0,2));
-			modifyPanel.getEndMinuteCombox().setSelectedItem(endtime.substring(3,5));
+			String endTime = start_end_time.get(1).toString();
+			modifyPanel.getEndHourCombox().setSelectedItem(endTime.substring(0,2));
+			modifyPanel.getEndMinuteCombox().setSelectedItem(endTime.substring(3,5));
 		}
     }
     
@@ -619,14 +619,14 @@ public class BatchPointModifyMode extends Mode{
      * In display mode the series becomes the reference in slot 0 and the user is told its name.
      * Otherwise it goes into slot 1. Slots are overwritten, never appended.
      */
-    void setSelectTimeSerieses(TimeSeries ts,String key){
+    void setSelectTimeSeries(TimeSeries series,String key){
     	if (!curvePanel.isNotEditable(iSelectIndex)){
     		if (selectedSeries.size() > 0){
-    			selectedSeries.setElementAt(ts,1);
+    			selectedSeries.setElementAt(series,1);
     			selectedSeriesNames.setElementAt(key,1);
     		}
 		}else{
-			selectedSeries.setElementAt(ts,0);
+			selectedSeries.setElementAt(series,0);
 			selectedSeriesNames.setElementAt(key,0);
 			JOptionPane.showMessageDialog(curvePanel, "选择的参照曲线为：" + key,"提示信息",JOptionPane.WARNING_MESSAGE);
 		}
@@ -672,8 +672,8 @@ public class BatchPointModifyMode extends Mode{
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					if (xYDataset instanceof TimeSeriesCollection) {
 						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
-						TimeSeries ts = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
-						String sKey = (String) ts.getKey();
+						TimeSeries series = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
+						String sKey = (String) series.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int iSpotIndex = xYItemEntity.getItem();
 						Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -934,11 +934,11 @@ public class BatchPointModifyMode extends Mode{
 		return start_end_time;
 	}
 	
-	public Vector getSelectTimeSerieses(){
+	public Vector getSelectTimeSeries(){
 		return selectedSeries;
 	}
 	
-	public Vector getSelectTimeSeriesesNames(){
+	public Vector getSelectTimeSeriesNames(){
 		return selectedSeriesNames;
 	}
 	

@@ -454,7 +454,7 @@ public class BatchPointModifyPanel extends JPanel {
         
         TimeSeries referSeries = timeSeriesCollection.getSeries(referSeriesIndex);    
         // The reference curve goes in first and the changed curve second. confirmActionPerformed
-        // reads them back from getSelectTimeSerieses() by index 0 and 1, so this order must be
+        // reads them back from getSelectTimeSeries() by index 0 and 1, so this order must be
         // kept.
         this.ccp.getBatchMode().selectedSeries.clear();
         ccp.getBatchMode().selectedSeries.add(referSeries);
@@ -485,7 +485,7 @@ public class BatchPointModifyPanel extends JPanel {
 		Object[] referItems = null, changeItems = null;
 		String stime = "";
 		if(this.bgSelectedName == "1" ){
-			Vector selectedSeries = this.ccp.getBatchMode().getSelectTimeSerieses();
+			Vector selectedSeries = this.ccp.getBatchMode().getSelectTimeSeries();
 			referSeries = (TimeSeries)selectedSeries.get(0);    //参照曲线
 
 			changeSeries = (TimeSeries)selectedSeries.get(1);    //修改曲线
@@ -763,8 +763,8 @@ public class BatchPointModifyPanel extends JPanel {
     	// Also empties the stored selections, including the series list that canBeModify refills
     	// on the next save.
     	this.ccp.getBatchMode().getSelectTimeVector().clear();                       
-    	this.ccp.getBatchMode().getSelectTimeSerieses().clear();           
-    	this.ccp.getBatchMode().getSelectTimeSeriesesNames().clear();  
+    	this.ccp.getBatchMode().getSelectTimeSeries().clear();           
+    	this.ccp.getBatchMode().getSelectTimeSeriesNames().clear();  
     	
 	}
 	public JDialog getDialog() {
