@@ -150,9 +150,9 @@ public class BatchPointModifyPanel extends JPanel {
 					// Items are stored as zero-padded strings, so later code parses them back with
 					// Integer.parseInt.
 					if(i<10) 
-						startTimeHourComboBox.addItem("0"+(new Integer(i)));
+						startTimeHourComboBox.addItem("0"+i);
 					else 
-						startTimeHourComboBox.addItem(""+(new Integer(i)));
+						startTimeHourComboBox.addItem(""+i);
 					
 				}
 			startTimeHourComboBox.setEditable(false);
@@ -163,9 +163,9 @@ public class BatchPointModifyPanel extends JPanel {
 				for(int i = 0;i<60;i=i+15){
 				
 					if(i<10) 
-						startTimeMinuteComboBox.addItem("0"+(new Integer(i)));
+						startTimeMinuteComboBox.addItem("0"+i);
 					else 
-						startTimeMinuteComboBox.addItem(""+(new Integer(i)));
+						startTimeMinuteComboBox.addItem(""+i);
 				}
 			startTimeMinuteComboBox.setSelectedItem(new Integer(0));
 			 
@@ -192,9 +192,9 @@ public class BatchPointModifyPanel extends JPanel {
 			 //添加结束小时的下拉列表项
 				for(int i = 0;i<24;i++){
 					if(i<10) 
-						endTimeHourComboBox.addItem("0"+(new Integer(i)));
+						endTimeHourComboBox.addItem("0"+i);
 					else 
-						endTimeHourComboBox.addItem(""+(new Integer(i)));
+						endTimeHourComboBox.addItem(""+i);
 				}
 			endTimeHourComboBox.setEditable(false);
 			endTimeHourComboBox.setSelectedItem("23");
@@ -203,9 +203,9 @@ public class BatchPointModifyPanel extends JPanel {
 				for(int i = 0;i<60;i=i+15){
 				
 					if(i<10) 
-						endTimeMinuteComboBox.addItem("0"+(new Integer(i)));
+						endTimeMinuteComboBox.addItem("0"+i);
 					else 
-						endTimeMinuteComboBox.addItem(""+(new Integer(i)));
+						endTimeMinuteComboBox.addItem(""+i);
 				}
 			endTimeMinuteComboBox.setSelectedItem("45");
 			 
@@ -335,9 +335,9 @@ public class BatchPointModifyPanel extends JPanel {
 			 
 			 jradioPanel.setPreferredSize(new Dimension(400,40));
 			 rightPanel.add(jradioPanel, BorderLayout.NORTH);
-			 JPanel centerPanel1 = addCurveUI();
-			 centerPanel1.add(jtextPanel);
-			 rightPanel.add(centerPanel1);
+			 JPanel curveBoxPanel = addCurveUI();
+			 curveBoxPanel.add(jtextPanel);
+			 rightPanel.add(curveBoxPanel);
 			 
 			
 			 leftPanel.setPreferredSize(new Dimension(500,90));
@@ -349,27 +349,27 @@ public class BatchPointModifyPanel extends JPanel {
 	}
 	
 	private JPanel addCurveUI(){
-		JPanel jp = new JPanel();
-		jp.setLayout(new FlowLayout(FlowLayout.LEFT));
+		JPanel curveBoxPanel = new JPanel();
+		curveBoxPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		JLabel changeLabel = new JLabel("修改曲线：");
 		JLabel referLabel = new JLabel("参照曲线：");
 		changeLabel.setPreferredSize(new Dimension(120,26));
 		referLabel.setPreferredSize(new Dimension(120,26));
 		
-		JPanel changeJP = new JPanel();
-		changeJP.setLayout(new FlowLayout(FlowLayout.LEFT));
-		changeJP.add(changeLabel);
+		JPanel changePanel = new JPanel();
+		changePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		changePanel.add(changeLabel);
 		changeCurveBox.setPreferredSize(new Dimension(100,25));
-		changeJP.add(changeCurveBox);
+		changePanel.add(changeCurveBox);
 		
-		JPanel referJP = new JPanel();
-		referJP.setLayout(new FlowLayout(FlowLayout.LEFT));
-		referJP.add(referLabel);
+		JPanel referPanel = new JPanel();
+		referPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		referPanel.add(referLabel);
 		referCurveBox.setPreferredSize(new Dimension(100,25));
-		referJP.add(referCurveBox);
+		referPanel.add(referCurveBox);
 		
-		jp.add(changeJP);
-		jp.add(referJP);
+		curveBoxPanel.add(changePanel);
+		curveBoxPanel.add(referPanel);
 		
 			// With a null ccp, as in main, both curve boxes stay empty.
 			if (this.ccp!=null) {
@@ -379,7 +379,7 @@ public class BatchPointModifyPanel extends JPanel {
 				// save.
 				if (timeSeries == null || timeSeries.length == 0) {
 					
-					return jp;
+					return curveBoxPanel;
 				}
 				int length = timeSeries.length;
 				for (int i = 0; i < length; i++) {
@@ -396,7 +396,7 @@ public class BatchPointModifyPanel extends JPanel {
 			}
 		
 		
-		return jp;
+		return curveBoxPanel;
 	}
 	
     /**     
@@ -421,19 +421,19 @@ public class BatchPointModifyPanel extends JPanel {
 	
 	private boolean canBeModify(){
 		
-		boolean rs = true;
+		boolean canModify = true;
 		String message = "";
 		
 		// With no modifiable curve, the method stops here, before the selected item is cast and
 		// parsed. With an empty box that item would be null.
 		if(this.changeCurveBox.getItemCount() == 0){
 			message = "没有可修改的曲线!";
-			rs = false;
+			canModify = false;
 		}
 		
-		if(!rs){
+		if(!canModify){
 			JOptionPane.showMessageDialog(this, message);
-			return rs;
+			return canModify;
 		}
        
         TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection)this.ccp.getCurvePanel().getFreeChartPanel().getChartXYPlot().getDataset();
@@ -460,13 +460,12 @@ public class BatchPointModifyPanel extends JPanel {
         ccp.getBatchMode().selectedSeries.add(referSeries);
         ccp.getBatchMode().selectedSeries.add(changeSeries);
     
-		return rs;
+		return canModify;
 
 	}
    
 	private void confirmActionPerformed(ActionEvent e){
-		boolean rs = this.canBeModify();
-		if(!rs){
+		if(!this.canBeModify()){
 			return;
 		}
         //每次保存时将拖动的结果集清空              
@@ -495,18 +494,18 @@ public class BatchPointModifyPanel extends JPanel {
 			
 		}
 		for(int i=0;i<items.length;i++){
-			TimeSeriesDataItem tsdi = (TimeSeriesDataItem)items[i];   
+			TimeSeriesDataItem dataItem = (TimeSeriesDataItem)items[i];   
 			//初始化
 			stime="";
 			
 			//   选中时间处所表示的秒
 				
-			int hours = tsdi.getPeriod().getStart().getHours();
-			int minutes = tsdi.getPeriod().getStart().getMinutes();
+			int hours = dataItem.getPeriod().getStart().getHours();
+			int minutes = dataItem.getPeriod().getStart().getMinutes();
 			// Seconds since midnight for this point, e.g. 13:30 gives 13*3600 + 30*60 = 48600. Any
 			// seconds part of the time is ignored.
 			double seconds = hours*3600 + minutes*60;
-			double yValue = ((Double)tsdi.getValue()).doubleValue();
+			double yValue = ((Double)dataItem.getValue()).doubleValue();
 
 			
 	      //选中框所表示起止的时间秒
@@ -563,9 +562,9 @@ public class BatchPointModifyPanel extends JPanel {
 				}
                   Double input = new Double(this.getValueField().getText());
                 	if(isTimeBound(seconds,startSeconds,endSeconds)){
-                	selected.update(tsdi.getPeriod(),input);
+                	selected.update(dataItem.getPeriod(),input);
                 	// 添加拖动的信息
-                	this.addModifyPoint(selected,tsdi,input,i);        
+                	this.addModifyPoint(selected,dataItem,input,i);        
                 	// Same drag-state reset as in increaseReplace, run for each replaced point.
                 	this.ccp.getBatchMode().getDragModify().clear();
                 	int sBYCount = this.ccp.getBatchMode().getSBY().size();
@@ -588,7 +587,7 @@ public class BatchPointModifyPanel extends JPanel {
 				}
                   Double input = new Double(this.getValueField().getText());
                           if(isTimeBound(seconds,startSeconds,endSeconds)){
-                              this.increaseReplace(selected, tsdi, input, yValue,i);
+                              this.increaseReplace(selected, dataItem, input, yValue,i);
                           }
                       }	
 			if(bgSelectedName == "4"){
@@ -599,7 +598,7 @@ public class BatchPointModifyPanel extends JPanel {
                   }                                       
                   Double input = new Double(this.getValueField().getText());
                           if(isTimeBound(seconds,startSeconds,endSeconds)){
-                              this.rateIncreaseReplace(selected, tsdi, input, yValue,i);
+                              this.rateIncreaseReplace(selected, dataItem, input, yValue,i);
                           }
                       }
 			
@@ -619,35 +618,35 @@ public class BatchPointModifyPanel extends JPanel {
 	      }
 	}
 	    
-	private void addModifyPoint(TimeSeries ts,TimeSeriesDataItem tsdi,Double value,int pos){
-		RegularTimePeriod timePeriod = tsdi.getPeriod();
+	private void addModifyPoint(TimeSeries series,TimeSeriesDataItem dataItem,Double value,int pos){
+		RegularTimePeriod timePeriod = dataItem.getPeriod();
 		Date date = timePeriod.getStart();
 		// The time is recorded as HH:mm:ss in the default time zone, e.g. 13:30:00.
-		SimpleDateFormat lFormat = new SimpleDateFormat("HH:mm:ss");
-		String time = lFormat.format(date);
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		String time = timeFormat.format(date);
 		// The second ModifyInfo argument is always 0 from this panel. pos is the item's index in
 		// the changed series.
-		ModifyInfo dragModifyInfo = new ModifyInfo(ts.getKey().toString(), 0, pos, time, value);
-		this.ccp.addModifyPoint(dragModifyInfo);
+		ModifyInfo modifyInfo = new ModifyInfo(series.getKey().toString(), 0, pos, time, value);
+		this.ccp.addModifyPoint(modifyInfo);
 	}
 	              
-	private void consultReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,String stime,int pos){           
+	private void consultReplace(TimeSeries series,TimeSeriesDataItem dataItem,Double input,double yValue,String stime,int pos){           
 	    	// The new value is the base times the percentage. For example, a base of 200 with 80
 	    	// entered gives 200*0.8 = 160.
 	    	Double value = new Double(yValue*(input.doubleValue()/100));
 
-	    	ts.update(tsdi.getPeriod(),value);
+	    	series.update(dataItem.getPeriod(),value);
 	        	// 添加拖动的信息
-	        	this.addModifyPoint(ts,tsdi,value,pos);
+	        	this.addModifyPoint(series,dataItem,value,pos);
 		
 	}
 	   
-	private void increaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,int pos){                
+	private void increaseReplace(TimeSeries series,TimeSeriesDataItem dataItem,Double input,double yValue,int pos){                
 		// For example, 200 with 15 entered stores 215.
 		Double value = new Double(yValue + input.doubleValue());
-	        	ts.update(tsdi.getPeriod(),value);
+	        	series.update(dataItem.getPeriod(),value);
 	        	// 添加拖动的信息
-	        	this.addModifyPoint(ts,tsdi,value,pos);
+	        	this.addModifyPoint(series,dataItem,value,pos);
 	        	// Drag state is reset after each changed point. The remove(0) loops use the size
 	        	// taken beforehand, so each list ends up empty. The temp fields are then pointed
 	        	// at those emptied lists.
@@ -664,12 +663,12 @@ public class BatchPointModifyPanel extends JPanel {
 	        	this.ccp.getBatchMode().setISpotIndexsTemp(this.ccp.getBatchMode().getISpotIndexs());           
 	}
 	     
-	private void rateIncreaseReplace(TimeSeries ts,TimeSeriesDataItem tsdi,Double input,double yValue,int pos){
+	private void rateIncreaseReplace(TimeSeries series,TimeSeriesDataItem dataItem,Double input,double yValue,int pos){
 		// value is only the increment. For example, 200 with 10 entered gives 20, and the point
 		// becomes 220. The modify record gets the increment of 20, not the new value of 220.
 		Double value = yValue*(input/100);
-	        	ts.update(tsdi.getPeriod(),new Double(yValue + value.doubleValue()));
-	        	this.addModifyPoint(ts,tsdi,value,pos);
+	        	series.update(dataItem.getPeriod(),new Double(yValue + value.doubleValue()));
+	        	this.addModifyPoint(series,dataItem,value,pos);
 	        	this.ccp.getBatchMode().getDragModify().clear();
 	        	int sBYCount = this.ccp.getBatchMode().getSBY().size();
 	        	for(int i=0;i<sBYCount;i++){
@@ -703,8 +702,8 @@ public class BatchPointModifyPanel extends JPanel {
 	public JComboBox getStartTimeMinuteComboBox(){
 		return startTimeMinuteComboBox;
 	}
-	public void setBgSelectedName(String pBgSelectedName) {
-		bgSelectedName = pBgSelectedName;
+	public void setBgSelectedName(String bgSelectedName) {
+		this.bgSelectedName = bgSelectedName;
 	}      
 	public String getBgSelectedName() {
 		return this.bgSelectedName;
@@ -726,12 +725,12 @@ public class BatchPointModifyPanel extends JPanel {
 		return clearButton;
 	}
 	public static void main(String[] args) {
-		JDialog jdl = new JDialog();
-		jdl.setTitle("批量修改");
-		BatchPointModifyPanel bpmp = new BatchPointModifyPanel(null);
-		jdl.setContentPane(bpmp);
-		jdl.setSize(350,370);
-		jdl.setVisible(true);
+		JDialog dialog = new JDialog();
+		dialog.setTitle("批量修改");
+		BatchPointModifyPanel panel = new BatchPointModifyPanel(null);
+		dialog.setContentPane(panel);
+		dialog.setSize(350,370);
+		dialog.setVisible(true);
 	}
 
 	public JPanel getMainPanel() {
