@@ -890,7 +890,7 @@ public class CurveChartPanel extends ChartPanel {
 		// 只有能修改的曲线才可以具有可编辑性
 		this.curvePanel.getCurveChartPanel().setDomainZoomable(false);
 		this.curvePanel.getCurveChartPanel().setRangeZoomable(false);
-		Vector v_cinfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
+		Vector v_curveInfo = this.curvePanel.getV_Curve_Info(); // 获取所有曲线信息
 		int seriesCount = 0;
 		if (curvePanel.getSeriesType() == 1) {
 			seriesCount = ((TimeSeriesCollection) plot.getDataset())
@@ -900,10 +900,10 @@ public class CurveChartPanel extends ChartPanel {
 					.getSeriesCount();
 		}
 
-		// Assumes v_cinfo holds at least one entry per series, in dataset order, and that the
+		// Assumes v_curveInfo holds at least one entry per series, in dataset order, and that the
 		// renderer is an XYLineAndShapeRenderer. Otherwise renderer stays null and this throws.
 		for (int i = 0; i < seriesCount; i++) {
-			if (((CurveInfo) v_cinfo.get(i)).isIs_modify()) {
+			if (((CurveInfo) v_curveInfo.get(i)).isIs_modify()) {
 				renderer.setSeriesShapesFilled(i, true);
 				renderer.setSeriesShapesVisible(i, true);
 			}

@@ -769,8 +769,8 @@ public class CurvePanel extends JPanel implements ActionListener {
 	boolean isNotEditable(int select_index) {
 		// select_index must be within the v_curve_info list, or get throws.
 		boolean not_editable = false;
-		Vector v_cinfo = getV_Curve_Info();
-		if (((CurveInfo) v_cinfo.get(select_index)).isIs_modify() == false) 
+		Vector v_curveInfo = getV_Curve_Info();
+		if (((CurveInfo) v_curveInfo.get(select_index)).isIs_modify() == false) 
 			not_editable = true;
 		return not_editable;
 	}
