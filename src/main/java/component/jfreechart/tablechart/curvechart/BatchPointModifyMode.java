@@ -66,7 +66,7 @@ public class BatchPointModifyMode extends Mode{
     private int paintLineY2 = 0;
     String sKey;
     String sTime;
-    Vector vTempXvalue = new Vector();
+    Vector vCandidates = new Vector();
     private ArrayList iSpotIndexs = new ArrayList();
     private ArrayList sBY = new ArrayList();
     private ArrayList iSpotIndexsTemp = new ArrayList();
@@ -77,10 +77,10 @@ public class BatchPointModifyMode extends Mode{
     private Integer iPaintLineX2 = new Integer(0);
     private Integer iPaintLineY2 = new Integer(0);
     
-    private ArrayList ArrayListX1 = new ArrayList();
-    private ArrayList ArrayListY1 = new ArrayList();
-    private ArrayList ArrayListX2 = new ArrayList();
-    private ArrayList ArrayListY2 = new ArrayList();
+    private ArrayList lineX1List = new ArrayList();
+    private ArrayList lineY1List = new ArrayList();
+    private ArrayList lineX2List = new ArrayList();
+    private ArrayList lineY2List = new ArrayList();
     private Vector dragModify = new Vector();
     private Color originalColor = null;
     private int selectIndex = -1;
@@ -99,10 +99,10 @@ public class BatchPointModifyMode extends Mode{
         super(curvePanel);
         // The panel must sit exactly four parents below a FreeChartPanel; any other nesting fails
         // this cast when the mode is constructed.
-        FreeChartPanel fc = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
+        FreeChartPanel freeChartPanel = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
 		.getParent();
         System.out.println(curvePanel.getParent().getParent().getParent().getParent().toString());
-        modifyPanel = fc.getJPanel1();
+        modifyPanel = freeChartPanel.getJPanel1();
         // Both vectors are pre-sized to two null slots so setElementAt can write index 0 or 1
         // directly. Slot 0 holds the reference curve and slot 1 the curve chosen otherwise.
         selectedSeries.setSize(2);
@@ -190,15 +190,15 @@ public class BatchPointModifyMode extends Mode{
     						
     						int iItem = xYItemEntity.getItem();
     						
-    						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-    						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
     						
     						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-    								oneX.doubleValue(),
+    								dataX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
     						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-    								oneY.doubleValue(),
+    								dataY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
     						
@@ -221,8 +221,8 @@ public class BatchPointModifyMode extends Mode{
 	    							sKey = (String) timeSeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
-	    							dCurrentValue = oneY.doubleValue();
-	    							dCurrentXvalue = oneX.doubleValue();
+	    							dCurrentValue = dataY.doubleValue();
+	    							dCurrentXvalue = dataX.doubleValue();
 	    							
 	    							// Only values whose magnitude is above 0.01 are rounded to two
 	    							// decimals, so a value like 0.004 is not flattened to 0.00. A
@@ -232,7 +232,7 @@ public class BatchPointModifyMode extends Mode{
 	    							}
 	    							
 	    							// 记录当前位置
-	    							sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+	    							sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 	    							
     		        			} else if (xYDataset instanceof XYSeriesCollection){
     		        				
@@ -242,15 +242,15 @@ public class BatchPointModifyMode extends Mode{
 	    							sKey = (String) xySeriesClicked.getKey();
 	    							iSpotIndex = xYItemEntity.getItem();
 	    							
-	    							dCurrentValue = oneY.doubleValue();
-	    							dCurrentXvalue = oneX.doubleValue();
+	    							dCurrentValue = dataY.doubleValue();
+	    							dCurrentXvalue = dataX.doubleValue();
 	    							
 	    							if (Math.abs(dCurrentValue) > 0.01) {
 	    								dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 	    							}
 	    							
 	    							// 记录当前位置
-	    							sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+	    							sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
     		        			}
     							   						
     						}
@@ -295,21 +295,21 @@ public class BatchPointModifyMode extends Mode{
     	if (e.getButton() == MouseEvent.BUTTON1) {
     		// The four segment lists are emptied on each left press, so they only ever hold the
     		// segments of the current drag stroke.
-    		int arrayListX1Count = ArrayListX1.size();
-    		for (int i=0;i<arrayListX1Count;i++){
-    			ArrayListX1.remove(0);
+    		int lineX1Count = lineX1List.size();
+    		for (int i=0;i<lineX1Count;i++){
+    			lineX1List.remove(0);
     		}
-    		int arrayListY1Count = ArrayListY1.size();
-    		for (int i=0;i<arrayListY1Count;i++){
-    			ArrayListY1.remove(0);
+    		int lineY1Count = lineY1List.size();
+    		for (int i=0;i<lineY1Count;i++){
+    			lineY1List.remove(0);
     		}
-    		int arrayListX2Count = ArrayListX2.size();
-    		for (int i=0;i<arrayListX2Count;i++){
-    			ArrayListX2.remove(0);
+    		int lineX2Count = lineX2List.size();
+    		for (int i=0;i<lineX2Count;i++){
+    			lineX2List.remove(0);
     		}
-    		int arrayListY2Count = ArrayListY2.size();
-    		for (int i=0;i<arrayListY2Count;i++){
-    			ArrayListY2.remove(0);
+    		int lineY2Count = lineY2List.size();
+    		for (int i=0;i<lineY2Count;i++){
+    			lineY2List.remove(0);
     		}
             // This is the start point of the first drag segment. mouseDragged moves it forward
             // after each segment.
@@ -332,9 +332,9 @@ public class BatchPointModifyMode extends Mode{
             				.getCurveChartPanel().getScaleX());
             		int y1 = (int) ((e.getY() - insets.top) / curvePanel
             				.getCurveChartPanel().getScaleY());
-            		Point2D p1 = new Point2D.Double(x1, y1);
+            		Point2D anchor = new Point2D.Double(x1, y1);
             		
-            		curvePanel.getCurveChartPanel().setAnchor(p1);
+            		curvePanel.getCurveChartPanel().setAnchor(anchor);
             	}
             	
             	// 如果处于不可见状态则返回
@@ -368,9 +368,9 @@ public class BatchPointModifyMode extends Mode{
         			}
         			
         			double distanceMin = Double.MAX_VALUE;
-        			// vTempXvalue receives one entry each time a new nearest point is found. Its
+        			// vCandidates receives one entry each time a new nearest point is found. Its
         			// last element is therefore the overall nearest point.
-        			vTempXvalue.clear();
+        			vCandidates.clear();
         			Vector vMinDistanceMsg = new Vector();
         			if (info != null) {
         				EntityCollection entities = info.getEntityCollection();
@@ -381,15 +381,15 @@ public class BatchPointModifyMode extends Mode{
         						XYDataset xYDataset = xYItemEntity.getDataset();
         						int iItem = xYItemEntity.getItem();
         						
-        						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-        						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+        						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+        						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
         						
         						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-        								oneX.doubleValue(),
+        								dataX.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getDomainAxisEdge());
         						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-        								oneY.doubleValue(),
+        								dataY.doubleValue(),
         								curvePanel.getCurveChartPanel().getScaledDataArea(),
         								xYPlot.getRangeAxisEdge());
         						
@@ -409,21 +409,21 @@ public class BatchPointModifyMode extends Mode{
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
-        									dCurrentValue = Tool.changeDec(oneY
+        									dCurrentValue = Tool.changeDec(dataY
         											.doubleValue(), "#0.00");
         								} else {
-        									dCurrentValue = oneY.doubleValue();
+        									dCurrentValue = dataY.doubleValue();
         								}
-        								sCurrentTime = Tool.changeToTime(oneX
+        								sCurrentTime = Tool.changeToTime(dataX
         										.doubleValue(), Tool.timeFormatShort);
         								
-        								sTime = Tool.changeToTime(oneX
+        								sTime = Tool.changeToTime(dataX
         										.doubleValue(), Tool.timeFormatShort);
         								
         								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
         										.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
-        								vTempXvalue.add(modifyInfo);
+        								vCandidates.add(modifyInfo);
         								
         							} else if (xYDataset instanceof XYSeriesCollection){
         								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
@@ -432,17 +432,17 @@ public class BatchPointModifyMode extends Mode{
         								iSpotIndex = xYItemEntity.getItem();
         								
         								if (Math.abs(dCurrentValue) > 0.01) {
-        									dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+        									dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
         								} else {
-        									dCurrentValue = oneY.doubleValue();
+        									dCurrentValue = dataY.doubleValue();
         								}
-        								sCurrentTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+        								sCurrentTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
         								
-        								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+        								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
         								
         								ModifyInfo modifyInfo = new ModifyInfo(xySeries.getKey().toString(), iSelectIndex,
         										iSpotIndex, sCurrentTime, dCurrentValue);
-        								vTempXvalue.add(modifyInfo);
+        								vCandidates.add(modifyInfo);
         								
         							}
         						}
@@ -451,15 +451,15 @@ public class BatchPointModifyMode extends Mode{
         				
         				// With no rendered items there is nothing to select, so the press ends
         				// before any highlight or label change.
-        				if (vTempXvalue.isEmpty())
+        				if (vCandidates.isEmpty())
         					return;
-        				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+        				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
         						.lastElement();
         				// This collects every candidate that shares the nearest point's time, so
         				// labels of several curves at that instant can be updated together.
         				String sLastTime = modifyInfoLast.getSTime();
-        				for (int i = 0; i < vTempXvalue.size(); i++) {
-        					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+        				for (int i = 0; i < vCandidates.size(); i++) {
+        					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
         					String sTime = modifyInfo.getSTime();
         					if (sLastTime.equals(sTime)) {
         						vMinDistanceMsg.add(modifyInfo);
@@ -551,9 +551,9 @@ public class BatchPointModifyMode extends Mode{
         						// There may be fewer label entries than series, so indices past
         						// the end are skipped.
         						if (vCurveMsg.size() > i) {
-        							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+        							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
         							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-        							curveMsg.setCurveFg(seriesColor);
+        							cueMsg.setCurveFg(seriesColor);
         						}
         					}
         				}
@@ -563,7 +563,7 @@ public class BatchPointModifyMode extends Mode{
         				if (!curvePanel.isNotEditable(iSelectIndex)){
         					setBatchModifyPanelTime(sCurrentTime);
         				}
-        				setSelectTimeSerieses(timeSeries,sKey);
+        				setSelectTimeSeries(timeSeries,sKey);
         				for (int i = 0; i < vMinDistanceMsg.size(); i++) {
         					ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg
         							.get(i);
@@ -571,15 +571,15 @@ public class BatchPointModifyMode extends Mode{
         					// The series index is checked against the label count before it is
         					// used, because the two lists can differ in length.
         					if (vCurveMsg.size() > iCurve) {
-        						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+        						CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
         						
-        						curveMsg.getLabelValue().setText(
+        						cueMsg.getLabelValue().setText(
         								"" + modifyInfo.getValue());
         						
-        						curveMsg.getLabelMsg().setForeground(
-        								curveMsg.getCurveFg());
-        						curveMsg.getLabelValue().setForeground(
-        								curveMsg.getCurveFg());
+        						cueMsg.getLabelMsg().setForeground(
+        								cueMsg.getCurveFg());
+        						cueMsg.getLabelValue().setForeground(
+        								cueMsg.getCurveFg());
         					}
         				}
         				
@@ -604,14 +604,14 @@ public class BatchPointModifyMode extends Mode{
 			start_end_time.add(time);
 		}
 		if (start_end_time.size() >= 1){
-			String starttime = start_end_time.get(0).toString();
-			modifyPanel.getStartHourCombox().setSelectedItem(starttime.substring(0,2));
-			modifyPanel.getStartMinuteCombox().setSelectedItem(starttime.substring(3,5));
+			String startTime = start_end_time.get(0).toString();
+			modifyPanel.getStartHourCombox().setSelectedItem(startTime.substring(0,2));
+			modifyPanel.getStartMinuteCombox().setSelectedItem(startTime.substring(3,5));
 		}
 		if (start_end_time.size() == 2){
-			String endtime = start_end_time.get(1).toString();
-			modifyPanel.getEndHourCombox().setSelectedItem(endtime.substring(0,2));
-			modifyPanel.getEndMinuteCombox().setSelectedItem(endtime.substring(3,5));
+			String endTime = start_end_time.get(1).toString();
+			modifyPanel.getEndHourCombox().setSelectedItem(endTime.substring(0,2));
+			modifyPanel.getEndMinuteCombox().setSelectedItem(endTime.substring(3,5));
 		}
     }
     
@@ -619,14 +619,14 @@ public class BatchPointModifyMode extends Mode{
      * In display mode the series becomes the reference in slot 0 and the user is told its name.
      * Otherwise it goes into slot 1. Slots are overwritten, never appended.
      */
-    void setSelectTimeSerieses(TimeSeries ts,String key){
+    void setSelectTimeSeries(TimeSeries series,String key){
     	if (!curvePanel.isNotEditable(iSelectIndex)){
     		if (selectedSeries.size() > 0){
-    			selectedSeries.setElementAt(ts,1);
+    			selectedSeries.setElementAt(series,1);
     			selectedSeriesNames.setElementAt(key,1);
     		}
 		}else{
-			selectedSeries.setElementAt(ts,0);
+			selectedSeries.setElementAt(series,0);
 			selectedSeriesNames.setElementAt(key,0);
 			JOptionPane.showMessageDialog(curvePanel, "选择的参照曲线为：" + key,"提示信息",JOptionPane.WARNING_MESSAGE);
 		}
@@ -672,8 +672,8 @@ public class BatchPointModifyMode extends Mode{
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					if (xYDataset instanceof TimeSeriesCollection) {
 						TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
-						TimeSeries ts = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
-						String sKey = (String) ts.getKey();
+						TimeSeries series = timeSeriesCollection.getSeries(xYItemEntity.getSeriesIndex());
+						String sKey = (String) series.getKey();
 						int iSelectIndex = xYItemEntity.getSeriesIndex();
 						int iSpotIndex = xYItemEntity.getItem();
 						Number xValue = xYDataset.getX(iSelectIndex, iSpotIndex);
@@ -694,14 +694,14 @@ public class BatchPointModifyMode extends Mode{
         // Each dragged value is copied onto the matching point, matched by series index, item
         // index and time. When the same point was dragged over several times, the last drag wins.
         for (int i = 0; i < dragModify.size(); i++) {
-        	ModifyInfo oneModifyInfo = (ModifyInfo) dragModify.get(i);
+        	ModifyInfo draggedInfo = (ModifyInfo) dragModify.get(i);
         	for (int j = 0; j <vAllModify.size(); j++) {
-        		ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);
-        		if (oneModifyInfo.getSeriesIndex() == oneModifyInfo1
+        		ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);
+        		if (draggedInfo.getSeriesIndex() == savedInfo
         				.getSeriesIndex()
-						&& oneModifyInfo.getIndex() == oneModifyInfo1.getIndex()
-						&& oneModifyInfo.getSTime().equals(oneModifyInfo1.getSTime())) {
-				oneModifyInfo1.setValue(oneModifyInfo.getValue());
+						&& draggedInfo.getIndex() == savedInfo.getIndex()
+						&& draggedInfo.getSTime().equals(savedInfo.getSTime())) {
+				savedInfo.setValue(draggedInfo.getValue());
         		}
         	}
 		}
@@ -761,12 +761,12 @@ public class BatchPointModifyMode extends Mode{
     	paintLineY2 = e.getPoint().y;
     	iPaintLineX1 = new Integer(paintLineX1);
     	iPaintLineY1 = new Integer(paintLineY1);
-    	ArrayListX1.add(iPaintLineX1);
-    	ArrayListY1.add(iPaintLineY1);
+    	lineX1List.add(iPaintLineX1);
+    	lineY1List.add(iPaintLineY1);
     	iPaintLineX2 = new Integer(paintLineX2);
     	iPaintLineY2 = new Integer(paintLineY2);
-    	ArrayListX2.add(iPaintLineX2);
-    	ArrayListY2.add(iPaintLineY2);
+    	lineX2List.add(iPaintLineX2);
+    	lineY2List.add(iPaintLineY2);
     	Graphics g = curvePanel.getGraphics();
         // The start point only advances when the panel can give a Graphics. Otherwise the next
         // segment reuses the old start.
@@ -786,8 +786,8 @@ public class BatchPointModifyMode extends Mode{
         				.getCurveChartPanel().getScaleX());
         		int y1 = (int) ((e.getY() - insets.top) / curvePanel
         				.getCurveChartPanel().getScaleY());
-        		Point2D p1 = new Point2D.Double(x1, y1);
-        		curvePanel.getCurveChartPanel().setAnchor(p1);
+        		Point2D anchor = new Point2D.Double(x1, y1);
+        		curvePanel.getCurveChartPanel().setAnchor(anchor);
         	}
         	// 如果处于不可见状态则返回
             if (curvePanel.getCurveChartPanel().getChart() == null) {
@@ -810,7 +810,7 @@ public class BatchPointModifyMode extends Mode{
     				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
     			}
     			double distanceMin = Double.MAX_VALUE;
-    			vTempXvalue.clear();
+    			vCandidates.clear();
     			Vector vMinDistanceMsg = new Vector();
     			if (info != null) {
     				EntityCollection entities = info.getEntityCollection();
@@ -819,14 +819,14 @@ public class BatchPointModifyMode extends Mode{
     						XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
     						XYDataset xYDataset = xYItemEntity.getDataset();
     						int iItem = xYItemEntity.getItem();
-    						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-    						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+    						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
     						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-    								oneX.doubleValue(),
+    								dataX.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getDomainAxisEdge());
     						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-    								oneY.doubleValue(),
+    								dataY.doubleValue(),
     								curvePanel.getCurveChartPanel().getScaledDataArea(),
     								xYPlot.getRangeAxisEdge());
     						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(
@@ -846,35 +846,35 @@ public class BatchPointModifyMode extends Mode{
     								sKey = (String) timeSeries.getKey();
     								iSpotIndex = xYItemEntity.getItem();
     								if (Math.abs(dCurrentValue) > 0.01) {
-    									dCurrentValue = Tool.changeDec(oneY
+    									dCurrentValue = Tool.changeDec(dataY
     											.doubleValue(), "#0.00");
     								} else{
-    									dCurrentValue = oneY.doubleValue();
+    									dCurrentValue = dataY.doubleValue();
     								}
-    								sCurrentTime = Tool.changeToTime(oneX
+    								sCurrentTime = Tool.changeToTime(dataX
     										.doubleValue(), Tool.timeFormatShort);
     								
-    								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+    								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
     								
     								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
     										.getKey().toString(), iSelectIndex,
     										iSpotIndex, sCurrentTime, dCurrentValue);
-    								vTempXvalue.add(modifyInfo);
+    								vCandidates.add(modifyInfo);
     							}
     						}
     					}
     				}
     				// If no time-series item was found, the drag event records nothing.
-    				if (vTempXvalue.isEmpty()){
+    				if (vCandidates.isEmpty()){
     					return;
     				}
     				
     				
-    				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+    				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
     						.lastElement();
     				String sLastTime = modifyInfoLast.getSTime();
-    				for (int i = 0; i < vTempXvalue.size(); i++) {
-    					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+    				for (int i = 0; i < vCandidates.size(); i++) {
+    					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
     					String sTime = modifyInfo.getSTime();
     					if (sLastTime.equals(sTime)) {
     						vMinDistanceMsg.add(modifyInfo);
@@ -895,9 +895,9 @@ public class BatchPointModifyMode extends Mode{
     					List list = timeSeriesCollection.getSeries();
     					for (int i = 0; i < list.size(); i++) {
     						if (vCurveMsg.size() > i) {
-    							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+    							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
     							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-    							curveMsg.setCurveFg(seriesColor);
+    							cueMsg.setCurveFg(seriesColor);
     						}
     					}
     				}
@@ -908,13 +908,13 @@ public class BatchPointModifyMode extends Mode{
     					int iCurve = modifyInfo.getSeriesIndex();
     		
     					if (vCurveMsg.size() > iCurve) {
-    						CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
-    						curveMsg.getLabelValue().setText(
+    						CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
+    						cueMsg.getLabelValue().setText(
     								"" + modifyInfo.getValue());
-    						curveMsg.getLabelMsg().setForeground(
-    								curveMsg.getCurveFg());
-    						curveMsg.getLabelValue().setForeground(
-    								curveMsg.getCurveFg());
+    						cueMsg.getLabelMsg().setForeground(
+    								cueMsg.getCurveFg());
+    						cueMsg.getLabelValue().setForeground(
+    								cueMsg.getCurveFg());
     					}
     				}
     				curvePanel.setMsgLabelVisible(curvePanel.getCurveMsg()
@@ -934,11 +934,11 @@ public class BatchPointModifyMode extends Mode{
 		return start_end_time;
 	}
 	
-	public Vector getSelectTimeSerieses(){
+	public Vector getSelectTimeSeries(){
 		return selectedSeries;
 	}
 	
-	public Vector getSelectTimeSeriesesNames(){
+	public Vector getSelectTimeSeriesNames(){
 		return selectedSeriesNames;
 	}
 	

@@ -128,12 +128,12 @@ public class BrowseMode extends Mode {
 				if (fm == null) {
 					fm = Toolkit.getDefaultToolkit().getFontMetrics(g.getFont());
 				}
-				Color oldcolor = g2d.getColor();
-				BasicStroke old = (BasicStroke) g2d.getStroke();
+				Color oldColor = g2d.getColor();
+				BasicStroke oldStroke = (BasicStroke) g2d.getStroke();
 
-				g2d.setStroke(brokenLine2);
+				g2d.setStroke(brokenLine);
 
-				int high = 0;
+				int height = 0;
 				int width = 0;
 
 				int x = (int) point.getX();// 鼠标移动时的X
@@ -146,15 +146,15 @@ public class BrowseMode extends Mode {
 					if (width < fm.stringWidth(str)) {
 						width = fm.stringWidth(str);
 					}
-					high += 20;
+					height += 20;
 				}
 
 				// 鼠标移动时 文本提示显示的背景颜色设置
-				Composite oldac = g2d.getComposite();
+				Composite oldComposite = g2d.getComposite();
 				// The tooltip background is drawn at 80% opacity so the curves behind it stay
 				// visible. The old composite is restored before the border and text are drawn.
-				AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8f);
-				g2d.setComposite(ac);
+				AlphaComposite alphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8f);
+				g2d.setComposite(alphaComposite);
 				g2d.setColor(Color.LIGHT_GRAY);
 				Rectangle background = null;
 				// The box opens to the right of the cursor. It flips to the left when its right
@@ -162,37 +162,37 @@ public class BrowseMode extends Mode {
 				// test, so text and box always flip together.
 				if ((x + width) < dataArea.getMaxX()) {
 
-					background = new Rectangle(x, (int) point.getY() - high, width + 10, high);
+					background = new Rectangle(x, (int) point.getY() - height, width + 10, height);
 					g2d.fill(background);
 				}
 				// X轴往右背景不够时 往左
 				else {
-					background = new Rectangle(x - width - 6, (int) point.getY() - high, width + 6, high);
+					background = new Rectangle(x - width - 6, (int) point.getY() - height, width + 6, height);
 					g2d.fill(background);
 				}
 
-				g2d.setComposite(oldac);
+				g2d.setComposite(oldComposite);
 				g2d.setColor(Color.gray);
 				g2d.draw(background);
 
 				g2d.setColor(Color.lightGray);
 				g2d.draw(drawHorizontalAxisTrace((int) point.getX()));
 				g2d.draw(drawVerticalAxisTrace((int) point.getY()));
-				g2d.setStroke(old);
-				g2d.setColor(oldcolor);
+				g2d.setStroke(oldStroke);
+				g2d.setColor(oldColor);
 				// 显示时间点与值
-				high = 0;
+				height = 0;
 				// Lines are drawn from the last message up to the first, each 20 pixels higher
 				// than the one before. This matches the box height worked out above.
 				for (int i = messages.size() - 1; i >= 0; i--) {
 					String str = messages.get(i);
 					g2d.setColor(colors.get(i));
 					if ((x + width) < dataArea.getMaxX()) {
-						g2d.drawString(str, (int) point.getX() + 3, (int) point.getY() - 5 - high);
+						g2d.drawString(str, (int) point.getX() + 3, (int) point.getY() - 5 - height);
 					} else {
-						g2d.drawString(str, (int) point.getX() - 3 - width, (int) point.getY() - 5 - high);
+						g2d.drawString(str, (int) point.getX() - 3 - width, (int) point.getY() - 5 - height);
 					}
-					high += 20;
+					height += 20;
 				}
 			}
 
@@ -200,7 +200,7 @@ public class BrowseMode extends Mode {
 	}
 
 	// 划线用的
-	BasicStroke brokenLine2 = new BasicStroke(0.8f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, new float[] { 1f // 设置虚线的间隔
+	BasicStroke brokenLine = new BasicStroke(0.8f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, new float[] { 1f // 设置虚线的间隔
 			}, 0f);
 	Line2D verticalTraceLine = null, horizontalTraceLine = null;
 
@@ -234,9 +234,9 @@ public class BrowseMode extends Mode {
 				XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
-				Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
-				indexMap.put(count, value_x);
+				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+				String xTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
+				indexMap.put(count, xTime);
 				count++;
 
 			}
@@ -263,12 +263,12 @@ public class BrowseMode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
-							double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+							double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-							double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+							double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 									curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 							Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -290,12 +290,12 @@ public class BrowseMode extends Mode {
 
 									iSpotIndex = xYItemEntity.getItem();
 
-									dCurrentValue = oneY.doubleValue();
-									dCurrentXvalue = oneX.doubleValue();
+									dCurrentValue = dataY.doubleValue();
+									dCurrentXvalue = dataX.doubleValue();
 
 									if (Math.abs(dCurrentValue) > 0.01)
 										dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-									sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 								} else if (xYDataset instanceof XYSeriesCollection) {
 									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 									xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
@@ -304,12 +304,12 @@ public class BrowseMode extends Mode {
 
 									iSpotIndex = xYItemEntity.getItem();
 
-									dCurrentValue = oneY.doubleValue();
-									dCurrentXvalue = oneX.doubleValue();
+									dCurrentValue = dataY.doubleValue();
+									dCurrentXvalue = dataX.doubleValue();
 
 									if (Math.abs(dCurrentValue) > 0.01)
 										dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-									sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 								}
 
 							}
@@ -368,12 +368,12 @@ public class BrowseMode extends Mode {
 
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 						// 将数导JAVA2D坐标
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 								curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 						Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -393,12 +393,12 @@ public class BrowseMode extends Mode {
 
 								iSpotIndex = xYItemEntity.getItem();
 
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 							} else if (xYDataset instanceof XYSeriesCollection) {
 								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 								xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
@@ -407,12 +407,12 @@ public class BrowseMode extends Mode {
 
 								iSpotIndex = xYItemEntity.getItem();
 
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
 							}
 
 						}
@@ -470,7 +470,7 @@ public class BrowseMode extends Mode {
 
 	}
 
-	int y = 0;
+	int lastDragY = 0;
 
 	@Override
 	public void mouseDragged(MouseEvent e) {
@@ -497,14 +497,14 @@ public class BrowseMode extends Mode {
 			return;
 		}
 		int x = e.getX();
-		// Vertical moves of one pixel or less are ignored. Field y keeps the last y that was
+		// Vertical moves of one pixel or less are ignored. Field lastDragY keeps the last y that was
 		// accepted, so tiny jitters never change the value.
-		if (Math.abs(e.getY() - y) <= 1) {
+		if (Math.abs(e.getY() - lastDragY) <= 1) {
 			return;
 		}
-		y = e.getY();
+		lastDragY = e.getY();
 		bModify = true;
-		Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, y));
+		Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point(x, lastDragY));
 		XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
 		ChartRenderingInfo info = curvePanel.getCurveChartPanel().getChartRenderingInfo();
 		Rectangle2D dataArea = info.getPlotInfo().getDataArea();
@@ -637,10 +637,10 @@ public class BrowseMode extends Mode {
 		Vector vAllModify = curvePanel.getCurveChartPanel().getVAllModify();
 		boolean isNew = true;
 		for (int j = 0; j < vAllModify.size(); j++) {
-			ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);
-			if (currPointModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex()) {
-				if (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex()) {
-					oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+			ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);
+			if (currPointModifyInfo.getSeriesIndex() == savedInfo.getSeriesIndex()) {
+				if (currPointModifyInfo.getIndex() == savedInfo.getIndex()) {
+					savedInfo.setValue(currPointModifyInfo.getValue());
 					isNew = false;
 					break;
 				}
@@ -655,15 +655,15 @@ public class BrowseMode extends Mode {
 	/**
 	 * An index of -1 means no series is selected, and it always returns false.
 	 */
-	public boolean isModified(int selectindex) {
+	public boolean isModified(int seriesIndex) {
 		boolean isModified = false;
-		if (selectindex != -1) {
+		if (seriesIndex != -1) {
 			XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart().getPlot();
-			XYItemRenderer r = plot.getRenderer();
-			if (r instanceof XYLineAndShapeRenderer) {
+			XYItemRenderer itemRenderer = plot.getRenderer();
+			if (itemRenderer instanceof XYLineAndShapeRenderer) {
 
-				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) r;
-				isModified = renderer.getSeriesShapesFilled(selectindex);
+				XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) itemRenderer;
+				isModified = renderer.getSeriesShapesFilled(seriesIndex);
 			}
 		}
 		return isModified;
@@ -695,10 +695,10 @@ public class BrowseMode extends Mode {
 				// coordinates, as the crosshair anchor expects.
 				int x1 = (int) ((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y1 = (int) ((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
-				Point2D p1 = new Point2D.Double(x1, y1);
+				Point2D anchor = new Point2D.Double(x1, y1);
 
 				if (isrepaint) {
-					curvePanel.getCurveChartPanel().setAnchor(p1);
+					curvePanel.getCurveChartPanel().setAnchor(anchor);
 
 				}
 			}
@@ -718,7 +718,7 @@ public class BrowseMode extends Mode {
 
 				TimeSeriesCollection hoveredCollection = null;
 				double distanceMin = Double.MAX_VALUE;
-				Vector vTempXvalue = new Vector();
+				Vector vCandidates = new Vector();
 				Vector vMinDistanceMsg = new Vector();// 最小距离的信息
 				DecimalFormat df = new DecimalFormat("0.##");
 
@@ -735,13 +735,13 @@ public class BrowseMode extends Mode {
 								// Only the entity's own dataset holds its series and item.
 								if (xYItemEntity.getSeriesIndex() < xYDataset.getSeriesCount() && xYDataset == xYItemEntity.getDataset()) {
 
-									Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-									Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+									Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+									Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 
 									// 将数导JAVA2D坐标
-									double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX.doubleValue(),
+									double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getDomainAxisEdge());
-									double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY.doubleValue(),
+									double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY.doubleValue(),
 											curvePanel.getCurveChartPanel().getScaledDataArea(), xYPlot.getRangeAxisEdge());
 
 									Point2D itemPoint = curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int) itemX, (int) itemY));
@@ -763,30 +763,30 @@ public class BrowseMode extends Mode {
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
-												dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+												dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 											else
-												dCurrentValue = oneY.doubleValue();
-											sCurrentTime = Tool.changeToTime(oneX.doubleValue(), dateFormat);
+												dCurrentValue = dataY.doubleValue();
+											sCurrentTime = Tool.changeToTime(dataX.doubleValue(), dateFormat);
 
 											ModifyInfo modifyInfo = new ModifyInfo(timeSeries.getKey().toString(), iSelectIndex,
 													iSpotIndex, sCurrentTime, dCurrentValue);
 
 											// Each new nearest-or-tied candidate is appended, so
 											// the last element is the nearest one found last.
-											vTempXvalue.add(modifyInfo);
+											vCandidates.add(modifyInfo);
 										} else if (xYDataset instanceof XYSeriesCollection) {
 											XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 											xYSeries = xYSeriesCollection.getSeries(iSelectIndex);
 											iSpotIndex = xYItemEntity.getItem();
 
 											if (Math.abs(dCurrentValue) > 0.01)
-												dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+												dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 											else
-												dCurrentValue = oneY.doubleValue();
-											sCurrentTime = Double.toString(oneX.doubleValue());
+												dCurrentValue = dataY.doubleValue();
+											sCurrentTime = Double.toString(dataX.doubleValue());
 											ModifyInfo modifyInfo = new ModifyInfo(xYSeries.getKey().toString(), iSelectIndex,
 													iSpotIndex, sCurrentTime, dCurrentValue);
-											vTempXvalue.add(modifyInfo);
+											vCandidates.add(modifyInfo);
 										}
 
 									}
@@ -795,16 +795,16 @@ public class BrowseMode extends Mode {
 						}
 					}
 
-					if (vTempXvalue.isEmpty()) {
+					if (vCandidates.isEmpty()) {
 						return;
 					}
-					ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates.lastElement();
 					String sLastTime = modifyInfoLast.getSTime();
 
 					// Only candidates with the same time text as the nearest one are kept. This
 					// gives one value per series at the cursor's x.
-					for (int i = 0; i < vTempXvalue.size(); i++) {
-						ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+					for (int i = 0; i < vCandidates.size(); i++) {
+						ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
 						// 判断是否是同一个时间上的数据
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) {
@@ -820,40 +820,40 @@ public class BrowseMode extends Mode {
 						// Series indices restart at 0 in each dataset. The running offset maps
 						// them to flat positions in vCurveMsg. With two datasets of 3 series each,
 						// series 1 of the second dataset uses entry 4.
-						int lastdatasetseries = 0;
-						for (int datasetindex = 0; datasetindex < xYPlot.getDatasetCount(); datasetindex++) {
-							XYItemRenderer renderer = xYPlot.getRenderer(datasetindex);
+						int seriesOffset = 0;
+						for (int datasetIndex = 0; datasetIndex < xYPlot.getDatasetCount(); datasetIndex++) {
+							XYItemRenderer renderer = xYPlot.getRenderer(datasetIndex);
 
-							TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot.getDataset(datasetindex);
+							TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYPlot.getDataset(datasetIndex);
 
 							List list = timeSeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + seriesOffset);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(seriesColor);
+									cueMsg.setCurveFg(seriesColor);
 								}
 							}
-							lastdatasetseries += timeSeriesCollection.getSeriesCount();
+							seriesOffset += timeSeriesCollection.getSeriesCount();
 						}
 					} else if (xYPlot.getDataset() instanceof XYSeriesCollection) {
-						int lastdatasetseries = 0;
-						for (int datasetindex = 0; datasetindex < xYPlot.getDatasetCount(); datasetindex++) {
-							XYItemRenderer renderer = xYPlot.getRenderer(datasetindex);
+						int seriesOffset = 0;
+						for (int datasetIndex = 0; datasetIndex < xYPlot.getDatasetCount(); datasetIndex++) {
+							XYItemRenderer renderer = xYPlot.getRenderer(datasetIndex);
 
-							XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot.getDataset(datasetindex);
+							XYSeriesCollection xySeriesCollection = (XYSeriesCollection) xYPlot.getDataset(datasetIndex);
 
 							List list = xySeriesCollection.getSeries();
 							for (int i = 0; i < list.size(); i++) {
 								if (vCurveMsg.size() > i) {
-									CueMsg curveMsg = (CueMsg) vCurveMsg.get(i + lastdatasetseries);
+									CueMsg cueMsg = (CueMsg) vCurveMsg.get(i + seriesOffset);
 
 									Color seriesColor = (Color) renderer.getSeriesPaint(i);
-									curveMsg.setCurveFg(seriesColor);
+									cueMsg.setCurveFg(seriesColor);
 								}
 							}
-							lastdatasetseries += (xySeriesCollection.getSeriesCount());
+							seriesOffset += (xySeriesCollection.getSeriesCount());
 						}
 					}
 					curvePanel.getLabelTimeValue().setText(sCurrentTime);
@@ -887,14 +887,14 @@ public class BrowseMode extends Mode {
 						ModifyInfo modifyInfo = (ModifyInfo) vMinDistanceMsg.get(i);
 						String curveKey = modifyInfo.getKey();
 						for (int j = 0; j < vCurveMsg.size(); j++) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(j);
-							if (curveMsg.getSKey().equals(curveKey)) {
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(j);
+							if (cueMsg.getSKey().equals(curveKey)) {
 								// The value goes through float before it is formatted with at most
 								// two decimals. For example, 12.5 shows as "12.5" and 3.0 shows as
 								// "3".
-								curveMsg.getLabelValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
-								curveMsg.getLabelMsg().setForeground(curveMsg.getCurveFg());
-								curveMsg.getLabelValue().setForeground(curveMsg.getCurveFg());
+								cueMsg.getLabelValue().setText(df.format(Float.parseFloat(modifyInfo.getValue() + "")));
+								cueMsg.getLabelMsg().setForeground(cueMsg.getCurveFg());
+								cueMsg.getLabelValue().setForeground(cueMsg.getCurveFg());
 							}
 						}
 					}

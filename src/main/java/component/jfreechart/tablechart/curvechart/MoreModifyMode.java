@@ -41,7 +41,7 @@ public class MoreModifyMode extends Mode {
 	ModifyInfo pressedPoint = null;
 
 	private int iSpotIndex = 0;
-	Vector vec_addChoosePoint = new Vector();//点击选择的所有点
+	Vector chosenPoints = new Vector();//点击选择的所有点
 	Vector vec_allChangePoint = new Vector();//拖动时所有改变的位置vector
 
 	
@@ -55,19 +55,19 @@ public class MoreModifyMode extends Mode {
 	ModifyInfo endPoint = null; //拖动区间的终点
 	private Color originalColor = null;  //被选中曲线原来的颜色
 	private int selectIndex = -1; //之前选择的曲线的索引
-	int y;
+	int lastDragY;
 	
 	/**
 	 * Two placeholder points are stored so that mouseDragged can always read the last two entries
-	 * of vec_addChoosePoint.
+	 * of chosenPoints.
 	 */
 	public MoreModifyMode(CurvePanel curvePanel) {
 		super(curvePanel);		
 		
-		vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
+		chosenPoints.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
 				sTime, dCurrentValue));
 
-		vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
+		chosenPoints.add(new ModifyInfo(sKey, iSelectIndex, iSpotIndex,
 				sTime, dCurrentValue));
 	
 	}
@@ -111,15 +111,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -141,12 +141,12 @@ public class MoreModifyMode extends Mode {
 								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentYValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentYValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentYValue) > 0.01)
 									dCurrentYValue = Tool.changeDec(
 											dCurrentYValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -155,12 +155,12 @@ public class MoreModifyMode extends Mode {
 								xySeries = xYSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) xySeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentYValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentYValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentYValue) > 0.01)
 									dCurrentYValue = Tool.changeDec(
 											dCurrentYValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -170,7 +170,7 @@ public class MoreModifyMode extends Mode {
 
 				// Each click appends the nearest point. Only the last two entries are used by
 				// mouseDragged.
-				vec_addChoosePoint.add(new ModifyInfo(sKey, iSelectIndex,
+				chosenPoints.add(new ModifyInfo(sKey, iSelectIndex,
 						iSpotIndex, sTime, dCurrentYValue));
 				// 调试用
 				System.out.println("sKey==" + sKey);
@@ -226,15 +226,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -253,12 +253,12 @@ public class MoreModifyMode extends Mode {
 								timeSeries = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeries.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01)
 									dCurrentValue = Tool.changeDec(
 											dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -269,13 +269,13 @@ public class MoreModifyMode extends Mode {
 								sKey = (String) xySeries.getKey();
 								
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01)
 									
 									dCurrentValue = Tool.changeDec(
 											dCurrentValue, "#0.00");
-								sTime = Tool.changeToTime(oneX.doubleValue(),
+								sTime = Tool.changeToTime(dataX.doubleValue(),
 										Tool.timeFormatShort);
 							}
 
@@ -345,23 +345,23 @@ public class MoreModifyMode extends Mode {
 
 		//将本次拖动改变的点并入全部修改记录
 		for (int i = 0; i < vec_allChangePoint.size(); i++) {
-			ModifyInfo oneModifyInfo = (ModifyInfo) vec_allChangePoint
+			ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 					.get(i);	
 			boolean exists = false;
 			for (int j = 0; j < vAllModify.size(); j++) {
-				ModifyInfo oneModifyInfo1 = (ModifyInfo) vAllModify.get(j);			
-				if ((oneModifyInfo.getSeriesIndex() == oneModifyInfo1
+				ModifyInfo savedInfo = (ModifyInfo) vAllModify.get(j);			
+				if ((changedInfo.getSeriesIndex() == savedInfo
 						.getSeriesIndex())
-						&& (oneModifyInfo.getIndex() == oneModifyInfo1
+						&& (changedInfo.getIndex() == savedInfo
 								.getIndex())) {
-					oneModifyInfo1.setValue(oneModifyInfo.getValue());
+					savedInfo.setValue(changedInfo.getValue());
 					exists = true;
 					break;
 				}
 			}
 			// A series and item pair already present in vAllModify is not appended a second time.
 			if (exists == false)
-				vAllModify.add(oneModifyInfo);
+				vAllModify.add(changedInfo);
 		}
 		// The per-drag list is cleared so the next drag starts its own set of changes.
 		vec_allChangePoint.clear();
@@ -389,8 +389,8 @@ public class MoreModifyMode extends Mode {
 					.getCurveChartPanel().getScaleX());
 			int y1 = (int) ((e.getY() - insets.top) / curvePanel
 					.getCurveChartPanel().getScaleY());
-			Point2D p1 = new Point2D.Double(x1, y1);
-			curvePanel.getCurveChartPanel().setAnchor(p1);
+			Point2D anchor = new Point2D.Double(x1, y1);
+			curvePanel.getCurveChartPanel().setAnchor(anchor);
 			if (curvePanel.getCurveChartPanel().getChart() == null) {
 				return;
 			}
@@ -409,7 +409,7 @@ public class MoreModifyMode extends Mode {
 					.getChartRenderingInfo();
 			double distanceMin = Double.MAX_VALUE;
 
-			Vector vTempXvalue = new Vector();
+			Vector vCandidates = new Vector();
 
 			Vector vMinDistanceMsg = new Vector();// 最小的那个点的信息
 
@@ -423,15 +423,15 @@ public class MoreModifyMode extends Mode {
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
 
-						Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
+						Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(),
 								iItem);
-						Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
+						Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(),
 								iItem);
 
-						double itemX = xYPlot.getDomainAxis().valueToJava2D(oneX
+						double itemX = xYPlot.getDomainAxis().valueToJava2D(dataX
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getDomainAxisEdge());
-						double itemY = xYPlot.getRangeAxis().valueToJava2D(oneY
+						double itemY = xYPlot.getRangeAxis().valueToJava2D(dataY
 								.doubleValue(), curvePanel.getCurveChartPanel()
 								.getScaledDataArea(), xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = curvePanel.getCurveChartPanel()
@@ -442,12 +442,12 @@ public class MoreModifyMode extends Mode {
 						// pointer's X position on every curve regardless of height.
 						double distance = Math.abs(itemPoint.getX() - p.getX());
 
-						// Each entity that is the nearest so far is added to vTempXvalue. The last
+						// Each entity that is the nearest so far is added to vCandidates. The last
 						// one added is therefore the closest.
 						if (distance <= distanceMin) {
 							distanceMin = distance;
 
-							int iSelectIndex1 = xYItemEntity.getSeriesIndex();
+							int hoveredSeriesIndex = xYItemEntity.getSeriesIndex();
 							
 							if (xYDataset instanceof TimeSeriesCollection) {
 								TimeSeriesCollection timeSeriesCollection = (TimeSeriesCollection) xYDataset;
@@ -456,19 +456,19 @@ public class MoreModifyMode extends Mode {
 								int iSpotIndex = xYItemEntity.getItem();
 
 								if (Math.abs(dCurrentValue) > 0.01)
-									dCurrentValue = Tool.changeDec(oneY
+									dCurrentValue = Tool.changeDec(dataY
 											.doubleValue(), "#0.00");
 								else
-									dCurrentValue = oneY.doubleValue();
+									dCurrentValue = dataY.doubleValue();
 
-								sCurrentTime = Tool.changeToTime(oneX
+								sCurrentTime = Tool.changeToTime(dataX
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(timeSeries
-										.getKey().toString(), iSelectIndex1,
+										.getKey().toString(), hoveredSeriesIndex,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
-								vTempXvalue.add(modifyInfo);
+								vCandidates.add(modifyInfo);
 								
 							} else if (xYDataset instanceof XYSeriesCollection) {
 								XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
@@ -477,36 +477,36 @@ public class MoreModifyMode extends Mode {
 								int iSpotIndex = xYItemEntity.getItem();
 
 								if (Math.abs(dCurrentValue) > 0.01)
-									dCurrentValue = Tool.changeDec(oneY
+									dCurrentValue = Tool.changeDec(dataY
 											.doubleValue(), "#0.00");
 								else
-									dCurrentValue = oneY.doubleValue();
+									dCurrentValue = dataY.doubleValue();
 
-								sCurrentTime = Tool.changeToTime(oneX
+								sCurrentTime = Tool.changeToTime(dataX
 										.doubleValue(), Tool.timeFormatShort);
 
 								ModifyInfo modifyInfo = new ModifyInfo(xySeries
-										.getKey().toString(), iSelectIndex1,
+										.getKey().toString(), hoveredSeriesIndex,
 										iSpotIndex, sCurrentTime, dCurrentValue);
 
-								vTempXvalue.add(modifyInfo);
+								vCandidates.add(modifyInfo);
 							}
 
 						}
 					}
 				}
-				if (vTempXvalue.isEmpty())
+				if (vCandidates.isEmpty())
 					return;
 
-				ModifyInfo modifyInfoLast = (ModifyInfo) vTempXvalue
+				ModifyInfo modifyInfoLast = (ModifyInfo) vCandidates
 						.lastElement();
 
 				String sLastTime = modifyInfoLast.getSTime();
 
 				// All entries with the same time text as the closest point are kept. This gives
 				// one value for each curve at that X position.
-				for (int i = 0; i < vTempXvalue.size(); i++) {
-					ModifyInfo modifyInfo = (ModifyInfo) vTempXvalue.get(i);
+				for (int i = 0; i < vCandidates.size(); i++) {
+					ModifyInfo modifyInfo = (ModifyInfo) vCandidates.get(i);
 					String sTime = modifyInfo.getSTime();
 
 					if (sLastTime.equals(sTime)) {
@@ -534,9 +534,9 @@ public class MoreModifyMode extends Mode {
 						// The index is checked against the hint list, so curves without a hint
 						// label are skipped.
 						if (vCurveMsg.size() > i) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(seriesColor);
+							cueMsg.setCurveFg(seriesColor);
 						}
 					}
 
@@ -550,9 +550,9 @@ public class MoreModifyMode extends Mode {
 
 					for (int i = 0; i < list.size(); i++) {
 						if (vCurveMsg.size() > i) {
-							CueMsg curveMsg = (CueMsg) vCurveMsg.get(i);
+							CueMsg cueMsg = (CueMsg) vCurveMsg.get(i);
 							Color seriesColor = (Color) renderer.getSeriesPaint(i);
-							curveMsg.setCurveFg(seriesColor);
+							cueMsg.setCurveFg(seriesColor);
 						}
 					}
 				}
@@ -569,13 +569,13 @@ public class MoreModifyMode extends Mode {
 
 					// The series index is used directly as the index into the hint labels. This
 					// expects one CueMsg per series, in series order.
-					CueMsg curveMsg = (CueMsg) vCurveMsg.get(iCurve);
+					CueMsg cueMsg = (CueMsg) vCurveMsg.get(iCurve);
 
-					curveMsg.getLabelValue().setText(modifyInfo.getValue() + "");
-					curveMsg.getLabelMsg().setForeground(
-							curveMsg.getCurveFg());
-					curveMsg.getLabelValue().setForeground(
-							curveMsg.getCurveFg());
+					cueMsg.getLabelValue().setText(modifyInfo.getValue() + "");
+					cueMsg.getLabelMsg().setForeground(
+							cueMsg.getCurveFg());
+					cueMsg.getLabelValue().setForeground(
+							cueMsg.getCurveFg());
 				}
 
 				curvePanel.setMsgLabelVisible(curvePanel.getCurveMsg().isShowMsg());
@@ -623,12 +623,12 @@ public class MoreModifyMode extends Mode {
 			return;
 		}
 
-		// The last two entries of vec_addChoosePoint are the two most recent clicks, and they
+		// The last two entries of chosenPoints are the two most recent clicks, and they
 		// bound the interval being reshaped. The constructor seeds two entries, so size() - 2 is
 		// never negative even before any click.
-		ModifyInfo firstClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo firstClick = (ModifyInfo) chosenPoints.get(chosenPoints
 				.size() - 2);
-		ModifyInfo secondClick = (ModifyInfo) vec_addChoosePoint.get(vec_addChoosePoint
+		ModifyInfo secondClick = (ModifyInfo) chosenPoints.get(chosenPoints
 				.size() - 1);
 
 		// The interval is ordered by item index, so startPoint always holds the smaller index
@@ -650,8 +650,8 @@ public class MoreModifyMode extends Mode {
 
 		// Vertical moves of one pixel or less are ignored. This keeps jitter from marking the
 		// curve as modified or rewriting the series.
-		if (Math.abs(e.getY() - y) > 1) {
-			y = e.getY();
+		if (Math.abs(e.getY() - lastDragY) > 1) {
+			lastDragY = e.getY();
 
 			bModify = true;
 
@@ -661,7 +661,7 @@ public class MoreModifyMode extends Mode {
 			curvePanel.getCurveChartPanel().setRangeZoomable(false);
 
 			Point2D p = curvePanel.getCurveChartPanel().translateScreenToJava2D(
-					new Point(x, y));
+					new Point(x, lastDragY));
 
 			XYPlot plot = (XYPlot) curvePanel.getCurveChartPanel().getChart()
 					.getPlot();
@@ -678,9 +678,9 @@ public class MoreModifyMode extends Mode {
 				dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 			}
 
-			// dis is the vertical offset of the pointer from the value recorded at mouse press. It
+			// offset is the vertical distance of the pointer from the value recorded at mouse press. It
 			// is used as the full shift at the pressed point.
-			double dis = dCurrentValue - pressedPoint.getValue();
+			double offset = dCurrentValue - pressedPoint.getValue();
 
 			// The reshaping applies only when both clicks are on the same curve, the pressed point
 			// is on that curve, and the pressed point lies strictly inside the interval. Otherwise
@@ -693,7 +693,7 @@ public class MoreModifyMode extends Mode {
 							.getIndex())) {
 
 				// Only items strictly between the two clicked points are rewritten. All three
-				// branches read the old Y before adding the shift, so each step adds dis on top of
+				// branches read the old Y before adding the shift, so each step adds offset on top of
 				// the values already in the series.
 				for (int i = startPoint.getIndex() + 1; i < endPoint.getIndex(); i++) {
 					if (i == pressedPoint.getIndex()) {
@@ -715,12 +715,12 @@ public class MoreModifyMode extends Mode {
 						// drag over the same item updates that entry instead of adding a new one.
 						boolean exists = false;
 						for (int j = 0; j < vec_allChangePoint.size(); j++) {
-							ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+							ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 									.get(j);						
-							if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+							if ((changedInfo.getSeriesIndex() == modifyInfo
 									.getSeriesIndex())
-									&& (oneModifyInfo1.getIndex() == i)) {
-								oneModifyInfo1.setValue(modifyInfo.getValue());
+									&& (changedInfo.getIndex() == i)) {
+								changedInfo.setValue(modifyInfo.getValue());
 								exists = true;
 								break;
 							}
@@ -733,29 +733,29 @@ public class MoreModifyMode extends Mode {
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
 							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
-							Number oneX = xYDataset.getX(xYItemEntity
+							Number dataX = xYDataset.getX(xYItemEntity
 									.getSeriesIndex(), i);
-							Number oneY = xYDataset.getY(startPoint
+							Number dataY = xYDataset.getY(startPoint
 									.getSeriesIndex(), i);
 
 							// Points right of the dragged point get a shift that falls off
 							// linearly to zero at endPoint. For example, with start 10, dragged
-							// point 15, end 20 and dis 4, item 17 moves by 4 - 4*2/5 = 2.4.
-							double shift = dis
-									- (dis * (i - pressedPoint.getIndex()) / (endPoint
+							// point 15, end 20 and offset 4, item 17 moves by 4 - 4*2/5 = 2.4.
+							double shift = offset
+									- (offset * (i - pressedPoint.getIndex()) / (endPoint
 											.getIndex() - pressedPoint.getIndex()));
 
 							if (xySeries != null)
-								xySeries.updateByIndex(i, new Double(oneY.doubleValue() + shift));
+								xySeries.updateByIndex(i, new Double(dataY.doubleValue() + shift));
 							else
-								timeSeries.update(i, new Double(oneY.doubleValue()
+								timeSeries.update(i, new Double(dataY.doubleValue()
 										+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(
 									startPoint.getKey(), startPoint
 											.getSeriesIndex(), i, Tool
-											.changeToTime(oneX.doubleValue(),
+											.changeToTime(dataX.doubleValue(),
 													Tool.timeFormatShort),
-									oneY.doubleValue() + shift);
+									dataY.doubleValue() + shift);
 
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
@@ -764,13 +764,13 @@ public class MoreModifyMode extends Mode {
 							
 							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
-								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+								ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 										.get(j);
 								
-								if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+								if ((changedInfo.getSeriesIndex() == modifyInfo
 										.getSeriesIndex())
-										&& (oneModifyInfo1.getIndex() == i)) {
-									oneModifyInfo1.setValue(modifyInfo.getValue());
+										&& (changedInfo.getIndex() == i)) {
+									changedInfo.setValue(modifyInfo.getValue());
 									exists = true;
 									break;
 								}
@@ -785,21 +785,21 @@ public class MoreModifyMode extends Mode {
 						if (itemEntity(entities, i) instanceof XYItemEntity) {
 							XYItemEntity xYItemEntity = itemEntity(entities, i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), i);
-							Number oneY = xYDataset.getY(startPoint.getSeriesIndex(), i);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), i);
+							Number dataY = xYDataset.getY(startPoint.getSeriesIndex(), i);
 							
 							// Points left of the dragged point get a shift that rises linearly
 							// from zero at startPoint. With the same numbers, item 12 moves by
 							// 4*2/5 = 1.6. The loop bounds exclude both ends, so the two clicked
 							// points keep their values.
-							double shift = dis * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
+							double shift = offset * (i - startPoint.getIndex())	/ (pressedPoint.getIndex() - startPoint.getIndex());
 
 							if (xySeries != null)
-								xySeries.updateByIndex(i, new Double(oneY.doubleValue()+ shift));
+								xySeries.updateByIndex(i, new Double(dataY.doubleValue()+ shift));
 							else
-								timeSeries.update(i, new Double(oneY.doubleValue()+ shift));
+								timeSeries.update(i, new Double(dataY.doubleValue()+ shift));
 							ModifyInfo modifyInfo = new ModifyInfo(startPoint.getKey(), startPoint.getSeriesIndex(),
-									i,Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort), oneY.doubleValue()+ shift);
+									i,Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort), dataY.doubleValue()+ shift);
 						
 							if (vec_allChangePoint.size() == 0) {
 								vec_allChangePoint.add(modifyInfo);
@@ -807,12 +807,12 @@ public class MoreModifyMode extends Mode {
 							
 							boolean exists = false;
 							for (int j = 0; j < vec_allChangePoint.size(); j++) {
-								ModifyInfo oneModifyInfo1 = (ModifyInfo) vec_allChangePoint
+								ModifyInfo changedInfo = (ModifyInfo) vec_allChangePoint
 										.get(j);								
-								if ((oneModifyInfo1.getSeriesIndex() == modifyInfo
+								if ((changedInfo.getSeriesIndex() == modifyInfo
 										.getSeriesIndex())
-										&& (oneModifyInfo1.getIndex() == i)) {
-									oneModifyInfo1.setValue(modifyInfo.getValue());
+										&& (changedInfo.getIndex() == i)) {
+									changedInfo.setValue(modifyInfo.getValue());
 									exists = true;
 									break;
 								}
@@ -834,16 +834,16 @@ public class MoreModifyMode extends Mode {
 						plot.getDomainAxisEdge());
 
 				curvePanel.getCurveChartPanel().getGraphics().drawString(
-						dCurrentValue + "", (int) itemX + 2, y);
+						dCurrentValue + "", (int) itemX + 2, lastDragY);
 
-				Rectangle2D dataArea1 = curvePanel.getCurveChartPanel()
+				Rectangle2D screenDataArea = curvePanel.getCurveChartPanel()
 						.getScreenDataArea();
 				Graphics2D g2 = (Graphics2D) curvePanel.getCurveChartPanel()
 						.getGraphics();
 				g2.setXORMode(Color.orange);
 
-				if ((int) dataArea1.getMinX() < x
-						&& x < (int) dataArea1.getMaxX()) {
+				if ((int) screenDataArea.getMinX() < x
+						&& x < (int) screenDataArea.getMaxX()) {
 
 					/**
 					 * 绘制竖线
@@ -859,10 +859,10 @@ public class MoreModifyMode extends Mode {
 								.getVerticalTraceLine());
 						curvePanel.getCurveChartPanel().getVerticalTraceLine().setLine(
 								itemX, (int) dataArea.getMinY(), itemX,
-								(int) dataArea1.getMaxY());
+								(int) screenDataArea.getMaxY());
 					} else {
-						verticalTraceLine = new Line2D.Double(itemX, (int) dataArea1
-								.getMinY(), itemX, (int) dataArea1.getMaxY());
+						verticalTraceLine = new Line2D.Double(itemX, (int) screenDataArea
+								.getMinY(), itemX, (int) screenDataArea.getMaxY());
 					}
 
 					g2.draw(verticalTraceLine);

@@ -46,7 +46,7 @@ public class Mouse_Followed_Mode extends Mode {
 	private int paintLineY2 = 0;
 	String sKey;
 	String sTime;  // 该点的x轴时间
-	Vector vTempXvalue = new Vector();
+	Vector vCandidates = new Vector();
 
 	private ArrayList iSpotIndexs = new ArrayList();
 	private ArrayList sBY = new ArrayList();
@@ -57,10 +57,10 @@ public class Mouse_Followed_Mode extends Mode {
 	private Integer iPaintLineY1 = new Integer(0);
 	private Integer iPaintLineX2 = new Integer(0);
 	private Integer iPaintLineY2 = new Integer(0);
-	private ArrayList ArrayListX1 = new ArrayList(); 
-	private ArrayList ArrayListY1 = new ArrayList();
-	private ArrayList ArrayListX2 = new ArrayList();
-	private ArrayList ArrayListY2 = new ArrayList();
+	private ArrayList lineX1List = new ArrayList(); 
+	private ArrayList lineY1List = new ArrayList();
+	private ArrayList lineX2List = new ArrayList();
+	private ArrayList lineY2List = new ArrayList();
 
 	private Vector  dragModify = new Vector();  
 	private Color c = null;
@@ -94,9 +94,9 @@ public class Mouse_Followed_Mode extends Mode {
 				XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 				XYDataset xYDataset = xYItemEntity.getDataset();
 				int iItem = xYItemEntity.getItem();
-				Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-				String value_x = Tool.changeToTime(oneX.doubleValue(), Tool.timeFormatShort);
-				indexMap.put(count, value_x);
+				Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+				String xTime = Tool.changeToTime(dataX.doubleValue(), Tool.timeFormatShort);
+				indexMap.put(count, xTime);
 				count ++;
 			}
 		}
@@ -142,13 +142,13 @@ public class Mouse_Followed_Mode extends Mode {
 	 * so they must have equal size.
 	 */
 	public void paint(Graphics g) {
-		for (int i = 0; i < ArrayListX1.size(); i++) {
+		for (int i = 0; i < lineX1List.size(); i++) {
 			g.setColor(Color.BLUE);
 
-			g.drawLine(((Integer) ArrayListX1.get(i)).intValue(),
-					((Integer) ArrayListY1.get(i)).intValue(),
-					((Integer) ArrayListX2.get(i)).intValue(),
-					((Integer) ArrayListY2.get(i)).intValue());
+			g.drawLine(((Integer) lineX1List.get(i)).intValue(),
+					((Integer) lineY1List.get(i)).intValue(),
+					((Integer) lineX2List.get(i)).intValue(),
+					((Integer) lineY2List.get(i)).intValue());
 		}
 	}
 
@@ -191,16 +191,16 @@ public class Mouse_Followed_Mode extends Mode {
 						.getEntity(i);
 						XYDataset xYDataset = xYItemEntity.getDataset();
 						int iItem = xYItemEntity.getItem();
-						Number oneX = xYDataset.getX(xYItemEntity
+						Number dataX = xYDataset.getX(xYItemEntity
 								.getSeriesIndex(), iItem);
-						Number oneY = xYDataset.getY(xYItemEntity
+						Number dataY = xYDataset.getY(xYItemEntity
 								.getSeriesIndex(), iItem);
 						double itemX = xYPlot.getDomainAxis().valueToJava2D(
-								oneX.doubleValue(), this.curvePanel
+								dataX.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getDomainAxisEdge());
 						double itemY = xYPlot.getRangeAxis().valueToJava2D(
-								oneY.doubleValue(), this.curvePanel
+								dataY.doubleValue(), this.curvePanel
 								.getCurveChartPanel().getScaledDataArea(),
 								xYPlot.getRangeAxisEdge());
 						Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -215,12 +215,12 @@ public class Mouse_Followed_Mode extends Mode {
 								timeSeriesClicked = timeSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) timeSeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01){
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 								}
-								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 							}
 							else if (xYDataset instanceof XYSeriesCollection) 
 							{
@@ -228,12 +228,12 @@ public class Mouse_Followed_Mode extends Mode {
 								xySeriesClicked = xYSeriesCollection.getSeries(iSelectIndex);
 								sKey = (String) xySeriesClicked.getKey();
 								iSpotIndex = xYItemEntity.getItem();
-								dCurrentValue = oneY.doubleValue();
-								dCurrentXvalue = oneX.doubleValue();
+								dCurrentValue = dataY.doubleValue();
+								dCurrentXvalue = dataX.doubleValue();
 								if (Math.abs(dCurrentValue) > 0.01){
 									dCurrentValue = Tool.changeDec(dCurrentValue, "#0.00");
 								}
-								sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+								sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 							}
 
 						}
@@ -268,21 +268,21 @@ public class Mouse_Followed_Mode extends Mode {
 		{
 			// Removing index 0 once per original element empties each list; the four lists hold
 			// line end points drawn by paint and must stay the same length.
-			int arrayListX1Count = ArrayListX1.size();
-			for (int i = 0; i < arrayListX1Count; i++) {
-				ArrayListX1.remove(0);
+			int lineX1Count = lineX1List.size();
+			for (int i = 0; i < lineX1Count; i++) {
+				lineX1List.remove(0);
 			}
-			int arrayListY1Count = ArrayListY1.size();
-			for (int i = 0; i < arrayListY1Count; i++) {
-				ArrayListY1.remove(0);
+			int lineY1Count = lineY1List.size();
+			for (int i = 0; i < lineY1Count; i++) {
+				lineY1List.remove(0);
 			}
-			int arrayListX2Count = ArrayListX2.size();
-			for (int i = 0; i < arrayListX2Count; i++) {
-				ArrayListX2.remove(0);
+			int lineX2Count = lineX2List.size();
+			for (int i = 0; i < lineX2Count; i++) {
+				lineX2List.remove(0);
 			}
-			int arrayListY2Count = ArrayListY2.size();
-			for (int i = 0; i < arrayListY2Count; i++) {
-				ArrayListY2.remove(0);
+			int lineY2Count = lineY2List.size();
+			for (int i = 0; i < lineY2Count; i++) {
+				lineY2List.remove(0);
 			}
 
 
@@ -322,8 +322,8 @@ public class Mouse_Followed_Mode extends Mode {
 				int x = (int)((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y = (int)((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
 
-				Point2D p = new Point2D.Double(x, y); 
-				curvePanel.getCurveChartPanel().setAnchor(p);
+				Point2D anchor = new Point2D.Double(x, y); 
+				curvePanel.getCurveChartPanel().setAnchor(anchor);
 			}
 
 			if(curvePanel.getCurveChartPanel().getChart() == null)
@@ -351,7 +351,7 @@ public class Mouse_Followed_Mode extends Mode {
 				}
 				// 求出离鼠标点击处最近的曲线上的点，2D坐标系
 				double distanceMin = Double.MAX_VALUE;
-				vTempXvalue.clear();
+				vCandidates.clear();
 				Vector vMinDistanceMsg = new Vector();
 				if (info != null) 
 				{
@@ -363,14 +363,14 @@ public class Mouse_Followed_Mode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 							double itemX = xYPlot.getDomainAxis().valueToJava2D(
-									oneX.doubleValue(), 
+									dataX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
 							double itemY = xYPlot.getRangeAxis().valueToJava2D(
-									oneY.doubleValue(), 
+									dataY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
 							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -388,13 +388,13 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),
+									sTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
 									dragged_index = iSelectIndex;	
 								}
@@ -405,13 +405,13 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),
+									sTime = Tool.changeToTime(dataX.doubleValue(),
 											Tool.timeFormatShort);
 									dragged_index = iSelectIndex;	
 								}
@@ -420,17 +420,17 @@ public class Mouse_Followed_Mode extends Mode {
 						}
 					}
 
-					// vTempXvalue is cleared above and nothing in this loop adds to it, so on
+					// vCandidates is cleared above and nothing in this loop adds to it, so on
 					// press this return is taken whenever the loop finishes.
-					if (vTempXvalue.isEmpty()) 
+					if (vCandidates.isEmpty()) 
 					{
 						return;
 					}
-					ModifyInfo modifyInfoLast =(ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast =(ModifyInfo) vCandidates.lastElement();
 					String sLastTime = modifyInfoLast.getSTime();
-					for (int i = 0; i < vTempXvalue.size(); i++) 
+					for (int i = 0; i < vCandidates.size(); i++) 
 					{
-						ModifyInfo modifyInfo = (ModifyInfo) (vTempXvalue.get(i));
+						ModifyInfo modifyInfo = (ModifyInfo) (vCandidates.get(i));
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) 
 						{
@@ -520,9 +520,9 @@ public class Mouse_Followed_Mode extends Mode {
 
 		for(  int j=0;j < curvePanel.getCurveChartPanel().getVAllModify().size();j++)
 		{
-			ModifyInfo oneModifyInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
-			System.out.println("曲线:"+oneModifyInfo.getKey()+"updated x值:"+oneModifyInfo.getSTime()+
-					" y值:"+oneModifyInfo.getValue());
+			ModifyInfo savedInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
+			System.out.println("曲线:"+savedInfo.getKey()+"updated x值:"+savedInfo.getSTime()+
+					" y值:"+savedInfo.getValue());
 		}
 
 	}
@@ -619,18 +619,18 @@ public class Mouse_Followed_Mode extends Mode {
 			//判断是否在vAllModify中已经存在了。  
 			for (int i = 0; i < dragModify.size(); i++) 
 			{
-				ModifyInfo oneModifyInfo = (ModifyInfo) (dragModify.get(i)); 
+				ModifyInfo draggedInfo = (ModifyInfo) (dragModify.get(i)); 
 				for (int j = 0; j < vAllModify.size(); j++) 
 				{
-					ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
-					if ((oneModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex()) 
-							&& (oneModifyInfo.getIndex() == oneModifyInfo1.getIndex()) 
-							&& oneModifyInfo.getSTime().equals(oneModifyInfo1.getSTime()))
+					ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
+					if ((draggedInfo.getSeriesIndex() == savedInfo.getSeriesIndex()) 
+							&& (draggedInfo.getIndex() == savedInfo.getIndex()) 
+							&& draggedInfo.getSTime().equals(savedInfo.getSTime()))
 					{
 						// 判断为同一个点，就将value值保存起来
-						oneModifyInfo1.setValue(oneModifyInfo.getValue());
-						System.out.println("原x值:"+oneModifyInfo1.getSTime()+" 原y值:"+oneModifyInfo1.getValue()+"\n"+
-								"新x值:"+oneModifyInfo.getSTime()+" 新y值:"+oneModifyInfo.getValue()+"\n"+
+						savedInfo.setValue(draggedInfo.getValue());
+						System.out.println("原x值:"+savedInfo.getSTime()+" 原y值:"+savedInfo.getValue()+"\n"+
+								"新x值:"+draggedInfo.getSTime()+" 新y值:"+draggedInfo.getValue()+"\n"+
 								"第"+i+"个点");
 					}
 				}
@@ -640,9 +640,9 @@ public class Mouse_Followed_Mode extends Mode {
 
 			for(  int j=0;j < curvePanel.getCurveChartPanel().getVAllModify().size();j++)
 			{
-				ModifyInfo oneModifyInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
-				System.out.println("曲线:"+oneModifyInfo.getKey()+"updated x值:"+oneModifyInfo.getSTime()+
-						" y值:"+oneModifyInfo.getValue());
+				ModifyInfo savedInfo =(ModifyInfo)  curvePanel.getCurveChartPanel().getVAllModify().get(j); 
+				System.out.println("曲线:"+savedInfo.getKey()+"updated x值:"+savedInfo.getSTime()+
+						" y值:"+savedInfo.getValue());
 			}
 
 			// dragModify, sBY and iSpotIndexs are emptied only after merging; setSBYTemp and
@@ -733,8 +733,8 @@ public class Mouse_Followed_Mode extends Mode {
 				int x = (int)((e.getX() - insets.left) / curvePanel.getCurveChartPanel().getScaleX());
 				int y = (int)((e.getY() - insets.top) / curvePanel.getCurveChartPanel().getScaleY());
 
-				Point2D p = new Point2D.Double(x, y); 
-				curvePanel.getCurveChartPanel().setAnchor(p);
+				Point2D anchor = new Point2D.Double(x, y); 
+				curvePanel.getCurveChartPanel().setAnchor(anchor);
 			}
 
 			if(curvePanel.getCurveChartPanel().getChart() == null)
@@ -766,7 +766,7 @@ public class Mouse_Followed_Mode extends Mode {
 				}
 
 				double distanceMin = Double.MAX_VALUE;
-				vTempXvalue.clear();
+				vCandidates.clear();
 				Vector vMinDistanceMsg = new Vector();
 				if (info != null) 
 				{
@@ -778,16 +778,16 @@ public class Mouse_Followed_Mode extends Mode {
 							XYItemEntity xYItemEntity = (XYItemEntity) entities.getEntity(i);
 							XYDataset xYDataset = xYItemEntity.getDataset();
 							int iItem = xYItemEntity.getItem();
-							Number oneX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
-							Number oneY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataX = xYDataset.getX(xYItemEntity.getSeriesIndex(), iItem);
+							Number dataY = xYDataset.getY(xYItemEntity.getSeriesIndex(), iItem);
 							// 点对应的2D坐标
 							double itemX = xYPlot.getDomainAxis().valueToJava2D(
-									oneX.doubleValue(), 
+									dataX.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getDomainAxisEdge());
 
 							double itemY = xYPlot.getRangeAxis().valueToJava2D(
-									oneY.doubleValue(), 
+									dataY.doubleValue(), 
 									this.curvePanel.getCurveChartPanel().getScaledDataArea(),
 									xYPlot.getRangeAxisEdge());
 							Point2D itemPoint = this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
@@ -815,48 +815,48 @@ public class Mouse_Followed_Mode extends Mode {
 									sKey = (String) timeSeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 									// 记录下距离更近的点
 									ModifyInfo modifyInfo =new ModifyInfo(timeSeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex,sCurrentTime, dCurrentValue);
-									vTempXvalue.add(modifyInfo);
+									vCandidates.add(modifyInfo);
 								} else if (xYDataset instanceof XYSeriesCollection) {
 									XYSeriesCollection xYSeriesCollection = (XYSeriesCollection) xYDataset;
 									xySeries = xYSeriesCollection.getSeries(dragged_index);
 									sKey = (String) xySeries.getKey();
 									iSpotIndex = xYItemEntity.getItem();
 									if (Math.abs(dCurrentValue) > 0.01){
-										dCurrentValue = Tool.changeDec(oneY.doubleValue(), "#0.00");
+										dCurrentValue = Tool.changeDec(dataY.doubleValue(), "#0.00");
 									}else {
-										dCurrentValue = oneY.doubleValue();
+										dCurrentValue = dataY.doubleValue();
 									}
-									sCurrentTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
-									sTime = Tool.changeToTime(oneX.doubleValue(),Tool.timeFormatShort);
+									sCurrentTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
+									sTime = Tool.changeToTime(dataX.doubleValue(),Tool.timeFormatShort);
 									ModifyInfo modifyInfo =new ModifyInfo(xySeries.getKey().toString(), 
 											iSelectIndex,	iSpotIndex, sCurrentTime, dCurrentValue);
-									vTempXvalue.add(modifyInfo);
+									vCandidates.add(modifyInfo);
 								}
 							}
 						}
 					}
 
-					if (vTempXvalue.isEmpty()) {
+					if (vCandidates.isEmpty()) {
 						return;
 					}
 
 					// Entries are only appended when a closer or equal point is found, so the last
 					// element is the nearest one; every entry sharing its time text is collected
 					// as the group at that x.
-					ModifyInfo modifyInfoLast =(ModifyInfo) vTempXvalue.lastElement();
+					ModifyInfo modifyInfoLast =(ModifyInfo) vCandidates.lastElement();
 
 					String sLastTime = modifyInfoLast.getSTime();
-					for (int i = 0; i < vTempXvalue.size(); i++) {
-						ModifyInfo modifyInfo = (ModifyInfo) (vTempXvalue.get(i));
+					for (int i = 0; i < vCandidates.size(); i++) {
+						ModifyInfo modifyInfo = (ModifyInfo) (vCandidates.get(i));
 						String sTime = modifyInfo.getSTime();
 						if (sLastTime.equals(sTime)) {
 							vMinDistanceMsg.add(modifyInfo);
@@ -908,11 +908,11 @@ public class Mouse_Followed_Mode extends Mode {
 					// A point is identified by series index and point index only; the time text is
 					// not compared, unlike the matching on release.
 					for (int j = 0; j < vAllModify.size(); j++) {
-						ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
-						if ((currPointModifyInfo.getSeriesIndex() == oneModifyInfo1.getSeriesIndex())
-								&& (currPointModifyInfo.getIndex() == oneModifyInfo1.getIndex())){
+						ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
+						if ((currPointModifyInfo.getSeriesIndex() == savedInfo.getSeriesIndex())
+								&& (currPointModifyInfo.getIndex() == savedInfo.getIndex())){
 							// 判断为同一个点，就将value值保存起来
-							oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+							savedInfo.setValue(currPointModifyInfo.getValue());
 							// isNew is true when no match is found; false
 							// means an existing entry was updated.
 							isNew = false;
@@ -954,13 +954,13 @@ public class Mouse_Followed_Mode extends Mode {
 		boolean isNew = true; // 默认不存在
 
 		for (int j = 0; j < vAllModify.size(); j++) {
-			ModifyInfo oneModifyInfo1 = (ModifyInfo) (vAllModify.get(j));
+			ModifyInfo savedInfo = (ModifyInfo) (vAllModify.get(j));
 			// 判断为同一个点(曲线序号和点的索引相同)，就将value值保存起来
-			if ((currPointModifyInfo.getSeriesIndex() == oneModifyInfo1
+			if ((currPointModifyInfo.getSeriesIndex() == savedInfo
 					.getSeriesIndex())
-					&& (currPointModifyInfo.getIndex() == oneModifyInfo1
+					&& (currPointModifyInfo.getIndex() == savedInfo
 							.getIndex())) {
-				oneModifyInfo1.setValue(currPointModifyInfo.getValue());
+				savedInfo.setValue(currPointModifyInfo.getValue());
 				isNew = false;
 				break;
 			}
@@ -977,12 +977,12 @@ public class Mouse_Followed_Mode extends Mode {
 	 */
 	private void dealDropPoint(double value, double value_before,
 			int spotIndex, int spotIndex_before,int dragged_index,XYPlot xYPlot ){
-		double disValue = value - value_before;
-		int disIndex = Math.abs(spotIndex - spotIndex_before);
-		// Example: value_before 2.0 at index 3, value 5.0 at index 6 gives disIndex 3 and part
-		// 1.0, so indexes 4 and 5 become 3.0 and 4.0. disIndex is never 0 here because the caller
+		double valueDistance = value - value_before;
+		int indexDistance = Math.abs(spotIndex - spotIndex_before);
+		// Example: value_before 2.0 at index 3, value 5.0 at index 6 gives indexDistance 3 and part
+		// 1.0, so indexes 4 and 5 become 3.0 and 4.0. indexDistance is never 0 here because the caller
 		// skips distances 0 and 1.
-		double part = disValue / disIndex;
+		double part = valueDistance / indexDistance;
 		if (spotIndex > spotIndex_before){	
 			for ( int i = spotIndex_before + 1; i < spotIndex ; i++){
 				if (curvePanel.getSeriesType() == 1) {
@@ -1064,16 +1064,16 @@ public class Mouse_Followed_Mode extends Mode {
 					XYDataset xYDataset = xYItemEntity.getDataset();
 					int iItem = xYItemEntity.getItem();
 					//各个点的2D坐标
-					Number oneX = xYDataset.getX(xYItemEntity
+					Number dataX = xYDataset.getX(xYItemEntity
 							.getSeriesIndex(), iItem);
-					Number oneY = xYDataset.getY(xYItemEntity
+					Number dataY = xYDataset.getY(xYItemEntity
 							.getSeriesIndex(), iItem);
 					double itemX = xYPlot.getDomainAxis().valueToJava2D(
-							oneX.doubleValue(), this.curvePanel
+							dataX.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getDomainAxisEdge());
 					double itemY = xYPlot.getRangeAxis().valueToJava2D(
-							oneY.doubleValue(), this.curvePanel
+							dataY.doubleValue(), this.curvePanel
 							.getCurveChartPanel().getScaledDataArea(),
 							xYPlot.getRangeAxisEdge());
 					this.curvePanel.getCurveChartPanel().translateScreenToJava2D(new Point((int)itemX,(int)itemY));
