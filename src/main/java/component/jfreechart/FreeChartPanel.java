@@ -1225,7 +1225,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 	 * 
 	 * @return BatchPointModifyPanel
 	 */
-	public BatchPointModifyPanel getJPanel1() {
+	public BatchPointModifyPanel getBatchModifyPanel() {
 		if (batchModifyPanel == null || batchModifyPanel.ccp != curvePanel.getCurveChartPanel()) {
 			// Created against the current curve chart panel, and again once buildchart has
 			// replaced curvePanel.
@@ -1240,7 +1240,7 @@ public class FreeChartPanel extends JPanel implements SaveListener {
 		dialog.setSize(350, 370);
 		dialog.setTitle("批量修改");
 		dialog.setLayout(new BorderLayout());
-		BatchPointModifyPanel modifyPanel = this.getJPanel1();
+		BatchPointModifyPanel modifyPanel = this.getBatchModifyPanel();
 		modifyPanel.setDialog(dialog);
 		dialog.add(modifyPanel);
 		dialog.setModal(true);

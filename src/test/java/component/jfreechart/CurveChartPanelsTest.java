@@ -72,7 +72,7 @@ public class CurveChartPanelsTest {
 		fc.buildchart(new String[] { "d0", "d1" }, curves(2));
 		CurveChartPanel shown = fc.getCurvePanel().getCurveChartPanel();
 		shown.setBatchModifyMode();
-		BatchPointModifyPanel p = fc.getJPanel1();
+		BatchPointModifyPanel p = fc.getBatchModifyPanel();
 		p.setDialog(new JDialog());
 		((JButton) p.getSouthPanel().getComponent(2)).doClick(); // 取消
 		assertTrue(shown.getManager().getModeManager().getCurrentMode() instanceof BrowseMode);

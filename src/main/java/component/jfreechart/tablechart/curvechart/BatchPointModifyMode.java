@@ -102,7 +102,7 @@ public class BatchPointModifyMode extends Mode{
         FreeChartPanel freeChartPanel = (FreeChartPanel) curvePanel.getParent().getParent().getParent()
 		.getParent();
         System.out.println(curvePanel.getParent().getParent().getParent().getParent().toString());
-        modifyPanel = freeChartPanel.getJPanel1();
+        modifyPanel = freeChartPanel.getBatchModifyPanel();
         // Both vectors are pre-sized to two null slots so setElementAt can write index 0 or 1
         // directly. Slot 0 holds the reference curve and slot 1 the curve chosen otherwise.
         selectedSeries.setSize(2);

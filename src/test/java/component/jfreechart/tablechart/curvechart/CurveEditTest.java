@@ -315,7 +315,7 @@ public class CurveEditTest {
 	public void batchScaleSetAndAddChangeOnlyTheTimeWindow() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			ccp.setBatchModifyMode();
-			BatchPointModifyPanel p = fc.getJPanel1();
+			BatchPointModifyPanel p = fc.getBatchModifyPanel();
 			// window 01:00..02:00 inclusive: items 3..7 (item k is at (k+1)*15 minutes)
 			p.getStartHourCombox().setSelectedItem("01");
 			p.getStartMinuteCombox().setSelectedItem("00");
